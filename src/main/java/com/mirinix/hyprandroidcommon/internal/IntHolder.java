@@ -1,0 +1,6 @@
+package com.mirinix.hyprandroidcommon.internal;
+
+@SuppressWarnings("WeakerAccess")
+public class IntHolder {
+    public int value;
+}

@@ -1,0 +1,6 @@
+package com.mirinix.hyprandroidpinframework.internal;
+
+public class IntHolder
+{
+	public int value;
+}

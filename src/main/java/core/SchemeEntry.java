@@ -1,0 +1,6 @@
+package core;
+
+public class SchemeEntry {
+    public char registeredName;
+    public int scheme;
+}

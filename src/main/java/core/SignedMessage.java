@@ -1,0 +1,6 @@
+package core;
+
+public class SignedMessage {
+    public int message;
+    public int signature;
+}

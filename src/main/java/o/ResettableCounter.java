@@ -1,0 +1,7 @@
+package o;
+
+public interface ResettableCounter {
+    int count();
+
+    void reset();
+}

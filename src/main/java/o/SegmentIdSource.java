@@ -1,0 +1,5 @@
+package o;
+
+public abstract class SegmentIdSource {
+    public abstract long nextId();
+}

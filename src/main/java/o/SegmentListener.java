@@ -1,0 +1,5 @@
+package o;
+
+public interface SegmentListener {
+    void onSegment(IndexedSegment<?> segment, int index);
+}

@@ -1,0 +1,7 @@
+package o;
+
+public final class SharedQueue extends ConcurrentQueue<QueueItem> {
+    public SharedQueue() {
+        super(false);
+    }
+}
