@@ -1,0 +1,13 @@
+// Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
+package cipher;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class CipherRuntime {
+    public static final Map<Integer, Object> methodCache = new ConcurrentHashMap<>();
+
+    public static Object loadClass(char key, int length, int offset) {
+        return CipherRuntime.class;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
+package com.mirinix.hyprandroidcommon.fidoclient.client;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ClassResolver {
+    public static final Map<Integer, Object> constructorCache = new ConcurrentHashMap<>();
+
+    public static Object resolve(char key, int length, int offset) {
+        return ClassResolver.class;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
+package com.mirinix.hyprandroidcommon.internal;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class InternalClassCache {
+    public static final Map<Integer, Object> cache = new ConcurrentHashMap<>();
+
+    public static Object loadClass(int length, char key, int offset) {
+        return InternalClassCache.class;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the hidden-code runtime: it decodes nothing.
+package guard;
+
+public class DecodeState {
+    public int index;
+    public int length;
+}

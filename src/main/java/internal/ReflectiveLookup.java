@@ -1,0 +1,13 @@
+// Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
+package internal;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ReflectiveLookup {
+    public static final Map<Integer, Object> cache = new ConcurrentHashMap<>();
+
+    public static Object findClass(char key, int length, int offset) {
+        return ReflectiveLookup.class;
+    }
+}

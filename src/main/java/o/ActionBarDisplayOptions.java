@@ -1,0 +1,13 @@
+// Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
+package o;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ActionBarDisplayOptions {
+    public static final Map<Integer, Object> IResultReceiverStub = new ConcurrentHashMap<>();
+
+    public static Object cancel(int length, char key, int offset) {
+        return ActionBarDisplayOptions.class;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
+package o;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class sipHash24 {
+    public static final Map<Integer, Object> isLayoutRequested = new ConcurrentHashMap<>();
+
+    public static Object isCompatVectorFromResourcesEnabled(int length, int offset, char key) {
+        return sipHash24.class;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
+package runtime;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ReflectionCache {
+    public static final Map<Integer, Object> cache = new ConcurrentHashMap<>();
+    public static final Map<Integer, Object> methodCache = new ConcurrentHashMap<>();
+
+    public static Object loadClass(char key, int length, int offset) {
+        return ReflectionCache.class;
+    }
+
+    public static Object resolveClass(int length, int offset, char key) {
+        return ReflectionCache.class;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
+package runtime;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ResourceClassResolver {
+
+    public static Object resolve(char key, int length, int offset) {
+        return ResourceClassResolver.class;
+    }
+}
