@@ -37,7 +37,7 @@ final class HyprActionAdapter$16 implements HyprUA.HyprUACallback {
          // A failed version check throws HyprException with RegDeniedLowVersion, so
          // adapter.isDebug never sees the operation.
          HyprException.throwIfFailsVersionControlRules(activity, HyprEvent.HyprEventType.RegDeniedLowVersion);
-         adapter.isDebug(activity, this.operation);
+         adapter.performRegister(activity, this.operation);
          if (i % 2 != 0) {
             int unused = 84 / 0;
          }
@@ -49,7 +49,7 @@ final class HyprActionAdapter$16 implements HyprUA.HyprUACallback {
             counter = (altCounter + 37) % 128;
          }
 
-         this.adapter.App(activity, 1L, "processAction exception: " + exception, 67585L, exception);
+         this.adapter.logEvent(activity, 1L, "processAction exception: " + exception, 67585L, exception);
          this.adapter.onActionFail(activity, exception.getStatusResult());
       }
 
@@ -61,12 +61,12 @@ final class HyprActionAdapter$16 implements HyprUA.HyprUACallback {
       if(i % 2 == 0) {
          int unused = 18 / 0;
          if(this.fallbackAttempted) {
-            this.adapter.isDebug(activity, this.operation);
+            this.adapter.performRegister(activity, this.operation);
             counter = (altCounter + 107) % 128;
             return;
          }
       } else if(this.fallbackAttempted) {
-         this.adapter.isDebug(activity, this.operation);
+         this.adapter.performRegister(activity, this.operation);
          counter = (altCounter + 107) % 128;
          return;
       }
@@ -77,13 +77,13 @@ final class HyprActionAdapter$16 implements HyprUA.HyprUACallback {
       // If reading the current profile or starting FeaturesOp throws, the original operation still
       // reaches the adapter.
       try {
-         HyprAppProfile curAppProfile = HyprActionAdapter.isDebug(activity).getAppProfiles().getCurAppProfile();
+         HyprAppProfile curAppProfile = HyprActionAdapter.getDataModel(activity).getAppProfiles().getCurAppProfile();
          FeaturesOp featuresOp = new FeaturesOp();
          // Passing this as the callback routes the FeaturesOp result back here. Since
          // fallbackAttempted is already true, a second failure cannot retry again.
          this.ua.performOperation(activity, this, featuresOp, curAppProfile);
       } catch (HyprException exception) {
-         this.adapter.isDebug(activity, this.operation);
+         this.adapter.performRegister(activity, this.operation);
          counter = (altCounter + 107) % 128;
       }
    }

@@ -35,17 +35,17 @@ final class HyprActionAdapter$18 implements HyprUA.HyprUABackgroundCallback {
       {
          counter = (altCounter + 21) % 128;
          if (counter % 2 == 0){
-            this.adapter.getExecutorService();
+            this.adapter.getLogTag();
             Object obj = null;
             obj.hashCode();
          } else {
-            this.adapter.getExecutorService();
+            this.adapter.getLogTag();
          }
       }
 
       // Ids are read from the status result for this profile's DB id. getHyprUserMachineDbIds()
       // must not return null, or the next check throws.
-      HyprDbIdsDatas relyingPartyDbIds = this.adapter.isShowRelease(this.activity, statusResult, this.profile.getDbId());
+      HyprDbIdsDatas relyingPartyDbIds = this.adapter.extractDbIds(this.activity, statusResult, this.profile.getDbId());
       // An empty id list queues nothing, and the success is still forwarded.
       if(!relyingPartyDbIds.getHyprUserMachineDbIds().isEmpty()) {
          counter = (altCounter + 61) % 128;
@@ -65,14 +65,14 @@ final class HyprActionAdapter$18 implements HyprUA.HyprUABackgroundCallback {
       counter = (altCounter + 105) % 128;
       // The failure is logged with the status result appended, then forwarded unchanged to the
       // caller's callback.
-      this.adapter.App(context, 1L, "getMachineStatusCallback: fail" + statusResult, 67585L, null);
+      this.adapter.logEvent(context, 1L, "getMachineStatusCallback: fail" + statusResult, 67585L, null);
       if(App.isShowDebug(context, 2050L)) {
          counter = (altCounter + 47) % 128;
          if(counter % 2 == 0) {
-            this.adapter.getExecutorService();
+            this.adapter.getLogTag();
             ((Object) null).hashCode();
          } else {
-            this.adapter.getExecutorService();
+            this.adapter.getLogTag();
          }
 
          altCounter = (counter + 15) % 128;

@@ -1746,7 +1746,7 @@ public class HyprDbAdapter implements Serializable {
             event.setAppProfileDbId(activity, getDataModel(activity).getAppProfiles().getCurAppProfile().getDbId());
             List<HyprEvent> events = new ArrayList<>();
             events.add(event);
-            HyprSetup.getHyprActionAdapter().sendHyprEvents(activity, HyprUA.getInstance(), events);
+            HyprSetup.getHyprActionAdapter().sendAudit(activity, HyprUA.getInstance(), events);
         } catch (HyprException e) {
             getDataModel(activity).getHyprEvents().deleteHyprEvent(activity, event.getHyprEventDbId());
             throw e;
