@@ -3,8 +3,6 @@ package com.mirinix.hyprandroidcommon.uiadapter.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -100,6 +98,7 @@ import com.mirinix.hyprandroidcommon.useragent.fido.uaf.ops.SettingsOp;
 import com.mirinix.hyprandroidcommon.useragent.fido.uaf.ops.TokenEndpointExchangeOp;
 import com.mirinix.hyprandroidcommon.useragent.fido.uaf.ops.UpdatePushTokenBackgroundOp;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
+import com.mirinix.hyprandroidcommon.utils.NetworkUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -1573,7 +1572,7 @@ public class HyprActionAdapter implements Serializable {
 
         // The no-network path with error 1002 neither sets a result nor finishes the activity, so
         // the activity stays open after this return.
-        if (!getNetworkUtils().isNetworkAvailable(activity) &&
+        if (!NetworkUtils.isNetworkConnected(activity) &&
                 hyprStatusResult.getErrorCode() == 1002) {
             if (App.isShowDebug(activity, 67586L)) {
                 Log.e(this.getLogTag(), "onActionFail Server returned error due " +
@@ -7765,18 +7764,6 @@ public class HyprActionAdapter implements Serializable {
 
   final void logEvent(Context context, long level, String message, long levelException, Throwable throwable) {
     HyprSupportLog.addEntry(context, level, message, getLogTag(), levelException, throwable);
-  }
-
-  private static NetworkUtils getNetworkUtils() {
-    return new NetworkUtils();
-  }
-
-  static final class NetworkUtils {
-    boolean isNetworkAvailable(Context context) {
-      ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-      NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
-      return networkInfo != null && networkInfo.isConnected();
-    }
   }
 
   // Hands its input back unchanged: the texts these arrays hide stay hidden (see README).

@@ -79,8 +79,17 @@ public class HyprActions {
         }
     }
 
+    /**
+     * Stores the callback for an action that is started without startAction, such as the push
+     * token update at initialization.
+     */
+    final boolean registerCallback(final HyprActionCallback hyprActionCallback) {
+        CallbackHolder.getInstance().setCallbackWrapper(wrapCallback(hyprActionCallback));
+        return true;
+    }
+
     public void startingInitialReg(){
-        HyprActionState.getInstance().setInitialRegPending(true);
+        CallbackHolder.getInstance().setEnabled(true);
     }
 
     /**
@@ -88,8 +97,8 @@ public class HyprActions {
      * @return next OOB registration Action
      */
     private static HyprApiAction nextOobAction() {
-        if(HyprActionState.getInstance().isInitialRegPending()) {
-            HyprActionState.getInstance().setInitialRegPending(false);
+        if(CallbackHolder.getInstance().isEnabled()) {
+            CallbackHolder.getInstance().setEnabled(false);
             return HyprApiAction.InitialOobDeviceSetup;
         } else {
             return HyprApiAction.AddOobDeviceSetup;
@@ -748,7 +757,7 @@ public class HyprActions {
 
     private static void startAction(Activity activity, HyprApiActionData actionData, HyprActionCallbackWrapper callbackWrapper) {
         if(isHyprInitialized()) {
-            HyprActionState.getInstance().setCallbackWrapper(callbackWrapper);
+            CallbackHolder.getInstance().setCallbackWrapper(callbackWrapper);
             Intent intent = new Intent(activity, HyprResultsActivity.class);
             intent.putExtra("INTENT_KEY_ACTION_DATA", actionData);
             activity.startActivity(intent);
@@ -903,7 +912,7 @@ public class HyprActions {
                 }
                 HyprGetRegistrationsData hyprGetRegistrationsData = getRegistrationsData(statusResult);
                 if (success && hyprGetRegistrationsData != null) {
-                    getRegistrationsCallback.onSuccess( hyprGetRegistrationsData.getAuthenticatorInfos(), statusResult );
+                    getRegistrationsCallback.onSuccess( hyprGetRegistrationsData, statusResult );
 
                 } else {
                     getRegistrationsCallback.onFailure( statusResult );

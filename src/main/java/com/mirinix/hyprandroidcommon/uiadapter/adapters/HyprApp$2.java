@@ -21,7 +21,7 @@ final class HyprApp$2 implements HyprInit.InitTrustDataCallback
     public final void onInstallComplete() {
         // The support log entry includes the full database dump, with user and machine names.
         HyprSupportLog.addEntry(this.context, 512L, "HyprApp.initializeApp onInstallComplete " + HyprApp.dumpDb(this.context), "HYPR_CM_HyprApp", 2049L, null);
-        App.checkStage(this.context, 1025L);
+        App.isShowDebug(this.context, 1025L);
         // Set before notifyInitComplete, so later initializeApp calls skip initTrustData.
         app.initialized = true;
         app.notifyInitComplete();
@@ -29,7 +29,7 @@ final class HyprApp$2 implements HyprInit.InitTrustDataCallback
 
     public final void onInstallError(String message, Throwable throwable) {
         HyprSupportLog.addEntry(this.context, 512L, "HyprApp.initializeApp onInstallError " + HyprApp.dumpDb(this.context), "HYPR_CM_HyprApp", 2049L, throwable);
-        if(App.checkStage(this.context, 1025L))
+        if(App.isShowDebug(this.context, 1025L))
             Log.e("HYPR_CM_HyprApp", "onInstallError");
         // Cleared, so the next initializeApp call runs initTrustData again.
         app.initialized = false;

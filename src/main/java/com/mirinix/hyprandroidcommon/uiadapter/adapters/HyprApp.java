@@ -98,7 +98,7 @@ public class HyprApp {
     private void initialize(Context context, HyprInit.InitTrustDataCallback completeHandler) {
         executeOnQueue(() -> {
             // Everything in this block runs on the executor thread, not on the caller's thread.
-            App.markStage(context, 1026L);
+            App.isShowDebug(context, 1026L);
             setAppContext(context);
             // Each call replaces the stored callback, so only the most recent caller is told when
             // initialization completes.
@@ -163,13 +163,13 @@ public class HyprApp {
     }
 
     void notifyInitComplete() {
-        App.checkpoint();
+        App.isDebug();
         // Push token update needed: launch the update first. The callback registered in
         // runDispatch calls this method again when the action ends.
         if (checkDispatch()) {
             startPushTokenActivity();
         } else {
-            App.checkpoint();
+            App.isDebug();
             // With no callback stored, HyprActions is not told that initialization is complete
             // either.
             if (initCallback != null) {
@@ -199,12 +199,12 @@ public class HyprApp {
         if (NetworkUtils.isNetworkConnected(hyprApp.appContext) && getDbAdapter().isUpdateFirebaseTokenNeeded(hyprApp.appContext))
             local_bool = !TextUtils.isEmpty(pnaData.getPushChannelId());
 
-        App.checkpoint();
+        App.isDebug();
         return local_bool;
     }
 
     private void startPushTokenActivity() {
-        App.checkpoint();
+        App.isDebug();
         if (appContext != null) {
             HyprPnaData pnaData = new HyprPnaData(appContext);
             HyprApiActionData apiActionData = new HyprApiActionData(HyprApiAction.UpdatePushToken);
@@ -272,7 +272,28 @@ public class HyprApp {
         return result;
     }
 
-    private static HyprInitState getInitForDispatch() {
-        return HyprInitState.getInstance();
+    private static HyprApp getInitForDispatch() {
+        return getInstance();
+    }
+
+    final void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    /**
+     * Callback for {@link #initializeApp}: told once whether initialization completed.
+     */
+    public abstract static class initFinishedListener implements HyprInit.InitTrustDataCallback {
+        public abstract void onComplete(boolean isOnline);
+
+        @Override
+        public void onInstallComplete() {
+            onComplete(true);
+        }
+
+        @Override
+        public void onInstallError(String errorCode, Throwable throwable) {
+            onComplete(false);
+        }
     }
 }

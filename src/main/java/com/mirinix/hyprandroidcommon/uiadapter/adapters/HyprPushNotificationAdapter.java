@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.mirinix.hyprandroidcommon.CallTracer;
+import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.uiadapter.pushnotifications.HyprPushNotification;
 import com.mirinix.hyprandroidcommon.useragent.HyprInit;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
@@ -242,7 +242,7 @@ public class HyprPushNotificationAdapter {
      * @param newPushChannelId The new token
      */
     public void onNewPushChannelId(Context context, String newPushChannelId) {
-        CallTracer.trace(context, 1026L);
+        App.isShowDebug(context, 1026L);
         HyprPnaData pnaData = getPnaData(context);
         // The previous ID is read before the new one is stored, so it can be compared with the new
         // token below.
@@ -286,7 +286,7 @@ public class HyprPushNotificationAdapter {
      * @param activity The activity used to start the push notification intent when a broadcast is received.
      */
     public void registerBroadcastReceiver(final Activity activity, final HyprActionCallbacks.HyprWebLoginCallback callback) {
-        CallTracer.trace(activity, 1026L);
+        App.isShowDebug(activity, 1026L);
         // Only one receiver exists at a time. A later call keeps the first activity and callback
         // until unregisterBroadcastReceiver clears it.
         if (null == pushReceiver) {
@@ -311,7 +311,7 @@ public class HyprPushNotificationAdapter {
      * @param activity same activity that registered the receiver.
      */
     public void unregisterBroadcastReceiver(final Activity activity) {
-        CallTracer.trace(activity, 1026L);
+        App.isShowDebug(activity, 1026L);
         if (pushReceiver != null) {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(pushReceiver);
             // Clearing the field lets a later registerBroadcastReceiver create and register a new
@@ -328,7 +328,7 @@ public class HyprPushNotificationAdapter {
         // LocalBroadcastManager returns true only if at least one registered receiver matched this
         // intent.
         boolean wasBroadcastSuccessful = LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
-        CallTracer.trace(context, 1026L);
+        App.isShowDebug(context, 1026L);
         return wasBroadcastSuccessful;
     }
 
@@ -380,7 +380,7 @@ public class HyprPushNotificationAdapter {
         HyprApp.initializeApp(context, new HyprInit.InitTrustDataCallback() {
             @Override
             public final void onInstallComplete() {
-                CallTracer.trace(context, 1026L);
+                App.isShowDebug(context, 1026L);
                 processMessage(context, map);
             }
 
@@ -419,7 +419,7 @@ public class HyprPushNotificationAdapter {
      * @return true if a push payload was available and the authentication was started.
      */
     public boolean startPushNotificationIntent(Activity activity, Intent intent, final HyprActionCallbacks.HyprWebLoginCallback callback) {
-        CallTracer.trace(activity, 1026L);
+        App.isShowDebug(activity, 1026L);
 
         // A push intent is stored first, so the availability check below sees its payload. A
         // payload stored earlier can also start authentication when the intent is not a push
@@ -443,7 +443,7 @@ public class HyprPushNotificationAdapter {
      * @param callback Called when success or failure has occurred.
      */
     public void checkServerForPendingAuthentication(Activity activity, String appId, final HyprActionCallbacks.HyprActionCallback callback) {
-        CallTracer.trace(activity, 1026L);
+        App.isShowDebug(activity, 1026L);
         getActions().checkServerForPendingAuthentication(activity, appId, callback);
     }
 
@@ -466,7 +466,7 @@ public class HyprPushNotificationAdapter {
         // When no pending authentication is available, nothing is started and the callback is
         // never called.
         boolean isPushAvailable = isPendingAuthenticationAvailable(activity);
-        CallTracer.trace(activity, 1026L);
+        App.isShowDebug(activity, 1026L);
 
         if (isPushAvailable) {
             getActions().startPendingAuthentication(activity, callback);

@@ -3,7 +3,7 @@ package com.mirinix.hyprandroidcommon.uiadapter.adapters;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mirinix.hyprandroidcommon.CallTracer;
+import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprActionActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
@@ -36,7 +36,7 @@ public class HyprResultsActivity extends HyprBaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        CallTracer.trace(this, 1026L);
+        App.isShowDebug(this, 1026L);
 
         if (requestCode != 17000) {
             finishWithFailureMessage("onActivityResult ended early. Invalid request code");
@@ -84,8 +84,8 @@ public class HyprResultsActivity extends HyprBaseActivity {
         // The callback is taken and cleared before delivery, so it runs at most once. A later
         // result finds null and is only logged.
         HyprActionCallbacks.HyprActionCallbackWrapper callback =
-                ActionCallbackStore.getInstance().getCallbackWrapper();
-        ActionCallbackStore.getInstance().clearCallbackWrapper();
+                CallbackHolder.getInstance().getCallbackWrapper();
+        CallbackHolder.getInstance().clearCallbackWrapper();
         if (callback != null) {
             HyprApiActionData actionData = HyprSetup.getHyprDataModel(this).getHyprApiActionData();
             HyprSupportLog.addEntry(this,
@@ -95,7 +95,7 @@ public class HyprResultsActivity extends HyprBaseActivity {
                     1025L,
                     null);
 
-            callback.deliverResult(isSuccess, statusResult);
+            callback.onResult(isSuccess, statusResult);
         } else {
             HyprApiActionData actionData = HyprSetup.getHyprDataModel(this).getHyprApiActionData();
             HyprSupportLog.addEntry(this,

@@ -3,7 +3,7 @@ package com.mirinix.hyprandroidcommon.uiadapter.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mirinix.hyprandroidcommon.DebugSettings;
+import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
@@ -60,7 +60,7 @@ public abstract class HyprBaseActionActivity extends HyprBaseActivity {
             flowResult = (flowCounter + 113) % 128;
             if (hyprDataFromIntent.isActionValid()) {
                 HyprSetup.getHyprDataModel(this).setHyprApiActionData(hyprDataFromIntent);
-                DebugSettings.isEnabled(this, 2050L);
+                App.isShowDebug(this, 2050L);
                 return;
             }
         }

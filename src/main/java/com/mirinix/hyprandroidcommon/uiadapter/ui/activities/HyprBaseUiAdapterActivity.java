@@ -3,7 +3,7 @@ package com.mirinix.hyprandroidcommon.uiadapter.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.mirinix.hyprandroidcommon.DebugSettings;
+import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprApiAction;
@@ -46,7 +46,7 @@ public abstract class HyprBaseUiAdapterActivity extends HyprBaseActionActivity {
             // Session state is set to Start for a remote-device add, except when the license is
             // enabled and OOB setup is not yet completed.
             if (!licenseEnabled || oobSetupCompleted) {
-                DebugSettings.isEnabled(this, 2050L);
+                App.isShowDebug(this, 2050L);
                 try {
                     HyprSetup.getHyprDataModel(this).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().setAddRemoteDeviceState(HyprSessionData.AddRemoteDeviceState.Start);
                 } catch (HyprException e) {
@@ -75,7 +75,7 @@ public abstract class HyprBaseUiAdapterActivity extends HyprBaseActionActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (DebugSettings.isEnabled(this, 2050L)) {
+        if (App.isShowDebug(this, 2050L)) {
             int i2 = flowResult + 107;
             flowCounter = i2 % 128;
             int i3 = i2 % 2;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.mirinix.hyprandroidcommon.DebugSettings;
+import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Request;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
@@ -127,7 +127,7 @@ public final class HyprDeregAaidCleanupActivity extends HyprBaseActivity {
 
     private void processNextAaid() {
         flowResult = (flowCounter + 65) % 128;
-        if (DebugSettings.isEnabled(this, 2050L)) {
+        if (App.isShowDebug(this, 2050L)) {
             flowCounter = (flowResult + 59) % 128;
             this.mOperationData.getDeregAaids().size();
         }
@@ -152,7 +152,7 @@ public final class HyprDeregAaidCleanupActivity extends HyprBaseActivity {
 
     private void startAaidCleanup(String str) {
         flowResult = (flowCounter + 97) % 128;
-        DebugSettings.isEnabled(this, 2050L);
+        App.isShowDebug(this, 2050L);
         // The class may be null when none is configured. It is passed on as is.
         Class fidoClientClass = HyprSetup.getHyprDataModel(this).getUafFidoData().getFidoClientClass();
         if (fidoClientClass != null) {
