@@ -14,7 +14,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import java.util.List;
 
 /**
- * Each call creates a new CredProvHandler, so no handler state carries over from one call to the
+ * Each call creates a new Fido2CredentialProviderHandler, so no handler state carries over from one call to the
  * next.
  */
 public class HyprCredProv {
@@ -50,7 +50,7 @@ public class HyprCredProv {
     ) {
         // Returns nothing. Any outcome of handling the intent stays with the handler and the
         // activity.
-        new CredProvHandler().handleIntent(activity, data);
+        new Fido2CredentialProviderHandler().handleIntent(activity, data);
         int i = flowCounter;
         // Equals flowCounter + 81. With flowCounter at 1, flowState becomes 82.
         flowState = (((i | 81) << 1) - (i ^ 81)) % 128;
@@ -65,12 +65,12 @@ public class HyprCredProv {
         // dispatch unchanged, together with the two selector constants and the handler's identity
         // hash.
         Object[] args = new Object[3];
-        CredProvHandler handler = (CredProvHandler) (args[0] = new CredProvHandler());
+        Fido2CredentialProviderHandler handler = (Fido2CredentialProviderHandler) (args[0] = new Fido2CredentialProviderHandler());
         args[1] = context;
         args[2] = relyingPartyId;
         // This cast is unchecked because of type erasure. A list holding other element types only
         // fails with ClassCastException when an element is read.
-        List<HyprFido2DataSessionCred> entries = (List<HyprFido2DataSessionCred>) CredProvHandler.dispatch(args,
+        List<HyprFido2DataSessionCred> entries = (List<HyprFido2DataSessionCred>) Fido2CredentialProviderHandler.dispatch(args,
                 -2025894848, 2025894862, System.identityHashCode(handler));
         int i = flowCounter;
         flowState = (((i | 75) << 1) - (i ^ 75)) % 128;
@@ -84,8 +84,8 @@ public class HyprCredProv {
             Context context,
             HyprFido2DataSessionCred user
     ) {
-        new CredProvHandler();
-        CredProvHandler.clearPasskey(context, user);
+        new Fido2CredentialProviderHandler();
+        Fido2CredentialProviderHandler.clearPasskey(context, user);
         int i = flowState + 81;
         flowCounter = i % 128;
         if (i % 2 == 0) {
@@ -98,7 +98,7 @@ public class HyprCredProv {
                 Intent intent,
                 String hyprUserId
     ) {
-        new CredProvHandler();
+        new Fido2CredentialProviderHandler();
         int i = flowCounter + 103;
         flowState = i % 128;
         if (i % 2 != 0) {
@@ -119,7 +119,7 @@ public class HyprCredProv {
     ) throws HyprException {
         // A HyprException from the handler reaches the caller, and the counter update after it is
         // skipped.
-        new CredProvHandler().createPasskeyFromTlv(activity, hyprMachineStatusData);
+        new Fido2CredentialProviderHandler().createPasskeyFromTlv(activity, hyprMachineStatusData);
         int i = flowCounter;
         flowState = ((i ^ 63) + ((i & 63) << 1)) % 128;
     }
@@ -138,11 +138,11 @@ public class HyprCredProv {
     ) throws HyprException {
         // The array holds the handler, activity, options and machine status data, in that order.
         Object[] args = new Object[4];
-        CredProvHandler handler = (CredProvHandler) (args[0] = new CredProvHandler());
+        Fido2CredentialProviderHandler handler = (Fido2CredentialProviderHandler) (args[0] = new Fido2CredentialProviderHandler());
         args[1] = activity;
         args[2] = registrationOptions;
         args[3] = hyprMachineStatusData;
-        Fido2PublicKeyCredential credential = (Fido2PublicKeyCredential) CredProvHandler.dispatch(args,
+        Fido2PublicKeyCredential credential = (Fido2PublicKeyCredential) Fido2CredentialProviderHandler.dispatch(args,
                 2042324990, -2042324990, System.identityHashCode(handler));
         flowCounter = (flowState + 115) % 128;
         return credential;
@@ -154,7 +154,7 @@ public class HyprCredProv {
     )
             throws HyprException {
         // A HyprException from getTlv propagates before the parity check runs.
-        String tlv = new CredProvHandler().getTlv(context, providerTlv);
+        String tlv = new Fido2CredentialProviderHandler().getTlv(context, providerTlv);
         int i = flowState + 45;
         flowCounter = i % 128;
         if (i % 2 == 0) {

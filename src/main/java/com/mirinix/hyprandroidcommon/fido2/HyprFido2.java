@@ -71,7 +71,7 @@ public final class HyprFido2 {
     ) {
         flowState = (flowCounter + 7) % 128;
         try {
-            getApp().deleteCred(context, hyprFido2DataSessionCred);
+            getApp().deleteCredential(context, hyprFido2DataSessionCred);
         } catch (Throwable t) {
             // The failure is logged and swallowed, so the caller cannot tell a failed delete from
             // a successful one.
@@ -146,12 +146,12 @@ public final class HyprFido2 {
         int i2 = i % 2;
         try {
             if (i2 == 0) {
-                appEntries1 = getApp().getCreds(
+                appEntries1 = getApp().listSessionCreds(
                         context
                 );
                 int i3 = 41 / 0;
             } else {
-                appEntries1 = getApp().getCreds(
+                appEntries1 = getApp().listSessionCreds(
                         context
                 );
             }

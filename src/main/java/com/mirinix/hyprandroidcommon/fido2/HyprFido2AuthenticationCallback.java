@@ -39,12 +39,12 @@ final class HyprFido2AuthenticationCallback extends BiometricPrompt.Authenticati
                 byte[] iv = result.getCryptoObject().getCipher().getIV();
                 // These are the challenge's UTF-8 bytes, the input that the authenticated cipher
                 // encrypts.
-                byte[] ciphertext = sessionCred.getChallenge().getBytes("UTF-8");
+                byte[] ciphertext = sessionCred.biometricId.getBytes("UTF-8");
                 byte[] encryptedRnc = result.getCryptoObject().getCipher().doFinal(ciphertext);
                 // The IV and ciphertext are stored as unpadded single-line Base64, so whoever
                 // decodes them must accept input without padding.
                 sessionCred.iv = Base64.encodeToString(iv, Base64.NO_PADDING | Base64.NO_WRAP);
-                sessionCred.encryptedChallenge = Base64.encodeToString(encryptedRnc, Base64.NO_PADDING | Base64.NO_WRAP);
+                sessionCred.encryptedBiometricId = Base64.encodeToString(encryptedRnc, Base64.NO_PADDING | Base64.NO_WRAP);
                 HyprFido2BiometricPromptAdapter.onBiometricSucceeded(activity, sessionCred, callback);
             } catch (Exception e) {
                 // Any failure above, including a missing crypto object or cipher, is reported as

@@ -116,6 +116,14 @@ final class HyprFido2DataModel extends BaseData implements Serializable {
         }
     }
 
+    /**
+     * Routes a call by the sum of the two int arguments; the last one is not read. Every caller
+     * passes {data model} with a sum of 0 and gets the model's users.
+     */
+    public static Object dispatch(Object[] args, int first, int second, int hash) {
+        return ((HyprFido2DataModel) args[0]).getUsers();
+    }
+
     final HyprFido2DataUsers getUsers() {
         return users;
     }

@@ -30,16 +30,20 @@ public class HyprFido2DataSessionCred implements Serializable {
     public  String machineId = "";
     public  String origMachineIdUserName = "";
     public boolean isMicrosoftSelectDevice = false;
-    String bpkaId = "";
-    String bpuiId = "";
-    String extraStringA = "";
-    String extraStringB = "";
+    String bpAlias = "";
+    String bpUserId = "";
+    String userTag = "";
+    String bpInVe = "";
     public  String machineDbId = "";
     public String userSetDisplayName = "";
     public int signCounter = 0;
     public List<HyprMachineProfileData> hyprMachineProfileDataOptions = new ArrayList<>();
     public HyprMachineProfileData hyprMachineProfileDataSelected = null;
     public HyprAccountData hyprAccountData = null;
+    // Biometric check values; only read while the adapter's cipher check is on.
+    public String biometricId = "";
+    public String encryptedBiometricId = "";
+    public String iv = "";
 
     /**
      * Arrays, the list and the object fields are assigned by reference, so both instances share
@@ -59,10 +63,10 @@ public class HyprFido2DataSessionCred implements Serializable {
         origMachineIdUserName = sessionUser.origMachineIdUserName;
 
         isMicrosoftSelectDevice = sessionUser.isMicrosoftSelectDevice;
-        bpkaId = sessionUser.bpkaId;
-        bpuiId = sessionUser.bpuiId;
-        extraStringA = sessionUser.extraStringA;
-        extraStringB = sessionUser.extraStringB;
+        bpAlias = sessionUser.bpAlias;
+        bpUserId = sessionUser.bpUserId;
+        userTag = sessionUser.userTag;
+        bpInVe = sessionUser.bpInVe;
         machineDbId = sessionUser.machineDbId;
         userSetDisplayName = sessionUser.userSetDisplayName;
         signCounter = sessionUser.signCounter;
@@ -82,10 +86,10 @@ public class HyprFido2DataSessionCred implements Serializable {
         this.userSetDisplayName = userSetDisplayName;
         // Also update the stored user entry of the FIDO2 data model.
         Object[] fido2Args = new Object[]{HyprSetup.getHyprFido2(context)};
-        App fido2Data = (App) HyprFido2.isShowDebug(fido2Args, 1774119263, -1774119263, System.identityHashCode(fido2Args[0]));
+        Fido2CredStore fido2Data = (Fido2CredStore) HyprFido2.dispatch(fido2Args, 1774119263, -1774119263, System.identityHashCode(fido2Args[0]));
         // The stored user is looked up by userId. If none matches, only this object gets the new
         // name.
-        HyprFido2DataUser user = fido2Data.getExecutorService().getUsers().isShowDebug(context, userId);
+        HyprFido2DataUser user = fido2Data.getDataModel().getUsers().findByUserId(context, userId);
         if (user != null) {
             user.setUserSetDisplayName(context, userSetDisplayName);
         }
@@ -94,9 +98,9 @@ public class HyprFido2DataSessionCred implements Serializable {
 
     final String generateBpuiId() {
         // 130 random bits written in base 32 give at most 26 digits after the "BPUI" prefix. Each
-        // call replaces the previous bpuiId.
-        bpuiId = "BPUI" + new BigInteger(130, new SecureRandom()).toString(32);
-        return bpuiId;
+        // call replaces the previous bpUserId.
+        bpUserId = "BPUI" + new BigInteger(130, new SecureRandom()).toString(32);
+        return bpUserId;
     }
     /**
      * Order of preference is the name the user set, then userName, then displayName. Empty and
@@ -122,7 +126,7 @@ public class HyprFido2DataSessionCred implements Serializable {
     }
 
     /**
-     * Every call makes a new random value and overwrites bpkaId, so two calls return different
+     * Every call makes a new random value and overwrites bpAlias, so two calls return different
      * ids.
      */
     final String getBpkaId() {
@@ -130,8 +134,8 @@ public class HyprFido2DataSessionCred implements Serializable {
     }
     private static Object generateBpkaId(final HyprFido2DataSessionCred[] p0) {
         final HyprFido2DataSessionCred hyprFido2DataTampSpec = p0[0];
-        hyprFido2DataTampSpec.bpkaId = "BPKA" + new BigInteger(130, new SecureRandom()).toString(32);
-        return hyprFido2DataTampSpec.bpkaId;
+        hyprFido2DataTampSpec.bpAlias = "BPKA" + new BigInteger(130, new SecureRandom()).toString(32);
+        return hyprFido2DataTampSpec.bpAlias;
     }
 
 

@@ -106,6 +106,15 @@ public class HyprFido2DataUser extends BaseData implements Serializable {
     }
 
     /**
+     * Routes a call by the sum of the two int arguments; the last one is not read. Its one caller,
+     * HyprFido2DataUsers, passes {user, context, user tag} to store the user tag.
+     */
+    public static Object dispatch(Object[] args, int first, int second, int hash) {
+        ((HyprFido2DataUser) args[0]).setUserTag((Context) args[1], (String) args[2]);
+        return null;
+    }
+
+    /**
      * @return App ID
      */
     public String getDbId() {

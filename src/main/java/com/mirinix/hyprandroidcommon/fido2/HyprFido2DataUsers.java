@@ -500,9 +500,9 @@ class HyprFido2DataUsers
 				user.setOrigMachineIdUserName(context, cred.origMachineIdUserName);
 				user.setBpAlias(context, cred.bpAlias);
 				user.setBpUserId(context, cred.bpUserId);
-				userArgs[2] = cred.extraData;
+				userArgs[2] = cred.userTag;
 				HyprFido2DataUser.dispatch(userArgs, 1109599706, -1109599701, System.identityHashCode(user));
-				user.setExtraInfo(context, cred.extraInfo);
+				user.setBpInVe(context, cred.bpInVe);
 				// The user and its ID are added to both lists before saving, so the stored list
 				// includes the new ID.
 				instance.users.add(user);

@@ -13,21 +13,21 @@ import java.util.List;
  * Keeps one HyprFido2DataModel and looks up, lists and deletes FIDO2 session credentials through
  * it.
  */
-final class App {
+final class Fido2CredStore {
   private HyprFido2DataModel dataModel;
 
-  App(Context context) {
+  Fido2CredStore(Context context) {
     super();
     if (context != null) {
       boolean debug = com.mirinix.hyprandroidcommon.App.isShowDebug(context, 2097154L);
       if (debug) {
-        String TAG = App.getTag();
+        String TAG = Fido2CredStore.getTag();
       }
     }
     dataModel = new HyprFido2DataModel(context);
   }
 
-  App() {
+  Fido2CredStore() {
     super();
     dataModel = new HyprFido2DataModel();
   }
@@ -35,32 +35,32 @@ final class App {
   final void deleteCredential(Context context, HyprFido2DataSessionCred sessionCred) {
     if (context != null) {
       if (com.mirinix.hyprandroidcommon.App.isShowDebug(context, 2097154L)) {
-        String TAG = App.getTag();
+        String TAG = Fido2CredStore.getTag();
       }
     }
     Object[] args = new Object[1];
     // The selector values 1627493674 and -1627493674 sum to 0. The result is cast to
     // HyprFido2DataUsers before the user lookup.
     HyprFido2DataUser user = ((HyprFido2DataUsers) HyprFido2DataModel.dispatch(args, 1627493674, -1627493674,
-        System.identityHashCode(args[0] = this.getDataModel()))).findUser(context, sessionCred.userId);
+        System.identityHashCode(args[0] = this.getDataModel()))).findByUserId(context, sessionCred.userId);
     // When no user matches sessionCred.userId, nothing is deleted and only an error entry is
     // logged.
     if (user != null) {
       Object[] deleteArgs = new Object[1];
       ((HyprFido2DataUsers) HyprFido2DataModel.dispatch(deleteArgs, 1627493674, -1627493674,
-          System.identityHashCode(deleteArgs[0] = this.getDataModel()))).deleteUser(context, user);
+          System.identityHashCode(deleteArgs[0] = this.getDataModel()))).removeUser(context, user);
     }
-    else App.logError("deleteFido2AuthenticatorCredential HyprFido2DataUser not found from username");
+    else Fido2CredStore.logError("deleteFido2AuthenticatorCredential HyprFido2DataUser not found from username");
   }
 
   private static void logError(String message) {
     // Uses the application context, so it can log without a caller-supplied context. Nothing is
     // logged when that context is null.
-    Context context = App.getContext();
+    Context context = Fido2CredStore.getContext();
     if (context != null) {
       boolean debug = com.mirinix.hyprandroidcommon.App.isShowRelease(context, 2097153L);
       if (debug) {
-        HyprSupportLog.addEntry(context, 1L, message, App.getTag(), 2097153L, null);
+        HyprSupportLog.addEntry(context, 1L, message, Fido2CredStore.getTag(), 2097153L, null);
       }
     }
   }
@@ -68,7 +68,7 @@ final class App {
   final List<HyprFido2DataSessionCred> listSessionCreds(Context context) {
     if (context != null) {
       if (com.mirinix.hyprandroidcommon.App.isShowDebug(context, 2097154L)) {
-        String TAG = App.getTag();
+        String TAG = Fido2CredStore.getTag();
       }
     }
     List<HyprFido2DataSessionCred> sessionCreds = new ArrayList<HyprFido2DataSessionCred>();
@@ -125,8 +125,8 @@ final class App {
   }
 
   private static Object findSessionCredCase(Object[] Data) {
-    // Expects Data as {App, Context, String userId}; a different layout fails the casts.
-    App Metadata = (App) Data[0];
+    // Expects Data as {Fido2CredStore, Context, String userId}; a different layout fails the casts.
+    Fido2CredStore Metadata = (Fido2CredStore) Data[0];
     Context DataItems = (Context) Data[1];
     String alist = (String) Data[2];
     if (DataItems != null) {
