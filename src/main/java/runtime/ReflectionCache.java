@@ -1,12 +1,17 @@
 // Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
 package runtime;
 
+import com.mirinix.hyprandroidsample.R;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ReflectionCache {
     public static final Map<Integer, Object> cache = new ConcurrentHashMap<>();
     public static final Map<Integer, Object> methodCache = new ConcurrentHashMap<>();
+
+    public static int hypr_common_icon_back_arrow = R.drawable.hypr_common_icon_back_arrow;
+    public static int hypr_common_icon_edit = R.drawable.hypr_common_icon_edit;
+    public static int hypr_common_icon_scan_qr = R.drawable.hypr_common_icon_scan_qr;
 
     public static Object loadClass(char key, int length, int offset) {
         return ReflectionCache.class;
