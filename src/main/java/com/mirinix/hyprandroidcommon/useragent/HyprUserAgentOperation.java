@@ -841,6 +841,26 @@ public final class HyprUserAgentOperation {
     }
 
     /**
+     * Cancels the workstation unlock under way for the current app profile. As with the other
+     * cancels, a version below 4 throws after the AAIDs are cleared.
+     */
+    public final void performWorkstationUnlockCancel(HyprBaseActivity hyprBaseActivity, HyprOperationCallback hyprOperationCallback, boolean useApiEndpointToken) throws HyprException {
+        HyprSetup.getHyprDataModel(hyprBaseActivity).getUafFidoData().resetCurrentOpAaids();
+        HyprAppProfile hyprAppProfile = HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile();
+        if (hyprAppProfile.getNegotiatedRpVersion(hyprBaseActivity) < 4) {
+            throw new HyprException(new HyprStatusResult(StatusType.HYPR_UI_ADAPTER, 1307, "performWorkstationUnlockCancel failed, current negotiated version does not support workstation unlock cancel", 114013, hyprBaseActivity.getString(R.string.hypr_error_display_server_api_version_too_low), ResolveAction.CONTACT_SUPPORT));
+        }
+        HyprUafOperationData hyprUafOperationData = new HyprUafOperationData();
+        hyprUafOperationData.setRelyingParty(new HyprUafOobRelyingPartyAdapter(hyprAppProfile.getUafFidoData()));
+        hyprUafOperationData.setFidoData(hyprAppProfile.getUafFidoData());
+        hyprUafOperationData.setPersona(hyprAppProfile.getHyprPersona());
+        hyprUafOperationData.setHyprAppProfile(hyprAppProfile);
+        hyprUafOperationData.setHyprUserData(hyprAppProfile.getCurUserProfile());
+        hyprUafOperationData.setUseApiEndpointToken(useApiEndpointToken);
+        userAgent().workstationUnlockCancel(hyprBaseActivity, hyprUafOperationData, buildCallback(hyprOperationCallback));
+    }
+
+    /**
      * Relays the workstation lock. An onSuccess carrying an object is reported as a 1010 failure.
      */
     private HyprUserAgentCallback lockCallback(final HyprOperationCallback hyprOperationCallback) {
@@ -1479,5 +1499,14 @@ public final class HyprUserAgentOperation {
         void onFail(HyprBaseActivity hyprBaseActivity, HyprStatusResult hyprStatusResult);
 
         void onSuccess(HyprBaseActivity hyprBaseActivity);
+    }
+
+    /**
+     * Hears once how an operation ended.
+     */
+    public interface HyprOperationCallback {
+        void onSuccess(HyprBaseActivity activity);
+
+        void onFail(HyprBaseActivity activity, HyprStatusResult hyprStatusResult);
     }
 }
