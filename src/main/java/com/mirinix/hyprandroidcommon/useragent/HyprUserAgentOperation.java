@@ -1500,13 +1500,4 @@ public final class HyprUserAgentOperation {
 
         void onSuccess(HyprBaseActivity hyprBaseActivity);
     }
-
-    /**
-     * Hears once how an operation ended.
-     */
-    public interface HyprOperationCallback {
-        void onSuccess(HyprBaseActivity activity);
-
-        void onFail(HyprBaseActivity activity, HyprStatusResult hyprStatusResult);
-    }
 }
