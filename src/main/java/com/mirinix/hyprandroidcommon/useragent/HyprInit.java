@@ -63,7 +63,7 @@ public class HyprInit {
      * @param initTrustDataCallback {@link  InitTrustDataCallback}
      */
     public void initTrustData(Context context, InitTrustDataCallback initTrustDataCallback) {
-        if (App.isFlagSet(context, 1026L)) {
+        if (App.isShowDebug(context, 1026L)) {
             int i = stepCounter + 29;
             stateCounter = i % 128;
             if (i % 2 == 0) {
@@ -84,10 +84,10 @@ public class HyprInit {
         int i = stepCounter + 39;
         stateCounter = i % 128;
         if (i % 2 == 0) {
-            App.isFlagSet(context, 1026L);
+            App.isShowDebug(context, 1026L);
             throw null;
         }
-        if (App.isFlagSet(context, 1026L)) {
+        if (App.isShowDebug(context, 1026L)) {
             int i2 = stateCounter + 95;
             stepCounter = i2 % 128;
             if (i2 % 2 != 0) {

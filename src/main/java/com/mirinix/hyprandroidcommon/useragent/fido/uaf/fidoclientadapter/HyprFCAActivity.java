@@ -70,11 +70,11 @@ public final class HyprFCAActivity extends HyprBaseActivity {
             int i = opCounter + 41;
             stepCounter = i % 128;
             if (i % 2 == 0) {
-                App.hasFlag(this, 2050L);
+                App.isShowDebug(this, 2050L);
                 ((Object) null).hashCode();
                 throw null;
             }
-            if (App.hasFlag(this, 2050L)) {
+            if (App.isShowDebug(this, 2050L)) {
                 opCounter = (stepCounter + 77) % 128;
             }
             // The network layer is destroyed before the user agent, and both before
