@@ -52,7 +52,7 @@ public class HyprInternalAdapter {
     }
 
     public static Context getAppContext() {
-        return HyprApp.getExecutorService().isShowDebug();
+        return HyprApp.getInstance().getAppContext();
     }
 
     public static boolean isHyprAppPackage() {
@@ -67,7 +67,7 @@ public class HyprInternalAdapter {
     }
 
     public static boolean sendAuthenticationBroadcast(Map<String, String> map) {
-        return HyprPushNotificationAdapter.getInstance().getExecutorService(getAppContext(), map);
+        return HyprPushNotificationAdapter.broadcastPushPayload(getAppContext(), map);
     }
 
     // Decodes a string from encodedChars using reflectively resolved helpers; the result goes to out[0].

@@ -40,7 +40,7 @@ public class HyprRpAdapter implements Serializable {
      */
     final String logTag() { return "HYPR_CM_" + getClass().getSimpleName(); }
 
-    private static Context getContext() { return HyprApp.getExecutorService().isShowDebug(); }
+    private static Context getContext() { return HyprApp.getInstance().getAppContext(); }
     private static HyprUA getUa() { return HyprUA.getInstance(); }
     static HyprDataModel getDataModel(Context context) { return HyprSetup.getHyprDataModel(context); }
 
