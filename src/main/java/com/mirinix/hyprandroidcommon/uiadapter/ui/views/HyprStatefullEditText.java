@@ -17,6 +17,15 @@ public class HyprStatefullEditText extends AppCompatEditText {
    * This class only stores the flag. Callers read it back through isNextFocusStateIncomplete.
    */
   private boolean nextFocusIncomplete;
+  private FieldState state = FieldState.WITHOUT_BORDER;
+
+  /**
+   * How the field shows: the one being typed into, or a plain one.
+   */
+  public enum FieldState {
+    ACTIVE,
+    WITHOUT_BORDER
+  }
 
   public HyprStatefullEditText(Context context) {
     super(context);
@@ -53,6 +62,15 @@ public class HyprStatefullEditText extends AppCompatEditText {
     if (stateValue % 2 != 0) {
       throw null;
     }
+  }
+
+  public FieldState getState() {
+    return state;
+  }
+
+  public void setState(FieldState state) {
+    this.state = state;
+    setActivated(state == FieldState.ACTIVE);
   }
 
   /**

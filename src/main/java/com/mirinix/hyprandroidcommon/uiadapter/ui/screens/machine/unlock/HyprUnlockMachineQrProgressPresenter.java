@@ -66,7 +66,7 @@ public class HyprUnlockMachineQrProgressPresenter extends HyprUnlockMachineProgr
                     break;
 
                 case Start:
-                    getExecutorService(hyprBaseActivity, curAppProfile, sessionData);
+                    checkSignalsLocationPermission(hyprBaseActivity, curAppProfile, sessionData);
                     break;
 
                 case RequestApproximateLocation:
@@ -78,7 +78,7 @@ public class HyprUnlockMachineQrProgressPresenter extends HyprUnlockMachineProgr
                     break;
 
                 case RequestingApproximateLocation:
-                    isShowDebug(hyprBaseActivity, sessionData);
+                    resumeWithLocation(hyprBaseActivity, sessionData);
                     break;
 
                 case RequestPreciseLocation:
