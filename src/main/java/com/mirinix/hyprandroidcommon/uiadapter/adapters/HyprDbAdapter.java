@@ -1650,7 +1650,7 @@ public class HyprDbAdapter implements Serializable {
             String appProfileDbId) {
         int zero = 2 % 2;
         HyprStatusResult statusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
-        HyprDbIdsDatas dbIdsDatas = getActionAdapter().getUserMachineDbIds(context, result, appProfileDbId);
+        HyprDbIdsDatas dbIdsDatas = getActionAdapter().extractDbIds(context, result, appProfileDbId);
         HyprAppProfile appProfile;
         try {
             appProfile = getDataModel(context).getAppProfiles().getAppProfileByDbId(appProfileDbId);
