@@ -6,6 +6,7 @@ import android.os.StrictMode;
 import androidx.multidex.MultiDexApplication;
 
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionAdapter;
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprPushNotificationAdapter;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
@@ -100,6 +101,53 @@ public final class App extends MultiDexApplication {
             // method see no throws clause.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /**
+     * The data model under the name the activities and screens use.
+     */
+    public static HyprOneDataModel getAaidMatchLists() {
+        return sHyprOneDataModel;
+    }
+
+    public static HyprOneDataModel getDataModel() {
+        return sHyprOneDataModel;
+    }
+
+    /**
+     * The application instance, for the icons that load their art and colours through it.
+     */
+    public static App isCompatVectorFromResourcesEnabled() {
+        return sInstance;
+    }
+
+    /**
+     * The action facade that the screens hand their actions to; its members are reached through
+     * hidden lookups.
+     */
+    public static Object CipherOutputStream$18d1ae8() {
+        return HyprActions.getInstance();
+    }
+
+    /**
+     * The action facade that submits the support logs (DebugInfoOverlay).
+     */
+    public static Object getLogSubmitter() {
+        return HyprActions.getInstance();
+    }
+
+    /**
+     * Whether the activities write their debug log lines; they do when this is a debug build.
+     */
+    public static boolean getCheckAfter() {
+        return isDebug();
+    }
+
+    /**
+     * Whether LoggedInActivity installs the strict-mode policies, as onCreate here does.
+     */
+    public static boolean ComponentDiscovery$1() {
+        return isStrictModeTesting();
     }
 
     public static boolean isDebug() {

@@ -10,7 +10,7 @@ import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
 import com.mirinix.hyprandroidpinframework.ui.screens.pinentry.complex.HyprComplexPinAuthFragment;
 import com.mirinix.hyprandroidsample.App;
 import com.mirinix.hyprandroidsample.ui.screens.authenticators.pin.pinsingle.PinSingleVerifyFragment;
-import com.mirinix.hyprandroidsample.ui.screens.authenticators.pin.pinsingle.PinSingleVerifyScreenReaderEnabledFragment;
+import com.mirinix.hyprandroidpinframework.ui.screens.pinentry.pinsingle.HyprPinSingleVerifyScreenReaderEnabledFragment;
 
 import resolver.ClassResolver;
 
@@ -53,7 +53,7 @@ public class PinActivity extends HyprPinActivity {
             // reader is enabled, and the plain single-PIN fragment in all other cases.
             HyprKeyboardPinFragment forceFrag = isPinComplexityFeatureFlagOn(this) ? new HyprComplexPinAuthFragment()
                     : AccessibilityUtils.isScreenReaderEnabled(this)
-                    ? PinSingleVerifyScreenReaderEnabledFragment.newInstance(new BaseFragmentData())
+                    ? HyprPinSingleVerifyScreenReaderEnabledFragment.newInstance(new BaseFragmentData())
                     : new PinSingleVerifyFragment();
             // Only the sign of each AudioTrack.getMaxVolume result feeds into the resolver
             // arguments.

@@ -137,6 +137,36 @@ public abstract class BaseOverlay extends RelativeLayout {
         }
     }
 
+    /**
+     * Shows the overlay on top of the group.
+     */
+    public BaseOverlay addToGroupWithAnimation(ViewGroup group) {
+        return attachTo(group);
+    }
+
+    /**
+     * Removes the overlay. A non-null runnable becomes the cancel action, so it runs once the
+     * overlay is detached.
+     */
+    public BaseOverlay cancel(Runnable runnable) {
+        if (runnable != null) {
+            setCancelAction(runnable);
+        }
+        dismiss();
+        return this;
+    }
+
+    public void cancel() {
+        cancel(null);
+    }
+
+    /**
+     * Click handler of a cancel button: it removes the overlay.
+     */
+    public BaseOverlay cancelAll(View view) {
+        return cancel(null);
+    }
+
     public BaseOverlay prepareWorkstationAlignment(View view) {
         try {
             // A view that is not VISIBLE is shown at alpha 0 so its children can be found and

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 import shared.ClassResolver;
 import shared.MethodCache;
-import shared.OfflinePresenter;
+import o.MainWorkstationPresenter;
 
 /**
  * Presents a set of instructions on how to unlock when offline.
@@ -40,7 +40,7 @@ public class OfflineUnlockInstructionsOverlay extends BaseOverlay {
     private View okButton;
     private View accessibilityFocusView;
 
-    private OfflinePresenter presenter;
+    private MainWorkstationPresenter presenter;
 
     /**
      * Instantiates a new Offline unlock instructions overlay.
@@ -272,7 +272,7 @@ public class OfflineUnlockInstructionsOverlay extends BaseOverlay {
      * Calling this again builds a new listener, which replaces the old one through
      * setOnClickListener.
      */
-    public OfflineUnlockInstructionsOverlay setPresenter(OfflinePresenter presenter) {
+    public OfflineUnlockInstructionsOverlay setPresenter(MainWorkstationPresenter presenter) {
         try {
             int i = 2 % 2;
             int next = OfflineUnlockInstructionsOverlay.mixState + 99;
@@ -333,7 +333,7 @@ public class OfflineUnlockInstructionsOverlay extends BaseOverlay {
             if (next % 2 != 0) {
                 throw null;
             }
-            OfflinePresenter presenter = this.presenter;
+            MainWorkstationPresenter presenter = this.presenter;
             if (presenter != null) {
                 HyprOneDataModel.StatusOperationType type = HyprOneDataModel.StatusOperationType.TriggeredFromOfflineClick;
                 try {

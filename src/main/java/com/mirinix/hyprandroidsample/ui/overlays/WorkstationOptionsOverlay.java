@@ -22,12 +22,12 @@ import com.mirinix.hyprandroidsample.model.HyprOneDataModel;
 import java.lang.reflect.Method;
 
 import o.ColorInt;
-import o.getTitle;
+import o.MainWorkstationPresenter;
 
 public class WorkstationOptionsOverlay extends BaseOverlay {
 
     private LinearLayout workstationMenu;
-    private getTitle remoteDeviceSource;
+    private MainWorkstationPresenter remoteDeviceSource;
 
     private View detailsButton;
     private View lockButton;
@@ -155,7 +155,7 @@ public class WorkstationOptionsOverlay extends BaseOverlay {
         return this;
     }
 
-    public WorkstationOptionsOverlay setRemoteDevice(getTitle remoteDevice) {
+    public WorkstationOptionsOverlay setRemoteDevice(MainWorkstationPresenter remoteDevice) {
         this.remoteDeviceSource = remoteDevice;
 
         if (this.detailsButton != null) {

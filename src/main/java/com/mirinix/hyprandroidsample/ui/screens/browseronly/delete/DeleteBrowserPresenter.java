@@ -10,7 +10,7 @@ import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
 
 import java.lang.ref.WeakReference;
 
-import base.BasePresenter;
+import support.WorkstationPresenter;
 import o.ColorInt;
 
 /**
@@ -19,7 +19,7 @@ import o.ColorInt;
  * Checks for an internet connection
  */
 
-public final class DeleteBrowserPresenter extends BasePresenter {
+public final class DeleteBrowserPresenter extends WorkstationPresenter {
 
     private static int lastState;
     private static int state = 1;

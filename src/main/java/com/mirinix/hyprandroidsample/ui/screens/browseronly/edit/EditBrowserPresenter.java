@@ -24,10 +24,10 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 
-import support.BasePresenter;
+import support.WorkstationPresenter;
 import support.ClassResolver;
 
-public final class EditBrowserPresenter extends BasePresenter {
+public final class EditBrowserPresenter extends WorkstationPresenter {
     private final String LOG_TAG = "HYPR_ONE_" + getClass().getSimpleName();
     /**
      * The view is held weakly so the presenter does not keep it alive; every entry point must

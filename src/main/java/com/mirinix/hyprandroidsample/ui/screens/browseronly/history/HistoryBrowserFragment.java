@@ -20,7 +20,7 @@ import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprAccessData;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.BaseFragmentData;
 import com.mirinix.hyprandroidsample.App;
-import com.mirinix.hyprandroidsample.ui.icons.ToolbarBack;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.icons.ToolbarBack;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public final class HistoryBrowserFragment extends HyprBaseFragment implements Hy
             mToolbar = (Toolbar) view.findViewById(resLayoutClass.getField("logged_in_toolbar").getInt(null));
             // Only the icon is set here. The click listener is attached in onResume through
             // resumeViews.
-            mToolbar.setNavigationIcon(new ToolbarBack());
+            mToolbar.setNavigationIcon(new ToolbarBack(view.getContext()));
             final Class resLayoutClass2 = (Class) ResourceClassResolver.resolveClass((char) (ViewConfiguration.getTouchSlop() >> 8),
                     35 - TextUtils.getTrimmedLength(""), android.os.Process.getGidForName("") + 115);
             final RecyclerView recyclerView = (RecyclerView) view.findViewById(resLayoutClass2.getField("recycler_view_history").getInt(null));

@@ -12,13 +12,13 @@ import com.mirinix.hyprandroidsample.ui.screens.workstationonly.WorkstationFragm
 
 import java.lang.ref.WeakReference;
 
-import presenter.BaseScreenPresenter;
+import support.WorkstationPresenter;
 
 /**
  * Routes a chosen account to its edit fragment on the view's base activity. Without a live view
  * and activity it only writes an error log.
  */
-public final class MainBrowserPresenter extends BaseScreenPresenter
+public final class MainBrowserPresenter extends WorkstationPresenter
 {
     // State for the opaque predicates woven through the method bodies.
     private static int cancelState = 1;

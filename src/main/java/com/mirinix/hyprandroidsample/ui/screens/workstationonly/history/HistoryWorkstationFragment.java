@@ -26,7 +26,7 @@ import java.util.List;
 
 import internal.ErrorItemAdapter;
 import internal.ErrorItemListener;
-import internal.HistoryPresenter;
+import support.WorkstationPresenter;
 
 public final class HistoryWorkstationFragment
 extends HyprBaseFragment
@@ -38,7 +38,7 @@ implements ErrorItemListener
     private View mLayoutTitle;
     private View mNoHistoryView;
     private WorkstationFragmentData mFragmentDataState;
-    private HistoryPresenter mPresenter;
+    private WorkstationPresenter mPresenter;
     private RecyclerView mRecyclerView;
     private MachineAccessDataCard mErrorInfoCard;
     private ViewGroup mParentView;
@@ -94,7 +94,7 @@ implements ErrorItemListener
         // The presenter is created on the first resume and reused afterwards. Navigation clicks
         // before then do nothing.
         if (this.mPresenter == null) {
-            this.mPresenter = new HistoryPresenter(this);
+            this.mPresenter = new WorkstationPresenter(this);
         }
         this.resumeViews();
     }
@@ -169,7 +169,7 @@ implements ErrorItemListener
     }
 
     public void onNavigationClicked(final View view) {
-        final HistoryPresenter mPresenter = this.mPresenter;
+        final WorkstationPresenter mPresenter = this.mPresenter;
         if (mPresenter != null) {
             mPresenter.onBack();
         }

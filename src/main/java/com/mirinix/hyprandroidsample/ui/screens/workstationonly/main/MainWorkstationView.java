@@ -6,7 +6,7 @@ import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprMachineProfileData;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainFragmentData;
 
-import internal.ScreenPresenter;
+import o.MainWorkstationPresenter;
 
 /**
  * Main view contract
@@ -32,9 +32,9 @@ public interface MainWorkstationView extends HyprBaseScreenView {
     /**
      * get current Presenter
      *
-     * @return ScreenPresenter
+     * @return MainWorkstationPresenter
      */
-    ScreenPresenter getPresenter();
+    MainWorkstationPresenter getPresenter();
 
 
     /**

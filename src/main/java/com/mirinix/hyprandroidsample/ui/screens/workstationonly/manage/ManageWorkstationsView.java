@@ -2,7 +2,7 @@ package com.mirinix.hyprandroidsample.ui.screens.workstationonly.manage;
 
 import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
 
-import internal.ScreenPresenter;
+import o.MainWorkstationPresenter;
 
 /**
  * View contract for the manage workstations screen.
@@ -14,5 +14,5 @@ public interface ManageWorkstationsView extends HyprBaseScreenView {
     /**
      * Exposes the presenter behind this screen, the same way MainWorkstationView does.
      */
-    ScreenPresenter getPresenter();
+    MainWorkstationPresenter getPresenter();
 }

@@ -28,7 +28,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprTransa
 import com.mirinix.hyprandroidpinframework.ui.screens.pinentry.pinsingle.HyprPinSingleVerifyFragment;
 import com.mirinix.hyprandroidpinframework.ui.screens.pinentry.pinsingle.HyprPinSingleVerifyPresenter;
 import com.mirinix.hyprandroidsample.App;
-import com.mirinix.hyprandroidsample.ui.icons.ToolbarBack;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.icons.ToolbarBack;
 import com.mirinix.hyprandroidsample.utils.GeneralUtils;
 
 import java.lang.reflect.Constructor;
@@ -151,7 +151,7 @@ public final class PinSingleVerifyFragment extends HyprPinSingleVerifyFragment {
                     (android.os.Process.getThreadPriority(0) + 20 >> 6) + 114)).getField("logged_in_toolbar")
                     .getInt(null));
             mToolbar = toolbar;
-            ToolbarBack back = new ToolbarBack();
+            ToolbarBack back = new ToolbarBack(view.getContext());
             int counter = PinSingleVerifyFragment.sBranchCounter;
             int next = (counter & 0x4d) + (counter | 0x4d);
             sBranchState = next % 128;

@@ -1,0 +1,3 @@
+package com.mirinix.hyprandroidsample.ui.screens.multiprofile;
+
+public abstract class MultiProfileFragment extends com.mirinix.hyprandroidcommon.ui.screens.HyprBaseFragment {}
