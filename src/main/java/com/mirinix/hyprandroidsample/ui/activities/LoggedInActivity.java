@@ -1761,7 +1761,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
             int containerId = ((Class<?>) times.ComponentDiscovery$1((char) ((length > 0.0F ? 1 : length == 0.0F ? 0 : -1)
                     + 8970), 20 - TextUtils.lastIndexOf("", '0', 0), 127 - ImageFormat.getBitsPerPixel(0)))
                     .getField("fragment_logged_in_activity").getInt(null);
-            BeginFragment beginFragment = BeginFragment.getAaidMatchLists(this.mFragmentData);
+            BeginFragment beginFragment = BeginFragment.newInstance(this.mFragmentData);
             hyprActionAdapter.replaceFragmentUniqueByResId(this, containerId, beginFragment);
             // A dynamic link takes precedence; the QR scanner starts only when there is no link
             // and the shortcut flag is set.
@@ -2328,7 +2328,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                     : minVolume == 0.0F ? 0 : -1) + 8970), (ViewConfiguration.getKeyRepeatDelay() >> 16) + 21,
                     Color.rgb(0, 0, 0) + 16777344)).getField("fragment_logged_in_activity").getInt(null);
             // Create new fragment to switch with actual content
-            final MainWorkstationFragment fragment = MainWorkstationFragment.CipherOutputStream(mFragmentData);
+            final MainWorkstationFragment fragment = MainWorkstationFragment.newInstance(mFragmentData);
             // Replace fragment content
             adapter.replaceFragmentUniqueByResId(this, containerResId, fragment);
             return;
@@ -2776,7 +2776,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
             }
             // The pending-auth-fail flag is handed over once and then cleared, so it affects only
             // the next hand-off to an edit fragment.
-            workstationFragmentData.CipherOutputStream(this.mIsReturnedFromPendingAuthFail);
+            workstationFragmentData.setShowPendingAuthError(this.mIsReturnedFromPendingAuthFail);
             this.mIsReturnedFromPendingAuthFail = false;
             int i16 = ComponentDiscovery$1;
             int i17 = ((i16 | 97) << 1) - (i16 ^ 97);
@@ -2877,7 +2877,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                             20 - ImageFormat.getBitsPerPixel(0),
                             128 - (ViewConfiguration.getPressedStateDuration() >> 16)))
                             .getField("fragment_logged_in_activity").getInt(null);
-                    workstationFragment = MainWorkstationFragment.CipherOutputStream(this.mFragmentData);
+                    workstationFragment = MainWorkstationFragment.newInstance(this.mFragmentData);
                     int length = ((Object[]) null).length;
                 } else {
                     char c = (char) (8970 - Color.green(0));
@@ -2886,7 +2886,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                             22 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                             128 - (ViewConfiguration.getWindowTouchSlop() >> 8)))
                             .getField("fragment_logged_in_activity").getInt(null);
-                    workstationFragment = MainWorkstationFragment.CipherOutputStream(this.mFragmentData);
+                    workstationFragment = MainWorkstationFragment.newInstance(this.mFragmentData);
                 }
                 // Existing fragments are replaced in the same container used by the other two
                 // branches.

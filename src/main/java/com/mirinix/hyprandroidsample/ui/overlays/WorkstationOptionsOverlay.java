@@ -48,7 +48,7 @@ public class WorkstationOptionsOverlay extends BaseOverlay {
     }
 
     @Override
-    public boolean INotificationSideChannelDefault() {
+    public boolean allowParentLayoutTransition() {
         return false;
     }
 

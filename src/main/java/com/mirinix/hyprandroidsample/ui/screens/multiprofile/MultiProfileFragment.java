@@ -1,3 +1,82 @@
 package com.mirinix.hyprandroidsample.ui.screens.multiprofile;
 
-public abstract class MultiProfileFragment extends com.mirinix.hyprandroidcommon.ui.screens.HyprBaseFragment {}
+import android.os.Bundle;
+import android.view.View;
+
+import com.mirinix.hyprandroidcommon.ui.screens.HyprBaseFragment;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
+import com.mirinix.hyprandroidsample.R;
+import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainFragmentData;
+
+/**
+ * The main screen, shown for one kind of paired account at a time (workstations, web accounts or
+ * security keys). Its state travels in a MainFragmentData that the hosting LoggedInActivity hands
+ * over and that survives recreation.
+ */
+public abstract class MultiProfileFragment extends HyprBaseFragment implements HyprBaseScreenView {
+    protected MainFragmentData mFragmentDataState;
+    private boolean mIsAccessibilityFocusToMenuButtonNeeded;
+
+    public abstract MainFragmentData.ScreenType getScreenType();
+
+    public abstract void setAccessibilityFocusToNewMachine();
+
+    public abstract void setAccessibilityFocusToCurMachine();
+
+    @Override
+    protected int getFragmentLayout() {
+        return R.layout.fragment_multi_profile;
+    }
+
+    /**
+     * A state saved with the fragment wins over the one it was created with.
+     */
+    @Override
+    public void restoreBundle(Bundle savedInstanceState) {
+        super.restoreBundle(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey(MainFragmentData.STATE_KEY)) {
+            mFragmentDataState = (MainFragmentData) savedInstanceState.getSerializable(MainFragmentData.STATE_KEY);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(MainFragmentData.STATE_KEY, mFragmentDataState);
+    }
+
+    public MainFragmentData getFragmentDataState() {
+        return mFragmentDataState;
+    }
+
+    /**
+     * The activity hands over the result of an operation; a shown screen is redrawn with it.
+     */
+    public void setFragmentDataState(MainFragmentData fragmentDataState) {
+        mFragmentDataState = fragmentDataState;
+        if (getView() != null) {
+            onRefresh();
+        }
+    }
+
+    /**
+     * After switching screens the accessibility focus goes to the menu button on the next resume.
+     */
+    public void setAccessibilityFocusToMenuButtonNeeded(boolean isNeeded) {
+        mIsAccessibilityFocusToMenuButtonNeeded = isNeeded;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onRefresh();
+        if (mIsAccessibilityFocusToMenuButtonNeeded && getView() != null) {
+            mIsAccessibilityFocusToMenuButtonNeeded = false;
+            View title = getView().findViewById(R.id.text_title);
+            if (title != null) {
+                // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.
+                title.sendAccessibilityEvent(8);
+            }
+        }
+    }
+}

@@ -57,6 +57,13 @@ public interface MainWorkstationView extends HyprBaseScreenView {
 
 
     /**
+     * Shows the offline PIN that unlocks the current workstation.
+     *
+     * @param offlinePin - the PIN to type on the workstation
+     */
+    void showOfflineUnlockSuccess(String offlinePin);
+
+    /**
      * align the given view to the default workstation
      *
      * @param loginButton    - view to align
