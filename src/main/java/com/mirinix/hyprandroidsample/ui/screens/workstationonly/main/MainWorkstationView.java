@@ -6,7 +6,7 @@ import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprMachineProfileData;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainFragmentData;
 
-import internal.ScreenPresenter;
+import o.MainWorkstationPresenter;
 
 /**
  * Main view contract
@@ -32,9 +32,9 @@ public interface MainWorkstationView extends HyprBaseScreenView {
     /**
      * get current Presenter
      *
-     * @return ScreenPresenter
+     * @return MainWorkstationPresenter
      */
-    ScreenPresenter getPresenter();
+    MainWorkstationPresenter getPresenter();
 
 
     /**
@@ -55,6 +55,13 @@ public interface MainWorkstationView extends HyprBaseScreenView {
      */
     void showOfflineModeInstructions();
 
+
+    /**
+     * Shows the offline PIN that unlocks the current workstation.
+     *
+     * @param offlinePin - the PIN to type on the workstation
+     */
+    void showOfflineUnlockSuccess(String offlinePin);
 
     /**
      * align the given view to the default workstation
