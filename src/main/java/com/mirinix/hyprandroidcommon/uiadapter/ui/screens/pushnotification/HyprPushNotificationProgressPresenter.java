@@ -257,7 +257,7 @@ public class HyprPushNotificationProgressPresenter extends HyprMachineProgressPr
                     //we're back from fido. now check for cancel
                     if (!hyprStatusResult.isCancel()) {
                         //not a cancel. just forward status result to body error text
-                        final HyprUserAgentOperation hyprUserAgentOperation = new AuthenticationFailedOp(hyprStatusResult);
+                        final AuthenticationFailedOp hyprUserAgentOperation = new AuthenticationFailedOp(hyprStatusResult);
                         HyprUA.getInstance().performOperation(hyprActivity,
                                 createPostFidoFailedCallback(hyprStatusResult),
                                 hyprUserAgentOperation,

@@ -268,7 +268,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 						} else {
 							HyprSetup.getHyprDataModel(activity).resetCurApp(activity);
 
-							curAppProfile.addUserProfile_2(activity, "");
+							curAppProfile.addUserProfile(activity, "");
 							HyprSetup.getHyprDbAdapter().onNewAppProfileCreated(activity, curAppProfile);
 
 							finishDeletion(activity);
@@ -349,7 +349,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 					// adds a blank user profile first.
 					if (!curAppProfile.isUserProfileExistsByDbId(userProfileDbId)) {
 						if (mFragmentData.getOperationMode() == HyprProgressFragmentData.OperationMode.ResetUserProfile) {
-							curAppProfile.addUserProfile_2(activity, "");
+							curAppProfile.addUserProfile(activity, "");
 						}
 						finishDeletion(activity);
 					}
@@ -655,7 +655,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 
 						curAppProfile.deleteUserProfileByDbId(activity, userProfileDbId);
 						if (mFragmentData.getOperationMode() == HyprProgressFragmentData.OperationMode.ResetUserProfile) {
-							curAppProfile.addUserProfile_2(activity, "");
+							curAppProfile.addUserProfile(activity, "");
 						}
 						finishDeletion(activity);
 						break;
@@ -737,7 +737,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 						HyprSetup.getHyprDataModel(activity).resetCurApp(activity);
 
 						HyprAppProfile curAppProfile = HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile();
-						curAppProfile.addUserProfile_2(activity, "");
+						curAppProfile.addUserProfile(activity, "");
 						HyprSetup.getHyprDbAdapter().onNewAppProfileCreated(activity, curAppProfile);
 						finishDeletion(activity);
 						break;
