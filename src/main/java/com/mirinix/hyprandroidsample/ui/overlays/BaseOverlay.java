@@ -157,14 +157,44 @@ public abstract class BaseOverlay extends RelativeLayout {
     }
 
     public void cancel() {
-        cancel(null);
+        dismiss();
     }
 
     /**
      * Click handler of a cancel button: it removes the overlay.
      */
     public BaseOverlay cancelAll(View view) {
-        return cancel(null);
+        cancel();
+        return this;
+    }
+
+    /**
+     * The same as setCancelAction, under the name some overlays override.
+     */
+    public BaseOverlay withCallback(Runnable cancelAction) {
+        return setCancelAction(cancelAction);
+    }
+
+    public BaseOverlay setDismissAction(Runnable cancelAction) {
+        return setCancelAction(cancelAction);
+    }
+
+    /**
+     * The same as attachTo, under the name some overlays override.
+     */
+    public BaseOverlay showIn(ViewGroup group) {
+        return attachTo(group);
+    }
+
+    public void hide() {
+        dismiss();
+    }
+
+    /**
+     * The same as prepareWorkstationAlignment, under the name some overlays override.
+     */
+    public BaseOverlay setAnchorView(View view) {
+        return prepareWorkstationAlignment(view);
     }
 
     public BaseOverlay prepareWorkstationAlignment(View view) {

@@ -60,7 +60,7 @@ public class WebRegNotReadyOverlay extends BaseOverlay {
 	}
 
 	public void onBackClicked(View view) {
-		CipherOutputStream();
+		cancel();
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class WebRegNotReadyOverlay extends BaseOverlay {
 				throw e;
 			}
 			// Reached only if both reflective calls succeed; any failure skips it and propagates.
-			CipherOutputStream();
+			cancel();
 		} catch (Throwable e) {
 			throw sneakyThrow(e);
 		}

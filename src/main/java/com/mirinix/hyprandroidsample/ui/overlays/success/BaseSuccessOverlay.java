@@ -106,6 +106,16 @@ public abstract class BaseSuccessOverlay extends BaseOverlay {
     }
 
     /**
+     * The overlay is fully shown: accessibility services are told, then the callback runs.
+     */
+    void sendNotification() {
+        sendFocusEvent();
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
+    /**
      * Vibrates before any animation starts, in both branches.
      */
     public void animateIn() {

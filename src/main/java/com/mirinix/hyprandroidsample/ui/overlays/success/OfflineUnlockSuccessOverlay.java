@@ -115,13 +115,14 @@ public class OfflineUnlockSuccessOverlay extends BaseSuccessOverlay {
      *
      * @param runnable the action to run when dismiss is complete
      */
-    public void dismiss(Runnable runnable) {
+    public BaseSuccessOverlay dismiss(Runnable runnable) {
         // The caller's runnable runs last, after cancel() has removed any pending timeout.
         applyDismissAction(null);
         this.cancel();
         if (runnable != null) {
             runnable.run();
         }
+        return this;
     }
 
     public OfflineUnlockSuccessOverlay setPinText(String pinText) {
@@ -173,6 +174,15 @@ public class OfflineUnlockSuccessOverlay extends BaseSuccessOverlay {
             }
         } catch (Throwable t) {
             throw rethrow(t);
+        }
+    }
+
+    /**
+     * Reads the offline PIN out to a screen reader.
+     */
+    void announceForAccessibility() {
+        if (this.pinView != null) {
+            announceForAccessibility(this.pinView.getText());
         }
     }
 

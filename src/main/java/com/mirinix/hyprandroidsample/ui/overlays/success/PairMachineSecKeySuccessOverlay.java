@@ -142,7 +142,7 @@ public class PairMachineSecKeySuccessOverlay extends BaseSuccessOverlay{
      * @param view Ref to the view clicked
      */
     public void onOkClicked(View view) {
-        dismissOverlay();
+        cancel();
     }
 
     /**

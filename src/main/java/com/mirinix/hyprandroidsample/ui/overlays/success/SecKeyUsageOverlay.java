@@ -124,7 +124,7 @@ public class SecKeyUsageOverlay extends BaseOverlay {
     public void isCompatVectorFromResourcesEnabled(View view) {
         int i = counter;
         sharedState = (i + 66 - 1) % 128;
-        CipherOutputStream();
+        cancel();
         int i2 = sharedState;
         // This equals i2 + 81. Since i2 is even, counter becomes odd again.
         int i3 = (i2 & 81) + (i2 | 81);

@@ -22,6 +22,7 @@ import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprAccessData;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionCallbacks;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprMachineProfileData;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.AccessibilityUtils;
 import com.mirinix.hyprandroidsample.App;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
@@ -176,7 +177,7 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
 
     private void updateDynamicViews(Context context) {
         try {
-            HyprMachineProfileData machineProfileData = App.getAaidMatchLists().getHyprMachineProfileDataByDbId(context, mFragmentData.getAaidMatchLists());
+            HyprMachineProfileData machineProfileData = App.getAaidMatchLists().getHyprMachineProfileDataByDbId(context, mFragmentData.getRemoteDeviceDbId());
             if(machineProfileData == null) return;
 
             String machineName = App.getAaidMatchLists().getBrowserDisplayName(machineProfileData);
@@ -267,14 +268,18 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
                         HyprActionCallbacks.HyprActionCallback.class);
                 times.getEndY.put(1246926436, method);
             }
-            ((Method) method).invoke(service, activity, mFragmentData.getAaidMatchLists(), MainFragmentData.MainOperationType.None, new HyprActionCallbacks.HyprActionCallback() {
+            ((Method) method).invoke(service, activity, mFragmentData.getRemoteDeviceDbId(), MainFragmentData.MainOperationType.None, new HyprActionCallbacks.HyprActionCallback() {
                 @Override
-                public void onSuccess() {
+                public void onSuccess(HyprStatusResult hyprStatusResult) {
+                    // The service flag is set before the fragment is notified, so if it throws,
+                    // onDeleteSuccess is never reached.
+                    invokeServiceFlag(true);
                     onDeleteSuccess();
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFailure(HyprStatusResult hyprStatusResult) {
+                    invokeServiceFlag(true);
                     onDeleteFailure();
                 }
             });
@@ -299,8 +304,8 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
     {
         // This runs before the activity check, so the flag is set to false even when the fragment
         // has no activity.
-        mFragmentData.isCompatVectorFromResourcesEnabled(false);
-        FragmentActivity activity = getActivity_2();
+        mFragmentData.setStartSuccess(false);
+        FragmentActivity activity = getActivity();
         if(activity == null) return;
 
         if(mParent != null) {
@@ -313,21 +318,22 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
 
                 String overlayMessage = getString(getResourceId(times.ComponentDiscovery$1((char) 11071, 23, 206), "content_description_delete_browser_success"));
                 BlueCheckSuccessOverlayAccessible accessibleSuccessOverlay = new BlueCheckSuccessOverlayAccessible(requireActivity(), overlayMessage);
-                accessibleSuccessOverlay.ComponentDiscovery$1(activityRunnable).ModelResource();
+                accessibleSuccessOverlay.setCancelAction(activityRunnable);
+                accessibleSuccessOverlay.showSuccess();
                 if (mParent != null) {
                     mParent.addView(accessibleSuccessOverlay);
                 }
             }
             else {
                 BlueCheckSuccessOverlay openOverlay = new BlueCheckSuccessOverlay(activity);
-                // The callback passed here posts the overlay's ModelResource after
+                // The callback passed here cancels the overlay after
                 // DELETE_DISPLAY_OVERLAY_DURATION_MS (1000 ms), so the plain overlay stays up
                 // about one second before that call.
-                openOverlay.getAaidMatchLists(() -> {
+                openOverlay.setCallback(() -> {
                     postOverlayAfterDelay(openOverlay);
                 })
-                        .ComponentDiscovery$1(activityRunnable)
-                        .ModelResource();
+                        .setCancelAction(activityRunnable);
+                openOverlay.showSuccess();
 
                 if (mParent != null) {
                     mParent.addView(openOverlay);
@@ -344,8 +350,8 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
         if (mFragmentData != null && activity != null) {
             // goBackTwice is captured before the state calls and back presses, so the value used
             // is the one read on entry.
-            boolean goBackTwice = mFragmentData.ComponentDiscovery$1();
-            mFragmentData.getMaxElevation();
+            boolean goBackTwice = mFragmentData.isAlternateSuccessPath();
+            mFragmentData.reset();
             if (activity instanceof LoggedInActivity) {
                 ((LoggedInActivity) activity).getFragmentData().reset();
             }
@@ -369,14 +375,14 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
         // Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one.
         Handler handler = new Handler();
-        handler.postDelayed(open::ModelResource, DELETE_DISPLAY_OVERLAY_DURATION_MS);
+        handler.postDelayed(open::cancel, DELETE_DISPLAY_OVERLAY_DURATION_MS);
     }
 
     final void onDeleteFailure()
     {
         // This is the failure counterpart of the flag call in onDeleteSuccess, and it runs before
         // any view work.
-        mFragmentData.getAaidMatchLists(false);
+        mFragmentData.setStartFailure(false);
 
         if(mLayoutDeleteFailure != null)
         {

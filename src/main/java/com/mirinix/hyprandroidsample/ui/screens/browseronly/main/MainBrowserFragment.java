@@ -22,6 +22,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.NetworkUtils;
 import com.mirinix.hyprandroidsample.App;
+import com.mirinix.hyprandroidsample.R;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
 import com.mirinix.hyprandroidsample.ui.screens.multiprofile.MultiProfileFragment;
 
@@ -498,6 +499,32 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
                 // The listener is set again on every resume, replacing the previous one.
                 mLayoutNoAccountBrowserMessage.setOnClickListener(view -> onAddNewAccount());
             }
+        }
+    }
+
+    /**
+     * Retry pressed while still offline: the no-internet dialog is shown.
+     */
+    private void showNoConnectionDialog() {
+        HyprBaseActivity baseActivity = getBaseActivity();
+        if (mPresenter != null && baseActivity != null) {
+            mPresenter.displayNoInternetAlertDialog(baseActivity, baseActivity.getString(R.string.hypr_main_no_internet));
+        }
+    }
+
+    /**
+     * Retry pressed and back online: the accounts are fetched again while the loader shows.
+     */
+    private void showReconnectingDialog() {
+        refreshAccounts();
+    }
+
+    /**
+     * The empty list invites the user to pair a first account by scanning its QR code.
+     */
+    private void onAddNewAccount() {
+        if (mPresenter != null) {
+            mPresenter.onAddMachineQr(false);
         }
     }
 

@@ -635,7 +635,7 @@ public final class BeginFragment extends HyprBaseFragment implements HyprBaseScr
                     }
                     // The action is set before prepare(), and the overlay is attached to the root
                     // view last.
-                    final DebugInfoOverlay preparedOverlay = debugInfoOverlay.withAction(runnable).prepare();
+                    final DebugInfoOverlay preparedOverlay = debugInfoOverlay.setCallback(runnable).expand();
                     final ViewGroup root = rootView;
                     int i5 = stateIndex + 7;
                     stateSeed = i5 % 128;

@@ -1977,21 +1977,21 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
                     int i5 = (i4 ^ 0x77) + ((i4 & 0x77) << 1);
                     cancelCounter = i5 % 128;
                     if (i5 % 2 != 0) {
-                        successOverlay.show();
+                        successOverlay.showSuccess();
                         throw null;
                     }
-                    successOverlay.show();
+                    successOverlay.showSuccess();
                 } else {
                     BaseSuccessOverlay successOverlay = (this.mSuccessOverlay = new BlueCheckSuccessOverlay(activity))
-                            .setOnDismissed(runnable).addToGroup(this.mParent);
+                            .setCallback(runnable).addToGroup(this.mParent);
                     int i2 = sideChannelCounter;
                     int i3 = (i2 ^ 0xf) + ((i2 & 0xf) << 1);
                     cancelCounter = i3 % 128;
                     if (i3 % 2 != 0) {
-                        successOverlay.show();
+                        successOverlay.showSuccess();
                         throw null;
                     }
-                    successOverlay.show();
+                    successOverlay.showSuccess();
                 }
             }
             int i2 = sideChannelCounter + 59;
