@@ -133,7 +133,7 @@ public class HyprRpAdapter implements Serializable {
             // appProfileDbIdAttempted on it. The shared hyprOpResult is the single place where the
             // outcomes meet.
             for (final HyprRpInfo hyprRpInfo : hyprOpResult.hyprRpInfos.values()) {
-                final HyprRpInfo hyprRpInfoCopy = hyprRpInfo.copy();
+                final HyprRpInfo hyprRpInfoCopy = hyprRpInfo.copyRpInfo();
 
                 final HyprUA.HyprUABackgroundCallback hyprUABackgroundCallback = getRefreshFeatureFlagsCallback(hyprRpAdapterCallback, hyprUA, hyprRpInfoCopy, hyprOpResult);
 
@@ -276,7 +276,7 @@ public class HyprRpAdapter implements Serializable {
             try {
                 // The profile is looked up by the machine profile id, but the id itself is handed
                 // to the operation unchanged.
-                final HyprAppProfile appProfile = getDbAdapter().getAppProfileByMachineProfileDbId(context, webAccountDbId);
+                final HyprAppProfile appProfile = getDataModel(context).getAppProfiles().getAppProfileByMachineProfileDbId(webAccountDbId);
 
                 final HyprUA.HyprUABackgroundCallback hyprUABackgroundCallback = createAuthCallback(hyprRpAdapterCallback, webAccountDbId);
 
@@ -350,7 +350,7 @@ public class HyprRpAdapter implements Serializable {
             try {
                 // The profile is looked up by its database id. A lookup or start exception is
                 // written to the support log.
-                final HyprAppProfile appProfile = getDbAdapter().getAppProfileByDbId(context, appProfileDbId);
+                final HyprAppProfile appProfile = getDataModel(context).getAppProfiles().getAppProfileByDbId(appProfileDbId);
 
                 final HyprUA.HyprUABackgroundCallback hyprUABackgroundCallback = createMachineStatusCallback(hyprRpAdapterCallback, appProfileDbId);
 

@@ -84,8 +84,9 @@ public class HyprAcceptAuthenticationFragment extends HyprBaseFragment implement
         if (curActivity == null) return;
 
         // Marks on the current session whether out-of-band push authorization counts as started.
-        // It is set to true when errorOnBackgroundApp() holds, and false otherwise.
-        if (curActivity.errorOnBackgroundApp()) {
+        // It stays started while the screen is only re-created (a configuration change), and is
+        // released otherwise so the push can be processed again.
+        if (curActivity.isChangingConfigurations()) {
             try {
                 HyprSessionData curSessionData = HyprSetup.getHyprDataModel(curActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData();
                 curSessionData.setOobPushAuthorizationStarted(true);
