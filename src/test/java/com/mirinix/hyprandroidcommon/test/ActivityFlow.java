@@ -1,0 +1,240 @@
+package com.mirinix.hyprandroidcommon.test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/**
+ * Runs the app's activities under Robolectric the way the system would: an activity that is
+ * started is created and resumed over the one below (which pauses), a finished one is destroyed
+ * and its result handed to the one below, which resumes. Actors registered by class act once on
+ * each instance of that class when it is on top and nothing else is pending (type a PIN, tap
+ * accept). Background threads (the app's executor, Rx, OkHttp) run on their own; the flow keeps
+ * draining the main looper while it waits.
+ */
+public final class ActivityFlow {
+
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent) {
+            this.controller = controller;
+            this.intent = intent;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final Deque<Entry> stack = new ArrayDeque<>();
+    private final Map<Class<?>, Consumer<Activity>> actors = new LinkedHashMap<>();
+    private final Set<Activity> acted = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final List<Class<?>> seen = new ArrayList<>();
+    private final List<Intent> unresolved = new ArrayList<>();
+
+    private ActivityFlow() {
+    }
+
+    /** Starts the flow with a first activity, as the launcher would. */
+    public static ActivityFlow start(Class<? extends Activity> activityClass, Intent intent) {
+        ActivityFlow flow = new ActivityFlow();
+        if (intent == null) {
+            intent = new Intent();
+        }
+        intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), activityClass));
+        flow.push(activityClass, intent);
+        return flow;
+    }
+
+    /** Starts with no activity: the first one comes from an app call (a service, the app itself). */
+    public static ActivityFlow empty() {
+        return new ActivityFlow();
+    }
+
+    /** Registers what to do on each instance of the class (or a subclass) once it is on top. */
+    public ActivityFlow on(Class<? extends Activity> activityClass, Consumer<Activity> actor) {
+        actors.put(activityClass, actor);
+        return this;
+    }
+
+    /** The activity on top, or null. */
+    public Activity top() {
+        Entry entry = stack.peek();
+        return entry == null ? null : entry.activity();
+    }
+
+    /** The first live activity of this class (or a subclass) from the top, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T find(Class<T> activityClass) {
+        for (Entry entry : stack) {
+            if (activityClass.isInstance(entry.activity())) {
+                return (T) entry.activity();
+            }
+        }
+        return null;
+    }
+
+    /** Classes of every activity the flow has created, in order. */
+    public List<Class<?>> seen() {
+        return seen;
+    }
+
+    /** Started intents that no activity answers. */
+    public List<Intent> unresolved() {
+        return unresolved;
+    }
+
+    /**
+     * Moves the flow on until done holds or the time runs out; returns whether done held.
+     */
+    public boolean runUntil(BooleanSupplier done, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean moved = step();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            if (!moved) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return false;
+                }
+            }
+        }
+    }
+
+    /** Runs until an activity of the class is on top. */
+    public boolean runUntilTop(Class<? extends Activity> activityClass, long timeoutMs) {
+        return runUntil(() -> activityClass.isInstance(top()), timeoutMs);
+    }
+
+    /** Lets the flow settle for a while (no condition). */
+    public void settle(long ms) {
+        runUntil(() -> false, ms);
+    }
+
+    /** Destroys what is still open, top first. */
+    public void close() {
+        while (!stack.isEmpty()) {
+            Entry entry = stack.pop();
+            try {
+                entry.controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // an activity already torn down by the test
+            }
+        }
+    }
+
+    private boolean step() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            Class<? extends Activity> activityClass = resolve(next);
+            if (activityClass == null) {
+                unresolved.add(next);
+                return true;
+            }
+            Entry below = stack.peek();
+            if (below != null && !below.activity().isFinishing()) {
+                below.controller.topActivityResumed(false).pause();
+            }
+            push(activityClass, next);
+            return true;
+        }
+        Entry top = stack.peek();
+        if (top != null && top.activity().isFinishing()) {
+            stack.pop();
+            Activity finished = top.activity();
+            int resultCode = shadowOf(finished).getResultCode();
+            Intent resultData = shadowOf(finished).getResultIntent();
+            top.controller.pause().stop().destroy();
+            Entry below = stack.peek();
+            if (below != null) {
+                try {
+                    shadowOf(below.activity()).receiveResult(top.intent, resultCode, resultData);
+                } catch (RuntimeException notForResult) {
+                    // started without a request code: nothing to hand back
+                }
+                if (!below.activity().isFinishing()) {
+                    below.controller.resume().topActivityResumed(true);
+                }
+            }
+            return true;
+        }
+        // activities finished under the top one leave quietly
+        for (Entry entry : new ArrayList<>(stack)) {
+            if (entry != top && entry.activity().isFinishing()) {
+                stack.remove(entry);
+                entry.controller.stop().destroy();
+                return true;
+            }
+        }
+        if (top != null && !acted.contains(top.activity())) {
+            for (Map.Entry<Class<?>, Consumer<Activity>> actor : actors.entrySet()) {
+                if (actor.getKey().isInstance(top.activity())) {
+                    acted.add(top.activity());
+                    actor.getValue().accept(top.activity());
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void push(Class<? extends Activity> activityClass, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
+        Entry entry = new Entry(controller, intent);
+        stack.push(entry);
+        seen.add(activityClass);
+        controller.setup();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> resolve(Intent intent) {
+        String className = null;
+        if (intent.getComponent() != null) {
+            className = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null) {
+                className = info.activityInfo.name;
+            }
+        }
+        if (className == null) {
+            return null;
+        }
+        try {
+            Class<?> cls = Class.forName(className);
+            return Activity.class.isAssignableFrom(cls) ? (Class<? extends Activity>) cls : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+}
