@@ -1,5 +1,7 @@
 package o;
 
+import com.fasterxml.jackson.databind.SerializerProvider;
+
 import com.fasterxml.jackson.databind.JsonMappingException;
 
 /**

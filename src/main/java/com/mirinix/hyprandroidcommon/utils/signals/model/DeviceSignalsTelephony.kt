@@ -61,7 +61,7 @@ data class DeviceSignalsTelephony @JvmOverloads constructor(
             // The non-null assertions hold only for parcels written by writeToParcel, which never
             // writes null here.
             return DeviceSignalsTelephony(
-                DeviceSignalsTelephonyStrength.CREATOR.createFromParcel(parcel),
+                DeviceSignalsTelephonyStrength.CREATOR.createFromParcel(parcel)!!,
                 parcel.readParcelable(DeviceSignalsTelephony::class.java.classLoader)!!,
                 parcel.readInt(),
                 parcel.readString()!!,

@@ -73,7 +73,8 @@ sealed class DeviceSignalsTelephonyIdentity(
             return 0
         }
 
-        companion object CREATOR : Parcelable.Creator<Empty> {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Empty> {
             override fun createFromParcel(parcel: Parcel): Empty {
                 // Consumes the placeholder so reads that follow stay aligned, then returns the one
                 // shared instance.

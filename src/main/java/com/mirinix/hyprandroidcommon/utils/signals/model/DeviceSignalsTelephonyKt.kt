@@ -7,25 +7,24 @@ import android.os.Build
 import android.telephony.CellInfo
 
 @TargetApi(29) // CellInfo.getCellConnectionStatus()
-val CellInfo.status: Int
-    get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+fun CellInfo.getStatus(): Int =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         cellConnectionStatus
     } else {
         Int.MAX_VALUE
     }
 
 @TargetApi(29) // CellInfo.getCellConnectionStatus()
-val CellInfo.statusString: String
-    get() {
+fun CellInfo.getStatusString(): String {
         // Unknown codes still keep the raw number in the result.
         val connectionState = when(cellConnectionStatus) {
-            CellInfo.CELL_CONNECTION_NONE -> "NONE"
-            CellInfo.CELL_CONNECTION_PRIMARY_SERVING -> "PRIMARY_SERVING"
-            CellInfo.CELL_CONNECTION_SECONDARY_SERVING -> "SECONDARY_SERVING"
+            CellInfo.CONNECTION_NONE -> "NONE"
+            CellInfo.CONNECTION_PRIMARY_SERVING -> "PRIMARY_SERVING"
+            CellInfo.CONNECTION_SECONDARY_SERVING -> "SECONDARY_SERVING"
             CellInfo.UNAVAILABLE -> "UNKNOWN"
             else -> "UNKNOWN"
         }
-        // For example, UNAVAILABLE gives "UNKNOWN(2147483647)" and CELL_CONNECTION_NONE gives
+        // For example, UNAVAILABLE gives "UNKNOWN(2147483647)" and CONNECTION_NONE gives
         // "NONE(0)".
         return "$connectionState($cellConnectionStatus)"
     }

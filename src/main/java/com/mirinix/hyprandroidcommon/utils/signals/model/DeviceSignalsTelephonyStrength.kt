@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * A simple class to store a single cellular tower strength measurement
  *
  */
-internal data class DeviceSignalsTelephonyStrength @JvmOverloads constructor(
+data class DeviceSignalsTelephonyStrength @JvmOverloads constructor(
     @Expose
     @SerializedName("dbm")
     val dbm: Int = 0,

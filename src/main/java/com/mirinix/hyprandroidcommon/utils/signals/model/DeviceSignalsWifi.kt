@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * A simple class to store basic SSID information
  *
  */
-internal data class DeviceSignalsWifi @JvmOverloads constructor(
+data class DeviceSignalsWifi @JvmOverloads constructor(
     @Expose
     @SerializedName("name")
     val name: String = "",

@@ -62,7 +62,7 @@ class BluetoothRetriever(context: Context)
               if (device != null) {
                 // Keyed by MAC, so a device reported again in the same scan replaces its entry
                 // with the newest RSSI and name.
-                devicesByMac[device.address] = DeviceSignalsBtDevice.from(context, device, rssi, deviceName)
+                devicesByMac[device.address] = DeviceSignalsBtDevice.from(context, device, rssi.toInt(), deviceName)
               }
             }
           }

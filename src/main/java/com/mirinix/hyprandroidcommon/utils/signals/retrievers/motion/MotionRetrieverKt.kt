@@ -24,7 +24,7 @@ private fun extractActivities(
     val detectedActivities = activities.map {
             // Confidence is kept on the library's 0–100 scale.
             DeviceSignalsMotion(
-                type = it.type,
+                activityType = it.type,
                 confidence = it.confidence
             )
         }.toTypedArray()

@@ -50,7 +50,7 @@ abstract class WifiRetriever(private val context: Context) : SignalsRetriever(Lo
             // A null manager or null results yields an empty array, so listeners always receive an
             // array.
             notifyListeners(Key.WIFI_NETWORKS, systemWifiManager?.scanResults?.map {
-                DeviceSignalsWifi(getWifiSSID(it), it.BSSID, it.level)
+                DeviceSignalsWifi(it.getWifiSSID(), it.BSSID, it.level)
             }?.toTypedArray()?: arrayOf())
         } else {
             onNoPermission(context)
