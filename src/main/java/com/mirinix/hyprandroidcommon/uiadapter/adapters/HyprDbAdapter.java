@@ -1650,7 +1650,7 @@ public class HyprDbAdapter implements Serializable {
             String appProfileDbId) {
         int zero = 2 % 2;
         HyprStatusResult statusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
-        HyprDbIdsDatas dbIdsDatas = getActionAdapter().getUserMachineDbIds(context, result, appProfileDbId);
+        HyprDbIdsDatas dbIdsDatas = getActionAdapter().extractDbIds(context, result, appProfileDbId);
         HyprAppProfile appProfile;
         try {
             appProfile = getDataModel(context).getAppProfiles().getAppProfileByDbId(appProfileDbId);
@@ -1746,7 +1746,7 @@ public class HyprDbAdapter implements Serializable {
             event.setAppProfileDbId(activity, getDataModel(activity).getAppProfiles().getCurAppProfile().getDbId());
             List<HyprEvent> events = new ArrayList<>();
             events.add(event);
-            HyprSetup.getHyprActionAdapter().sendHyprEvents(activity, HyprUA.getInstance(), events);
+            HyprSetup.getHyprActionAdapter().sendAudit(activity, HyprUA.getInstance(), events);
         } catch (HyprException e) {
             getDataModel(activity).getHyprEvents().deleteHyprEvent(activity, event.getHyprEventDbId());
             throw e;
