@@ -68,6 +68,8 @@ public class HyprUnlockMachineProgressPresenter extends HyprMachineProgressPrese
           // without a case, such as RequestingApproximateLocation, FidoStarted and
           // AuthorizeUnlockStarted, do nothing here.
           switch (sessionData.getUnlockRemoteDeviceState()) {
+            // None is the state a fresh session holds: the unlock begins with the location step.
+            case None:
             case RequestSignalsLocationForFido:
             case RequestingSignalsLocationForFido: {
               checkSignalsLocationPermission(activity, curAppProfile, sessionData);
