@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
@@ -64,11 +65,24 @@ public class HyprActions {
     }
 
     public void onInitializationComplete(){
-        initialized.setValue(true);
+        // Initialization completes on a background thread; the value reaches the observers on the
+        // main thread.
+        initialized.postValue(true);
     }
 
     public void executeAction(final Context context, final HyprActionExecutionCallback callback, final String tag) {
-        initialized.observeForever(value -> notifyInitialized(context, tag, callback, value));
+        // Each action runs once: its observer leaves as soon as it has seen the app initialized,
+        // so a later initialization (every resume of the app initializes again) does not start
+        // it a second time.
+        initialized.observeForever(new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean value) {
+                if (Boolean.TRUE.equals(value)) {
+                    initialized.removeObserver(this);
+                }
+                notifyInitialized(context, tag, callback, Boolean.TRUE.equals(value));
+            }
+        });
     }
 
     private void notifyInitialized(final Context context, final String tag, final HyprActionExecutionCallback callback, boolean initialized) {
