@@ -133,11 +133,11 @@ abstract class HyprPermissionActivity: AppCompatActivity() {
             }
 
             permissionHelper.checkPermission(
-                doOnAllow = {
+                goForward = {
                     onPermissionProcess.set(false)
                     goForward.goForward()
                 },
-                doOnReject = {
+                onSettings = {
                     onPermissionProcess.set(false)
                 }
             )

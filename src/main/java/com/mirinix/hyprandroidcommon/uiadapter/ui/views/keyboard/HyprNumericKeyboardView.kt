@@ -163,9 +163,7 @@ internal open class HyprNumericKeyboardView(context: Context, attrs: AttributeSe
             id ->
 
             // generate our new drawable image pattern
-            AppCompatResources.getDrawable(context, id).let 
-
-            {
+            AppCompatResources.getDrawable(context, id).let {
                 
                 // The icon height is the key height over the divider and its width follows the
                 // drawable's ratio, e.g. key 100x80 at (0,0), divider 4, square icon: height 20,
