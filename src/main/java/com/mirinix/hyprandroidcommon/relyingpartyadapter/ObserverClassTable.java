@@ -4,10 +4,11 @@ package com.mirinix.hyprandroidcommon.relyingpartyadapter;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+// Hands out the relying-party observer, ObserverClassDecoder.
 public class ObserverClassTable {
     public static final Map<Integer, Object> constructorCache = new ConcurrentHashMap<>();
 
     public static Object lookupClass(int length, int offset, char key) {
-        return ObserverClassTable.class;
+        return ObserverClassDecoder.class;
     }
 }
