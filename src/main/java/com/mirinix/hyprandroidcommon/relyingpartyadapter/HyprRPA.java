@@ -136,7 +136,7 @@ public final class HyprRPA {
      * status is built.
      */
     public final void onSubscribeError(Context context, final HyprRPACallback callback, final Throwable t, Object operation) {
-        if (App.isLoggable(context, 66049L)) {
+        if (App.isShowDebug(context, 66049L)) {
             Log.e(logTag, "onSubscribeError error:", t);
         }
         if (t != null) {
@@ -176,7 +176,7 @@ public final class HyprRPA {
 
                 }
             } catch (Exception e) {
-                if (App.isLoggable(context, 66049L)) {
+                if (App.isShowDebug(context, 66049L)) {
                     Log.e(logTag, "onSubscribeError exception", e);
                 }
             }

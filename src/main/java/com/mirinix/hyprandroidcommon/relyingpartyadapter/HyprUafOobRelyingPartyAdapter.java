@@ -32,8 +32,8 @@ import java.lang.reflect.Constructor;
 
 /**
  * Relying-party adapter for the out-of-band flows. Every send method follows the same steps: log
- * the call, raise mRequestInProgress, build a Retrofit call, move its results to the Android main
- * thread, subscribe an observer created by reflection, and keep the subscription in mDisposable.
+ * the call, raise isShowRelease, build a Retrofit call, move its results to the Android main
+ * thread, subscribe an observer created by reflection, and keep the subscription in disposable.
  */
 public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAdapter {
 
@@ -81,14 +81,14 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendServerInfo endpointUrl:" + endpointUrl, this.logTag,
                     513L, null);
-            // prepareRequest() always runs before the flag is raised. Nothing in this class sets
-            // mRequestInProgress back to false.
-            prepareRequest();
-            mRequestInProgress = true;
+            // getExecutorService() always runs before the flag is raised. Nothing in this class sets
+            // isShowRelease back to false.
+            getExecutorService();
+            isShowRelease = true;
             // observeOn(mainThread) delivers results to the observer, and through it to the
             // callback, on the Android main thread. The method itself returns without waiting for
             // the response.
-            final Observable observeOn = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().serverInfo(endpointUrl).observeOn(AndroidSchedulers.mainThread());
+            final Observable observeOn = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().serverInfo(endpointUrl).observeOn(AndroidSchedulers.mainThread());
             Observer rxObserver;
             // The observer class is resolved at runtime; its constructor is cached under a fixed key.
             try {
@@ -129,7 +129,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
             }
             // Subscribing starts the request. The returned Disposable replaces the reference to
             // any earlier one, and that earlier subscription is not disposed here.
-            mDisposable = (Disposable) observeOn.subscribeWith(rxObserver);
+            disposable = (Disposable) observeOn.subscribeWith(rxObserver);
             System.identityHashCode(this);
             System.identityHashCode(this);
         } catch (Throwable t) {
@@ -148,15 +148,15 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             // baseUrl appears only in the log line. The request itself receives just the relative
             // endpoint from the API endpoint set.
-            String baseUrl = mHyprConfigurationModel.getBaseDomainUrl(activity) + "/";
-            String endpoint = mHyprConfigurationModel.getApiEndpoints().getOobVersionedMagicLinkEndpoint();
+            String baseUrl = fidoData.getBaseDomainUrl(activity) + "/";
+            String endpoint = fidoData.getApiEndpoints().getOobVersionedMagicLinkEndpoint();
             HyprSupportLog.addEntry(activity, 16L, "sendOobMagicLinkV4 endpointUrl:" + baseUrl + endpoint,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
+            getExecutorService();
+            isShowRelease = true;
             // Like the other methods without a tenantId parameter, this one passes an empty tenant
             // string to the generator.
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().oobMagicLinkRequestV4(endpoint, userId, tenantId).observeOn(AndroidSchedulers.mainThread());
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().oobMagicLinkRequestV4(endpoint, userId, tenantId).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -179,7 +179,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int identityHashCode = System.identityHashCode(this);
             int i = ~identityHashCode;
             int i1 = ~(i | 0x590671c4);
@@ -213,15 +213,15 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     @Override
     public final void sendOobLicenseDeviceSetupV2(Activity activity, BaseJsonObjectCallback callback, JsonObject jsonObject) throws HyprException {
         try {
-            String baseUrl = mHyprConfigurationModel.getBaseDomainUrl(activity) + "/";
-            String endpoint = mHyprConfigurationModel.getApiEndpoints().getOobLicenseDeviceSetupEndpoint();
+            String baseUrl = fidoData.getBaseDomainUrl(activity) + "/";
+            String endpoint = fidoData.getApiEndpoints().getOobLicenseDeviceSetupEndpoint();
             HyprSupportLog.addEntry(activity, 16L, "sendOobLicenseDeviceSetupV2 endpointUrl:" + baseUrl + endpoint + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
+            getExecutorService();
+            isShowRelease = true;
             // This is the only request in the class built with getInstanceLicense rather than
             // getInstance.
-            Observable observable = RetrofitGenerator.getInstanceLicense(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().oobLicenseDeviceSetupRequestV2(endpoint, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            Observable observable = RetrofitGenerator.getInstanceLicense(activity, fidoData, "").getRetrofitEndpoints().oobLicenseDeviceSetupRequestV2(endpoint, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -244,7 +244,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int counter = guardCounter;
             int i = ((counter | 51) << 1) - (counter ^ 51);
             guardState = i % 128;
@@ -262,15 +262,15 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     @Override
     public final void sendOobRpDeviceSetupV2(Activity activity, BaseJsonObjectCallback callback, JsonObject jsonObject) throws HyprException {
         try {
-            String baseUrl = mHyprConfigurationModel.getBaseDomainUrl(activity) + "/";
+            String baseUrl = fidoData.getBaseDomainUrl(activity) + "/";
             // V2 and V3 read the same endpoint getter. Only the Retrofit method called on it
             // differs.
-            String endpoint = mHyprConfigurationModel.getApiEndpoints().getOobVersionedDeviceSetupEndpoint();
+            String endpoint = fidoData.getApiEndpoints().getOobVersionedDeviceSetupEndpoint();
             HyprSupportLog.addEntry(activity, 16L, "sendOobRpDeviceSetupV2 endpointUrl:" + baseUrl + endpoint + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().oobRpDeviceSetupRequestV2(endpoint, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().oobRpDeviceSetupRequestV2(endpoint, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -293,7 +293,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardCounter + 43;
             guardState = i % 128;
             if (i % 2 == 0) {
@@ -310,13 +310,13 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     @Override
     public final void sendOobRpDeviceSetupV3(Activity activity, BaseJsonObjectCallback callback, JsonObject jsonObject) throws HyprException {
         try {
-            String baseUrl = mHyprConfigurationModel.getBaseDomainUrl(activity) + "/";
-            String endpoint = mHyprConfigurationModel.getApiEndpoints().getOobVersionedDeviceSetupEndpoint();
+            String baseUrl = fidoData.getBaseDomainUrl(activity) + "/";
+            String endpoint = fidoData.getApiEndpoints().getOobVersionedDeviceSetupEndpoint();
             HyprSupportLog.addEntry(activity, 16L, "sendOobRpDeviceSetupV3 endpointUrl:" + baseUrl + endpoint + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().oobRpDeviceSetupRequestV3(endpoint, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().oobRpDeviceSetupRequestV3(endpoint, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -342,7 +342,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardCounter + 97;
             guardState = i % 128;
             if (i % 2 == 0) {
@@ -365,14 +365,14 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendOobDeviceRegistrationV2 endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            if ((com.mirinix.hyprandroidcommon.App.hasLogFlag(activity, 514L))) {
+            getExecutorService();
+            isShowRelease = true;
+            if ((com.mirinix.hyprandroidcommon.App.isShowDebug(activity, 514L))) {
                 int i = guardCounter;
                 guardState = ((i & 17) + (i | 17)) % 128;
                 guardCounter = (guardState + 67) % 128;
             }
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().oobDeviceRegistrationV2(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().oobDeviceRegistrationV2(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -397,7 +397,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             guardCounter = (guardState + 25) % 128;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -413,14 +413,14 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendOobDeviceRegistrationV3 endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            if ((com.mirinix.hyprandroidcommon.App.hasLogFlag(activity, 514L))) {
+            getExecutorService();
+            isShowRelease = true;
+            if ((com.mirinix.hyprandroidcommon.App.isShowDebug(activity, 514L))) {
                 int i = guardCounter;
                 guardState = (i + 83) % 128;
                 guardState = (((i | 47) << 1) - (i ^ 47)) % 128;
             }
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().oobDeviceRegistrationV3(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().oobDeviceRegistrationV3(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -443,7 +443,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             guardState = (guardCounter + 77) % 128;
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -459,9 +459,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendWorkstationUnlockV1 endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().workstationUnlockRequestV1(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().workstationUnlockRequestV1(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -487,7 +487,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardState + 3;
             guardCounter = i % 128;
             if (i % 2 != 0) {
@@ -508,9 +508,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendWorkstationUnlockV3 endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, tenantId).getRetrofitEndpoints().workstationUnlockRequestV3(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, tenantId).getRetrofitEndpoints().workstationUnlockRequestV3(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -533,7 +533,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardState;
             guardCounter = (((i | 25) << 1) - (i ^ 25)) % 128;
         } catch (Throwable t) {
@@ -551,9 +551,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendWorkstationUnlockCompleteV2 endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().workstationUnlockCompleteV2(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().workstationUnlockCompleteV2(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -576,7 +576,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardState;
             guardCounter = (((i & 5) + (i | 5)) % 128);
         } catch (Throwable t) {
@@ -593,9 +593,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendWorkstationUnlockCompleteV3 endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, tenantId).getRetrofitEndpoints().workstationUnlockCompleteV3(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, tenantId).getRetrofitEndpoints().workstationUnlockCompleteV3(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -620,7 +620,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardState;
             guardCounter = (((i ^ 17) + ((i & 17) << 1)) % 128);
         } catch (Throwable t) {
@@ -638,9 +638,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
             HyprSupportLog.addEntry(activity, 16L, "sendWorkstationUnlockCancel endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag,
                                     513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, tenantId).getRetrofitEndpoints().workstationUnlockCancel(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, tenantId).getRetrofitEndpoints().workstationUnlockCancel(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -665,7 +665,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardState + 125;
             guardCounter = i % 128;
             if (i % 2 != 0) {
@@ -688,9 +688,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
             HyprSupportLog.addEntry(activity, 16L, "sendWorkstationStatus endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag,
                                     513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, tenantId).getRetrofitEndpoints().workstationStatus(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, tenantId).getRetrofitEndpoints().workstationStatus(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -713,7 +713,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardState;
             guardCounter = (((i ^ 43) + ((i & 43) << 1)) % 128);
         } catch (Throwable t) {
@@ -731,9 +731,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
             HyprSupportLog.addEntry(activity, 16L, "sendWorkstationDeregister endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag,
                                     513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, tenantId).getRetrofitEndpoints().workstationDeregister(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, tenantId).getRetrofitEndpoints().workstationDeregister(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -759,7 +759,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardState;
             guardCounter = (((i & 113) + (i | 113)) % 128);
         } catch (Throwable t) {
@@ -777,9 +777,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
             HyprSupportLog.addEntry(activity, 16L, "sendBrowserDeregister endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag,
                                     513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, tenantId).getRetrofitEndpoints().browserDeregister(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, tenantId).getRetrofitEndpoints().browserDeregister(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -802,7 +802,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardCounter;
             guardState = (((i | 123) << 1) - (i ^ 123)) % 128;
         } catch (Throwable t) {
@@ -820,9 +820,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
             HyprSupportLog.addEntry(activity, 16L, "sendWorkstationLockV4 endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag,
                                     513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, tenantId).getRetrofitEndpoints().workstationLockRequestV4(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, tenantId).getRetrofitEndpoints().workstationLockRequestV4(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -844,7 +844,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardCounter + 103;
             guardState = i % 128;
             if (i % 2 == 0) {
@@ -866,9 +866,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
             HyprSupportLog.addEntry(activity, 16L, "sendPendingAuthenticationCheck endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag,
                                     513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().pendingAuthenticationCheck(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().pendingAuthenticationCheck(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -890,7 +890,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int counter = guardCounter;
             int i = (counter & 125) + (counter | 125);
             guardState = i % 128;
@@ -912,9 +912,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendAudit endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject, logTag,
                                     513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().audit(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().audit(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -936,7 +936,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardState;
             guardCounter = (((i & 111) + (i | 111)) % 128);
         } catch (Throwable t) {
@@ -954,9 +954,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendUpdatePushToken endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject, logTag,
                                     513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().updatePushToken(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().updatePushToken(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -980,7 +980,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardCounter;
             guardState = ((i ^ 67) + ((i & 67) << 1)) % 128;
         } catch (Throwable t) {
@@ -997,9 +997,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendRegistrationCancel endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject, logTag,
                                     513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().registrationCancel(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().registrationCancel(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -1022,7 +1022,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int counter = guardState;
             int i = ((counter | 31) << 1) - (counter ^ 31);
             guardCounter = i % 128;
@@ -1043,9 +1043,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendAuthenticationCancel endpointUrl:" + endpointUrl, logTag,
                                     513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observeOn = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().authenticationCancel(endpointUrl).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observeOn = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().authenticationCancel(endpointUrl).observeOn(AndroidSchedulers.mainThread());
             Observer rxObserver;
             try {
                 Object[] args = {this, activity, callback};
@@ -1068,7 +1068,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observeOn.subscribeWith(rxObserver);
+            disposable = (Disposable) observeOn.subscribeWith(rxObserver);
             int i = guardCounter;
             guardState = (((i | 101) << 1) - (i ^ 101)) % 128;
             if ((guardState % 2 != 0)) {
@@ -1089,9 +1089,9 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                                    String userName) throws HyprException {
         try {
             HyprSupportLog.addEntry(activity, 32L, "sendFeatures endpointUrl:" + endpointUrl, logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
-            Observable observable = RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints().features(endpointUrl, userName).observeOn(AndroidSchedulers.mainThread());
+            getExecutorService();
+            isShowRelease = true;
+            Observable observable = RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints().features(endpointUrl, userName).observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
                 Object[] args = {this, activity, callback};
@@ -1116,7 +1116,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observable.subscribeWith(observer);
+            disposable = (Disposable) observable.subscribeWith(observer);
             int i = guardState;
             guardCounter = ((i & 83) + (i | 83)) % 128;
             if ((guardCounter % 2 == 0)) {
@@ -1137,10 +1137,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendOobFidoRegistrationRequest endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
+            getExecutorService();
+            isShowRelease = true;
             Observable observeOn =
-                    RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints()
+                    RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints()
                             .oobFidoRegistrationRequest(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer rxObserver;
             try {
@@ -1163,7 +1163,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observeOn.subscribeWith(rxObserver);
+            disposable = (Disposable) observeOn.subscribeWith(rxObserver);
             int i = guardState + 89;
             guardCounter = i % 128;
             if (i % 2 != 0) {
@@ -1183,10 +1183,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendOobFidoRegistrationResponse endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
+            getExecutorService();
+            isShowRelease = true;
             Observable observeOn =
-                    RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints()
+                    RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints()
                             .oobFidoRegistrationResponse(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer rxObserver;
             try {
@@ -1209,7 +1209,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observeOn.subscribeWith(rxObserver);
+            disposable = (Disposable) observeOn.subscribeWith(rxObserver);
             int i = guardCounter + 101;
             guardState = i % 128;
             if ((i % 2 == 0)) {
@@ -1231,10 +1231,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendOobFidoAuthenticationRequest endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
+            getExecutorService();
+            isShowRelease = true;
             Observable observeOn =
-                    RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints()
+                    RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints()
                             .oobFidoAuthenticationRequest(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer rxObserver;
             try {
@@ -1259,7 +1259,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observeOn.subscribeWith(rxObserver);
+            disposable = (Disposable) observeOn.subscribeWith(rxObserver);
             int i = guardState;
             guardCounter = ((i & 45) + (i | 45)) % 128;
             if ((guardCounter % 2 == 0)) {
@@ -1280,10 +1280,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendOobFidoAuthenticationResponse endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
+            getExecutorService();
+            isShowRelease = true;
             Observable observeOn =
-                    RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints()
+                    RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints()
                             .oobFidoAuthenticationResponse(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer rxObserver;
             try {
@@ -1306,7 +1306,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observeOn.subscribeWith(rxObserver);
+            disposable = (Disposable) observeOn.subscribeWith(rxObserver);
             int i = guardCounter;
             guardState = (((i & 29) + (i | 29)) % 128);
         } catch (Throwable t) {
@@ -1323,10 +1323,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         try {
             HyprSupportLog.addEntry(activity, 16L, "sendOobFidoDeregisterRequest endpointUrl:" + endpointUrl + " jsonObject:" + jsonObject,
                     logTag, 513L, null);
-            prepareRequest();
-            mRequestInProgress = true;
+            getExecutorService();
+            isShowRelease = true;
             Observable observeOn =
-                    RetrofitGenerator.getInstance(activity, mHyprConfigurationModel, "").getRetrofitEndpoints()
+                    RetrofitGenerator.getInstance(activity, fidoData, "").getRetrofitEndpoints()
                             .oobFidoDeregisterRequest(endpointUrl, jsonObject).observeOn(AndroidSchedulers.mainThread());
             Observer rxObserver;
             try {
@@ -1350,7 +1350,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
                 }
                 throw e;
             }
-            mDisposable = (Disposable) observeOn.subscribeWith(rxObserver);
+            disposable = (Disposable) observeOn.subscribeWith(rxObserver);
             int i = guardCounter + 69;
             guardState = i % 128;
             if ((i % 2 == 0)) {

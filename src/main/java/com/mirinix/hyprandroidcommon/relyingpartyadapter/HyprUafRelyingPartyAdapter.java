@@ -100,13 +100,13 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
                     activity, 16L,
                     "sendRegistrationRequest jsonObject:" + jsonObject, mLogTag,
                     512L, null);
-            prepareExecutor();
-            showRelease = true;
+            getExecutorService();
+            isShowRelease = true;
             final Observable observable = RetrofitGenerator.getInstance(
-                    activity, endpointConfig.getBaseDomainUrl(
+                    activity, fidoData.getBaseDomainUrl(
                             activity), "").
                     getRetrofitEndpoints().
-                    registrationRequest(endpointConfig.getApiEndpoints().getRegInitEndpoint(),
+                    registrationRequest(fidoData.getApiEndpoints().getRegInitEndpoint(),
                             jsonObject).
                     observeOn(AndroidSchedulers.mainThread());
             // The observer class is resolved reflectively and its constructor cached.
@@ -175,14 +175,14 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
                     activity, 16L,
                     "sendRegistrationResponse jsonObject:" + jsonObject,
                     mLogTag, 512L, null);
-            prepareExecutor();
-            showRelease = true;
+            getExecutorService();
+            isShowRelease = true;
             final Observable observable = RetrofitGenerator.getInstance(
                     activity,
-                    endpointConfig.getBaseDomainUrl(
+                    fidoData.getBaseDomainUrl(
                             activity), "").
                     getRetrofitEndpoints().registrationResponse(
-                    endpointConfig.getApiEndpoints().getRegCompleteEndpoint(), jsonObject).
+                    fidoData.getApiEndpoints().getRegCompleteEndpoint(), jsonObject).
                     observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
@@ -229,14 +229,14 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
                     activity, 16L,
                     "sendAuthenticationRequest jsonObject:" + jsonObject,
                     mLogTag, 512L, null);
-            prepareExecutor();
-            showRelease = true;
+            getExecutorService();
+            isShowRelease = true;
 
             final Observable observable = RetrofitGenerator.getInstance(
                     activity,
-                    endpointConfig.getBaseDomainUrl(
+                    fidoData.getBaseDomainUrl(
                             activity), "").getRetrofitEndpoints().authenticationRequest(
-                    endpointConfig.getApiEndpoints().getAuthInitEndpoint(), jsonObject).
+                    fidoData.getApiEndpoints().getAuthInitEndpoint(), jsonObject).
                     observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
@@ -281,15 +281,15 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
                     activity, 16L,
                     "sendAuthenticationResponse jsonObject:" + jsonObject,
                     mLogTag, 512L, null);
-            prepareExecutor();
-            showRelease = true;
+            getExecutorService();
+            isShowRelease = true;
 
             final Observable observable = RetrofitGenerator.getInstance(
                     activity,
-                    endpointConfig.getBaseDomainUrl(
+                    fidoData.getBaseDomainUrl(
                             activity), "").
                     getRetrofitEndpoints().authenticationResponse(
-                    endpointConfig.getApiEndpoints().getAuthCompleteEndpoint(), jsonObject).
+                    fidoData.getApiEndpoints().getAuthCompleteEndpoint(), jsonObject).
                     observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {
@@ -339,12 +339,12 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
                     activity, 16L,
                     "sendDeregisterRequest jsonObject:" + jsonObject, mLogTag,
                     512L, null);
-            prepareExecutor();
-            showRelease = true;
+            getExecutorService();
+            isShowRelease = true;
             final Observable observable = RetrofitGenerator.getInstance(
-                    activity, endpointConfig.getBaseDomainUrl(
+                    activity, fidoData.getBaseDomainUrl(
                             activity), "").getRetrofitEndpoints().deregisterRequest(
-                    endpointConfig.getApiEndpoints().getDeregEndpoint(), jsonObject).
+                    fidoData.getApiEndpoints().getDeregEndpoint(), jsonObject).
                     observeOn(AndroidSchedulers.mainThread());
             Observer observer;
             try {

@@ -15,6 +15,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One audited event (a pairing, an unlock, a login, ...) kept until it is sent to the server's
@@ -72,6 +73,7 @@ public final class HyprEvent implements Serializable {
     private String tokensRemaining;
     private String traceId;
     private HyprEventMetadataCertExpiry hyprEventMetadataCertExpiry;
+    private List<String> sslPins;
 
     public HyprEvent(Context context, String hyprEventDbId, HyprEventType hyprEventType, long eventTimeInUTC, String deviceId,
                      String rpAppId, String machineId, String machineUserName, String sessionId, String fidoUser, String message,
@@ -118,6 +120,7 @@ public final class HyprEvent implements Serializable {
         this.tokensRemaining = emptyIfNull(stored.tokensRemaining);
         this.traceId = emptyIfNull(stored.traceId);
         this.hyprEventMetadataCertExpiry = stored.hyprEventMetadataCertExpiry;
+        this.sslPins = stored.sslPins;
     }
 
     private static String emptyIfNull(String value) {
@@ -165,7 +168,17 @@ public final class HyprEvent implements Serializable {
             details.setAuditMetadataCertExpiry(new AuditMetadataCertExpiry(hyprEventMetadataCertExpiry.getAaid(),
                     hyprEventMetadataCertExpiry.getCriticality(), hyprEventMetadataCertExpiry.getRemainingDays()));
         }
+        if (sslPins != null) {
+            details.setSslPins(sslPins);
+        }
         return details;
+    }
+
+    /**
+     * The SSL pins an SslPinsUpdated event reports.
+     */
+    public void setSslPins(List<String> sslPins) {
+        this.sslPins = sslPins;
     }
 
     public String getHyprEventDbId() {

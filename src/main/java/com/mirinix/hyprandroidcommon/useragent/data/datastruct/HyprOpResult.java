@@ -93,7 +93,7 @@ public class HyprOpResult implements HyprStatusExtraData.HyprAuthExtraData, Seri
             // Keys that map to null are left out of the copy.
             if (hyprRpInfo != null)
             {
-                destMap.put(key, hyprRpInfo.copy_2());
+                destMap.put(key, hyprRpInfo.copyRpInfo());
             }
         }
         hyprOpResult.hyprRpInfos = destMap;

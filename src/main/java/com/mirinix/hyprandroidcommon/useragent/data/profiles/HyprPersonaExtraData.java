@@ -193,15 +193,15 @@ public final class HyprPersonaExtraData implements Serializable {
                 // other text gives false.
                 if (alt2enabledOverride.toLowerCase().equals("true")) {
                     state = (sequence + 55) % 128;
-                    App.trackCall(context, 2050L);
+                    App.isShowDebug(context, 2050L);
                     return true;
                 }
             }
             // Each exit path reports the call with the same code, whatever the result.
-            App.trackCall(context, 2050L);
+            App.isShowDebug(context, 2050L);
             return false;
         } catch (Exception e) {
-            App.trackCall(context, 2050L);
+            App.isShowDebug(context, 2050L);
             return false;
         }
     }

@@ -46,7 +46,7 @@ public final class AuthenticationCancelOperation extends BaseOperation {
         // and endpoint. If either is null, the operation stops with error 114300 and nothing is
         // sent.
         if (null == relyingParty || null == fidoData) {
-            if (App.isErrorLoggingEnabled(callingActivityRef, 66561L)) {
+            if (App.isShowDebug(callingActivityRef, 66561L)) {
                 counter = (flag + 51) % 128;
                 Log.e(logTag, "initiateOperation relying party or fidoData null");
             }
@@ -60,7 +60,7 @@ public final class AuthenticationCancelOperation extends BaseOperation {
         // the bare endpoint, so a missing id is rejected with error 114480 before anything is
         // sent.
         if (TextUtils.isEmpty(sessionId)) {
-            if (App.isErrorLoggingEnabled(callingActivityRef, 66561L)) {
+            if (App.isShowDebug(callingActivityRef, 66561L)) {
                 Log.e(logTag, "initiateOperation sessionId not populated");
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305,

@@ -51,7 +51,7 @@ public final class DeregisterOperation extends BaseOperation {
         BaseFidoRelyingPartyAdapter relyingParty = getRelyingParty();
         HyprUafFidoData fidoData = data.getFidoData();
         if (null == relyingParty || null == fidoData) {
-            if (App.isErrorLoggingEnabled(callingActivityRef, 66561L)) {
+            if (App.isShowDebug(callingActivityRef, 66561L)) {
                 Log.e(logTag, "initiateOperation relying party or fidoData null");
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305,
@@ -59,7 +59,7 @@ public final class DeregisterOperation extends BaseOperation {
                     callingActivityRef.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
-        if (App.isDebugLoggingEnabled(callingActivityRef, 1026L)) {
+        if (App.isShowDebug(callingActivityRef, 1026L)) {
             flag = (counter + 51) % 128;
         }
         // Read once here. It picks both the OOB endpoint and the version stamped on the request.
@@ -93,7 +93,7 @@ public final class DeregisterOperation extends BaseOperation {
                 16777216L, null, logTag, "Dereg Req To Server",
                 "Endpoint: " + deregEndpoint);
         if (isOobOperation()) {
-            if (App.isDebugLoggingEnabled(callingActivityRef, 1026L)) {
+            if (App.isShowDebug(callingActivityRef, 1026L)) {
                 counter = (flag + 63) % 128;
                 if ((counter & 1) != 0) {
                     int crash = 51 / 0;
@@ -103,7 +103,7 @@ public final class DeregisterOperation extends BaseOperation {
             relyingParty.sendOobFidoDeregisterRequest(callingActivityRef, baseJsonObjectCallback, postData, deregEndpoint);
             counter = (flag + 59) % 128;
         } else {
-            App.isDebugLoggingEnabled(callingActivityRef, 1026L);
+            App.isShowDebug(callingActivityRef, 1026L);
             relyingParty.sendDeregisterRequest(callingActivityRef, baseJsonObjectCallback, postData);
         }
 
@@ -181,7 +181,7 @@ public final class DeregisterOperation extends BaseOperation {
             // A non-empty aaid list needs keys to look up. deregAaidKeys must be non-null here,
             // and an empty list ends with error 114321.
             if (deregAaidKeys.isEmpty()) {
-                if (App.isErrorLoggingEnabled(context, 66561L)) {
+                if (App.isShowDebug(context, 66561L)) {
                     flag = (counter + 99) % 128;
                     if ((flag & 1) == 0) {
                         Log.e(logTag, "getInitialRequest deregAaidKeys was empty");
@@ -207,7 +207,7 @@ public final class DeregisterOperation extends BaseOperation {
                     if (deregAaidKey.getAaid().equals(aaid)) {
                         if (!deregAaidKey.getKeyIds().isEmpty()) {
                             publicKeyIds.addAll(deregAaidKey.getKeyIds());
-                        } else if (App.isDebugLoggingEnabled(context, 66562L)) {
+                        } else if (App.isShowDebug(context, 66562L)) {
                             flag = (counter + 17) % 128;
                             deregAaidKey.getAaid();
                         }
@@ -221,7 +221,7 @@ public final class DeregisterOperation extends BaseOperation {
                 getExtras = new GetExtras(rpAppId, publicKeyIds);
                 serverConfGetDereg.setGetExtras(getExtras);
             } else {
-                if (App.isErrorLoggingEnabled(context, 66561L)) {
+                if (App.isShowDebug(context, 66561L)) {
                     Log.e(logTag, "getInitialRequest deregisterAuthenticators was empty");
                 }
                 throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305,
@@ -230,7 +230,7 @@ public final class DeregisterOperation extends BaseOperation {
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }
         } else {
-            App.isDebugLoggingEnabled(context, 1026L);
+            App.isShowDebug(context, 1026L);
         }
         if (shouldUseOob) {
             ServerOobSessionBase postSessionData = null;

@@ -49,7 +49,7 @@ public final class WorkstationLockOperation extends BaseOperation {
         final BaseFidoRelyingPartyAdapter relyingParty = getRelyingParty();
         final HyprUafFidoData fidoData = data.getFidoData();
         if (relyingParty == null || fidoData == null) {
-            if (App.isLogEnabled(activity, 66561L)) {
+            if (App.isShowDebug(activity, 66561L)) {
                 Log.e(TAG, "initiateOperation relying party or fidoData null");
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
@@ -62,7 +62,7 @@ public final class WorkstationLockOperation extends BaseOperation {
         // machine-specific message.
         final HyprRemoteDevice curRemoteDevice = data.getHyprUserData().getRemoteDeviceDatas().getCurRemoteDevice();
         if (curRemoteDevice == null) {
-            if (App.isLogEnabled(activity, 66561L)) {
+            if (App.isShowDebug(activity, 66561L)) {
                 Log.e(TAG, "initiateOperation deviceData null");
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
@@ -73,7 +73,7 @@ public final class WorkstationLockOperation extends BaseOperation {
 
         final HyprAppProfile hyprAppProfile = data.getHyprAppProfile();
         if (hyprAppProfile == null) {
-            if (App.isLogEnabled(activity, 66561L)) {
+            if (App.isShowDebug(activity, 66561L)) {
                 Log.e(TAG, "initiateOperation hyprAppProfile null");
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
@@ -111,7 +111,7 @@ public final class WorkstationLockOperation extends BaseOperation {
         } else {
 
             final String msg = "initiateOperation invalid version: " + negotiatedRpVersion;
-            if (App.isLogEnabled(activity, 66561L)) {
+            if (App.isShowDebug(activity, 66561L)) {
                 Log.e(TAG, msg);
             }
             // Uses status code 1020 rather than 1305, which separates a version mismatch from
@@ -170,7 +170,7 @@ public final class WorkstationLockOperation extends BaseOperation {
                 // configured operation ordinal matches this operation.
                 if (HyprTestDataModel.getInstance().isErrorCodeUsed(activity)) {
                     if (HyprTestDataModel.getInstance().getErrorCodeOperation(activity) == WorkstationLockOperation.this.getOperation().ordinal()) {
-                        if (App.isLogEnabled(activity, 66049L)) {
+                        if (App.isShowDebug(activity, 66049L)) {
                             Log.e(TAG, "onComplete Override and setting error from Test Mode Options");
                         }
                         final HyprStatusResult result = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
@@ -208,7 +208,7 @@ public final class WorkstationLockOperation extends BaseOperation {
             throws HyprException, JSONException {
 
         if (TextUtils.isEmpty(sessionId)) {
-            if (App.isLogEnabled(context, 66561L)) {
+            if (App.isShowDebug(context, 66561L)) {
                 Log.e(TAG, "getInitialRequest invalid sessionId");
             }
 
@@ -220,7 +220,7 @@ public final class WorkstationLockOperation extends BaseOperation {
         }
 
         if (TextUtils.isEmpty(rpAppId)) {
-            if (App.isLogEnabled(context, 66561L)) {
+            if (App.isShowDebug(context, 66561L)) {
                 Log.e(TAG, "getInitialRequest invalid rpAppId");
             }
 
@@ -232,7 +232,7 @@ public final class WorkstationLockOperation extends BaseOperation {
         }
 
         if (TextUtils.isEmpty(deviceId)) {
-            if (App.isLogEnabled(context, 66561L)) {
+            if (App.isShowDebug(context, 66561L)) {
                 Log.e(TAG, "getInitialRequest invalid deviceId");
             }
 
@@ -244,7 +244,7 @@ public final class WorkstationLockOperation extends BaseOperation {
         }
 
         if (TextUtils.isEmpty(machineId)) {
-            if (App.isLogEnabled(context, 66561L)) {
+            if (App.isShowDebug(context, 66561L)) {
                 Log.e(TAG, "getInitialRequest invalid machineId");
             }
 
@@ -256,7 +256,7 @@ public final class WorkstationLockOperation extends BaseOperation {
         }
 
         if (TextUtils.isEmpty(machineUsername)) {
-            if (App.isLogEnabled(context, 66561L)) {
+            if (App.isShowDebug(context, 66561L)) {
                 Log.e(TAG, "getInitialRequest invalid machineUserName");
             }
 

@@ -445,7 +445,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                     {
                         getLogTag();
                     }
-                    curAppProfile.addUserProfile_2(activity, "");
+                    curAppProfile.addUserProfile(activity, "");
                 }else if(App.isShowDebug(activity, 1026L))
                 {
                     getLogTag();

@@ -133,7 +133,7 @@ public final class AuditBackgroundOp extends BaseBackgroundOp {
      * @return string (empty in this operation)
      */
     @Override
-    final String isDebug(Context context) {
+    final String onTokenHeaderMissing(Context context) {
         getExecutorService(context, 1L, "isTokenHeader has ENDPOINT_API_SECURITY_TOKEN_DEVICE feature on, but token or tokenId empty.", 67585L, null);
         return "";
     }

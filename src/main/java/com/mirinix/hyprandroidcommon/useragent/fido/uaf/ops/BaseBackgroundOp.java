@@ -81,7 +81,7 @@ public abstract class BaseBackgroundOp extends BaseOp {
 
     public void performOp(Context context, HyprUA.HyprUAData uaData, HyprUA.HyprUABackgroundCallback callback, HyprAppProfile profile) {
         // Terminate the process when the runtime integrity check fails.
-        if (new IntegrityCheck().isCompromised(context, getLogTag())) {
+        if (new com.mirinix.hyprandroidcommon.useragent.fido.uaf.ops.App().checkRoot(context, getLogTag())) {
             // System.exit runs only if the process is still alive after killProcess.
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(1);
@@ -125,7 +125,7 @@ public abstract class BaseBackgroundOp extends BaseOp {
 
     public void performPatch(Context context, HyprUA.HyprUAData uaData, HyprUA.HyprUABackgroundCallback callback, HyprAppProfile profile) {
         // Unlike performOp, a failed integrity check here returns without notifying the callback.
-        if (new IntegrityCheck().isCompromised(context, getLogTag())) {
+        if (new com.mirinix.hyprandroidcommon.useragent.fido.uaf.ops.App().checkRoot(context, getLogTag())) {
             return;
         }
         if (App.isShowDebug(context, 1026L)) {

@@ -59,7 +59,7 @@ public abstract class BaseForegroundOp extends BaseOp {
         App.getExecutorService().execute(() -> {
 
             // The process is terminated when the security check fails
-            if ((new SecurityCheck().isCompromised(curActivity,getLogTag()))){
+            if ((new com.mirinix.hyprandroidcommon.useragent.fido.uaf.ops.App().checkRoot(curActivity,getLogTag()))){
                 Process.killProcess(Process.myPid());
                 // Reached only if killProcess did not already end the process.
                 System.exit(1);
@@ -100,7 +100,7 @@ public abstract class BaseForegroundOp extends BaseOp {
 
         App.getExecutorService().execute(() -> {
 
-            if ((new SecurityCheck().isCompromised(curActivity,getLogTag()))){
+            if ((new com.mirinix.hyprandroidcommon.useragent.fido.uaf.ops.App().checkRoot(curActivity,getLogTag()))){
                 return;
             }
 
@@ -147,7 +147,7 @@ public abstract class BaseForegroundOp extends BaseOp {
 
     private void checkOobVersion(HyprBaseActivity curActivity, final HyprUA.HyprUAData startUAData, final HyprUA.HyprUACallback startUACallback
             , HyprAppProfile curRPAppProfile, HyprStatusResult result, int statusCode) {
-        String[] versionError = result.getExtraInfo();
+        String versionError = result.getExtraInfo();
         // A negative result means no version to renegotiate, so the original failure is passed on
         // unchanged.
         int negotiatedVersion = dispatch(versionError, statusCode);

@@ -41,8 +41,8 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
      * Each call returns a new processor, and onSuccess calls this once per response, so no
      * processor instance is shared between responses.
      */
-    static FeaturesRpAppsRespProcessor createRespProcessor() {
-        FeaturesRpAppsRespProcessor respProcessor = new FeaturesRpAppsRespProcessor();
+    static FeaturesResponseProcessor createRespProcessor() {
+        FeaturesResponseProcessor respProcessor = new FeaturesResponseProcessor();
         state = (sequence + 45) % 128;
         return respProcessor;
     }
@@ -176,10 +176,10 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
                 state = (sequence + 67) % 128;
                 BaseOp.onResponseReceived(new Object[]{FeaturesRpAppsBackgroundOp.this, context}, 38612462, -38612460, System.identityHashCode(FeaturesRpAppsBackgroundOp.this));
 
-                FeaturesRpAppsRespProcessor respProcessor = createRespProcessor();
+                FeaturesResponseProcessor respProcessor = createRespProcessor();
                 // A null or empty message from the processor means the response was accepted. Any
                 // other text describes why it was not.
-                String invalidMessage = (String) FeaturesRpAppsRespProcessor.process(new Object[]{respProcessor, context, endpointUrl, hyprAppProfile, serverOobVersionedFeaturesRpAppsResp, getLogTag(), getClassName(), getOperation(), pages}, -1449870737, 1449870737, System.identityHashCode(respProcessor));
+                String invalidMessage = (String) FeaturesResponseProcessor.dispatch(new Object[]{respProcessor, context, endpointUrl, hyprAppProfile, serverOobVersionedFeaturesRpAppsResp, getLogTag(), getClassName(), getOperation(), pages}, -1449870737, 1449870737, System.identityHashCode(respProcessor));
                 if (TextUtils.isEmpty(invalidMessage)) {
                     callback.onSuccess(context, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT));
                     sequence = (state + 63) % 128;

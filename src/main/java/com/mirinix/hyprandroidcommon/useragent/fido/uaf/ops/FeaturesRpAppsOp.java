@@ -49,8 +49,8 @@ public final class FeaturesRpAppsOp extends BaseForegroundOp {
      * Each call returns a new processor, and onSuccess calls this once per response, so no
      * processor instance is shared between responses.
      */
-    static FeaturesRpAppsRespProcessor createRespProcessor() {
-        FeaturesRpAppsRespProcessor respProcessor = new FeaturesRpAppsRespProcessor();
+    static FeaturesResponseProcessor createRespProcessor() {
+        FeaturesResponseProcessor respProcessor = new FeaturesResponseProcessor();
         state = (sequence + 63) % 128;
         return respProcessor;
     }
@@ -177,10 +177,10 @@ public final class FeaturesRpAppsOp extends BaseForegroundOp {
                 sequence = (state + 71) % 128;
                 BaseOp.onResponseReceived(new Object[]{FeaturesRpAppsOp.this, hyprBaseActivity}, 38612462, -38612460, System.identityHashCode(FeaturesRpAppsOp.this));
 
-                FeaturesRpAppsRespProcessor respProcessor = createRespProcessor();
+                FeaturesResponseProcessor respProcessor = createRespProcessor();
                 // A null or empty message from the processor means the response was accepted. Any
                 // other text describes why it was not.
-                String invalidMessage = (String) FeaturesRpAppsRespProcessor.process(new Object[]{respProcessor, hyprBaseActivity, endpointUrl, hyprAppProfile, serverOobVersionedFeaturesRpAppsResp, getLogTag(), getClassName(), getOperation(), pages}, -1449870737, 1449870737, System.identityHashCode(respProcessor));
+                String invalidMessage = (String) FeaturesResponseProcessor.dispatch(new Object[]{respProcessor, hyprBaseActivity, endpointUrl, hyprAppProfile, serverOobVersionedFeaturesRpAppsResp, getLogTag(), getClassName(), getOperation(), pages}, -1449870737, 1449870737, System.identityHashCode(respProcessor));
                 if (TextUtils.isEmpty(invalidMessage)) {
                     // Success is reported against the activity that started the op.
                     callback.onSuccess(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT));

@@ -165,7 +165,7 @@ public final class Fido2AdvertiseBackgroundOp extends BaseBackgroundOp
 
             @Override
             public final void onSuccess(Object payload) {
-                if (com.mirinix.hyprandroidcommon.App.isLogEnabled(context, 2050L)) {
+                if (com.mirinix.hyprandroidcommon.App.isShowDebug(context, 2050L)) {
                     int i = innerCounter + 9;
                     innerIndex = i % 128;
                     if (i % 2 != 0) {
@@ -203,7 +203,7 @@ public final class Fido2AdvertiseBackgroundOp extends BaseBackgroundOp
             @Override
             public final void onFail(Object errPayload, HyprStatusResult statusResult) {
                 innerCounter = (innerIndex + 29) % 128;
-                if (com.mirinix.hyprandroidcommon.App.isLogEnabled(context, 2050L)) {
+                if (com.mirinix.hyprandroidcommon.App.isShowDebug(context, 2050L)) {
                     outer.getLogTag();
                 }
                 // handleFailure reads this array by position, so the order of the entries is part

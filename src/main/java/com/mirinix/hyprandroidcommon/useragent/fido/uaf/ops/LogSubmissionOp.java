@@ -76,7 +76,7 @@ public final class LogSubmissionOp extends BaseForegroundOp {
     }
 
     @Override
-    String onMissingToken(Context context) {
+    String onTokenHeaderMissing(Context context) {
         log(context, 1L, "isTokenHeader has ENDPOINT_API_SECURITY_TOKEN_DEVICE feature on, but token or tokenId empty.", 67585L, null);
         // An empty token means the request is sent without a usable token value rather than
         // aborted.
@@ -219,7 +219,7 @@ public final class LogSubmissionOp extends BaseForegroundOp {
                 hasTokenFeatureOn = true;
             }
         } catch (HyprException hyprException) {
-            if (App.isLoggingEnabled(context, 66562L)) {
+            if (App.isShowDebug(context, 66562L)) {
                 Log.e(getLogTag(), "isSecure hyprException: " + hyprException);
             }
         }

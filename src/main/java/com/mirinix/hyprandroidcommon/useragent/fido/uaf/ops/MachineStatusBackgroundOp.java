@@ -154,7 +154,7 @@ public final class MachineStatusBackgroundOp extends BaseBackgroundOp {
                        // The failure handler is given a token callback. If the token header is
                        // obtained, the operation reruns as a new retry op.
                        BaseOp.HyprTokenHeaderCallback tokenHeaderCallback = op.createTokenHeaderCallback(hyprUA, hyprUABackgroundCallback, hyprAppProfile);
-                       if (com.mirinix.hyprandroidcommon.App.isLogEnabled(context, 2050)) {
+                       if (com.mirinix.hyprandroidcommon.App.isShowDebug(context, 2050)) {
                            op.getLogTag();
                            callbackCounter = (callbackSeed + 43) % 128;
                        }
@@ -270,7 +270,7 @@ public final class MachineStatusBackgroundOp extends BaseBackgroundOp {
 
            @Override
            public final void onSuccess(Context context, HyprStatusResult hyprStatusResult) {
-               if (com.mirinix.hyprandroidcommon.App.isLogEnabled(context, 2050)) {
+               if (com.mirinix.hyprandroidcommon.App.isShowDebug(context, 2050)) {
                    tokenCounter = (tokenSeed + 75) % 128;
                    MachineStatusBackgroundOp.this.getLogTag();
                }
@@ -287,7 +287,7 @@ public final class MachineStatusBackgroundOp extends BaseBackgroundOp {
            @Override
            public final void onFail(Context context, HyprStatusResult hyprStatusResult) {
                tokenSeed = (tokenCounter + 105) % 128;
-               if (com.mirinix.hyprandroidcommon.App.isLogEnabled(context, 2050)) {
+               if (com.mirinix.hyprandroidcommon.App.isShowDebug(context, 2050)) {
                    int i1 = tokenCounter + 9;
                    tokenSeed = i1 % 128;
                    if (i1 % 2 != 0) {
@@ -320,7 +320,7 @@ public final class MachineStatusBackgroundOp extends BaseBackgroundOp {
         HyprOpResult hyprOpResult = new HyprOpResult();
         for (HyprUserProfile hyprUserProfile : hyprAppProfile.getUserProfiles()) {
             branchCounter = (branchSeed + 91) % 128;
-            if (com.mirinix.hyprandroidcommon.App.isLogEnabled(context, 1026)) {
+            if (com.mirinix.hyprandroidcommon.App.isShowDebug(context, 1026)) {
                 getLogTag();
                 getLogTag();
                 hyprUserProfile.getUserName();
@@ -390,7 +390,7 @@ public final class MachineStatusBackgroundOp extends BaseBackgroundOp {
                         // The state is stored on the device as well as reported. Removed and
                         // missing devices are only reported, not stored here.
                         hyprRemoteDevice.setMachineState(context, HyprMachineState.getHyprMachineState(next.getState()));
-                        if (com.mirinix.hyprandroidcommon.App.isLogEnabled(context, 1026)) {
+                        if (com.mirinix.hyprandroidcommon.App.isShowDebug(context, 1026)) {
                             branchSeed = (branchCounter + 101) % 128;
                             getLogTag();
                             hyprRemoteDevice.getMachineId();
@@ -416,7 +416,7 @@ public final class MachineStatusBackgroundOp extends BaseBackgroundOp {
                 ServerOobMachineV4 serverOobMachineV4 = (ServerOobMachineV4) serverOobVersionedDeviceWsStatusRespMachine.getMachine();
                 for (HyprRemoteDevice next : hyprUserProfile.getRemoteDeviceDatas().getHyprRemoteDeviceData()) {
                     if (next.getMachineId().equals(serverOobMachineV4.getMachineId()) && next.getMachineUserName().equals(serverOobMachineV4.getMachineUserName())) {
-                        if (com.mirinix.hyprandroidcommon.App.isLogEnabled(context, 1026)) {
+                        if (com.mirinix.hyprandroidcommon.App.isShowDebug(context, 1026)) {
                             getLogTag();
                             next.getMachineUserName();
                             next.getMachineUserName();
@@ -462,7 +462,7 @@ public final class MachineStatusBackgroundOp extends BaseBackgroundOp {
             for (HyprRemoteDevice hyprRemoteDevice2 : hyprUserProfile.getRemoteDeviceDatas().getHyprRemoteDeviceData()) {
                 // Devices whose machine id is "VDI_VALUE_NOT_SET" are never reported as missing.
                 if (!arrayList.contains(hyprRemoteDevice2.getDbId()) && !hyprRemoteDevice2.getMachineId().equals("VDI_VALUE_NOT_SET")) {
-                    if (com.mirinix.hyprandroidcommon.App.isLogEnabled(context, 1026)) {
+                    if (com.mirinix.hyprandroidcommon.App.isShowDebug(context, 1026)) {
                         getLogTag();
                         hyprRemoteDevice2.getMachineUserName();
                         hyprRemoteDevice2.getMachineUserName();

@@ -132,7 +132,7 @@ public final class MachineWSDeregisterBackgroundOp extends BaseBackgroundOp {
             public final void onFail(Object object, HyprStatusResult hyprStatusResult) {
                 BaseOp.HyprTokenHeaderCallback callback1 = createTokenCallback(hyprUA, callback, appProfile);
 
-                if (App.isLogEnabled(ctx, 2050L)) getLogTag();
+                if (App.isShowDebug(ctx, 2050L)) getLogTag();
                 performFail(ctx, hyprUA, hyprUAData, callback, callback1, appProfile, oobNegotiatedVersion, hyprStatusResult);
             }
         };
@@ -146,7 +146,7 @@ public final class MachineWSDeregisterBackgroundOp extends BaseBackgroundOp {
         return new BaseOp.HyprTokenHeaderCallback() {
             @Override
             public final void onSuccess(Context ctx, HyprStatusResult statusResult) {
-                if (App.isLogEnabled(ctx, 2050L)) getLogTag();
+                if (App.isShowDebug(ctx, 2050L)) getLogTag();
 
                 // token header obtained: run the deregistration again
                 MachineWSDeregisterBackgroundOp retryOp = new MachineWSDeregisterBackgroundOp(true, getDeleteMachineDbIds());
@@ -155,7 +155,7 @@ public final class MachineWSDeregisterBackgroundOp extends BaseBackgroundOp {
 
             @Override
             public final void onFail(Context ctx, HyprStatusResult statusResult) {
-                if (App.isLogEnabled(ctx, 2050L)) getLogTag();
+                if (App.isShowDebug(ctx, 2050L)) getLogTag();
 
                 callback.onFail(ctx, statusResult);
             }

@@ -199,14 +199,14 @@ public final class MachineWebDeregisterBackgroundOp extends BaseBackgroundOp {
                 callbackCounter = i % 128;
                 if (i % 2 != 0) {
                     MachineWebDeregisterBackgroundOp.this.createTokenHeaderCallback(hyprUA, hyprUABackgroundCallback, hyprAppProfile);
-                    App.isLogEnabled(context, 2050L);
+                    App.isShowDebug(context, 2050L);
                     ((Object) null).hashCode();
                     throw null;
                 }
                 // The token-header callback is created before handleFailure so that the failure
                 // path can retry or report through it.
                 BaseOp.HyprTokenHeaderCallback tokenHeaderCallback = MachineWebDeregisterBackgroundOp.this.createTokenHeaderCallback(hyprUA, hyprUABackgroundCallback, hyprAppProfile);
-                if (App.isLogEnabled(context, 2050L)) {
+                if (App.isShowDebug(context, 2050L)) {
                     callbackState = (callbackCounter + 43) % 128;
                     MachineWebDeregisterBackgroundOp.this.getLogTag();
                     callbackState = (callbackCounter + 119) % 128;
@@ -225,7 +225,7 @@ public final class MachineWebDeregisterBackgroundOp extends BaseBackgroundOp {
 
             @Override
             public final void onSuccess(Context context, HyprStatusResult hyprStatusResult) {
-                if (App.isLogEnabled(context, 2050L)) {
+                if (App.isShowDebug(context, 2050L)) {
                     callbackState = (callbackCounter + 5) % 128;
                     MachineWebDeregisterBackgroundOp.this.getLogTag();
                     callbackCounter = (callbackState + 3) % 128;
@@ -240,7 +240,7 @@ public final class MachineWebDeregisterBackgroundOp extends BaseBackgroundOp {
             public final void onFail(Context context, HyprStatusResult hyprStatusResult) {
                 int i = callbackCounter + 71;
                 callbackState = i % 128;
-                boolean logEnabled = App.isLogEnabled(context, 2050L);
+                boolean logEnabled = App.isShowDebug(context, 2050L);
                 if (i % 2 == 0) {
                     int length = 16 / 0;
                 }

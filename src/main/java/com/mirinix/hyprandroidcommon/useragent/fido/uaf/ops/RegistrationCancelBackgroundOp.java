@@ -142,7 +142,7 @@ public final class RegistrationCancelBackgroundOp extends BaseBackgroundOp {
             throw null;
         }
         if (TextUtils.isEmpty(registrationCancelPIN)) {
-            if (com.mirinix.hyprandroidcommon.App.isLoggingEnabled(context, 66561L)) {
+            if (com.mirinix.hyprandroidcommon.App.isShowDebug(context, 66561L)) {
                 Log.e(getLogTag(), "getInitialRequest invalid pin");
                 appCounter = (stateCounter + 57) % 128;
             }

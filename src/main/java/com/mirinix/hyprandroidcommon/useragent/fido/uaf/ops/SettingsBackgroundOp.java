@@ -56,8 +56,8 @@ public class SettingsBackgroundOp extends BaseBackgroundOp {
         this.setDeviceFlag(device);
     }
 
-    static OpHelper newHelper() {
-        return new OpHelper();
+    static FeaturesResponseProcessor newHelper() {
+        return new FeaturesResponseProcessor();
     }
 
     final List<String> getAppNames() {
@@ -142,7 +142,7 @@ public class SettingsBackgroundOp extends BaseBackgroundOp {
                 // Token failure handling runs first, and pending audits are flushed next. The
                 // caller's callback is told about the failure last.
                 SettingsBackgroundOp.newHelper();
-                OpHelper.onTokenHeaderFail(context, hyprAppProfile);
+                FeaturesResponseProcessor.reportFailedSslPinsUpdate(context, hyprAppProfile);
                 SettingsBackgroundOp.getAuditManager().sendExistingAuditsBackground(context);
                 if (App.isShowDebug(context, 2050L)) {
                     getLogTag();

@@ -51,9 +51,9 @@ final class SettingsBackgroundOpCallback implements HyprRPA.HyprRPACallback {
     @Override
     public final void onSuccess(Object response) {
         BaseOp.dispatch(new Object[]{op, context}, 38612462, -38612460, System.identityHashCode(op));
-        final OpHelper helper = SettingsBackgroundOp.newHelper();
+        final FeaturesResponseProcessor helper = SettingsBackgroundOp.newHelper();
         // an empty message means the response was accepted
-        final String message = (String) OpHelper.checkResponse(new Object[]{helper, context, endpointUrl,
+        final String message = (String) FeaturesResponseProcessor.dispatch(new Object[]{helper, context, endpointUrl,
                 hyprAppProfile, response, op.getLogTag(), op.getClassName(), op.getOperation(), appNames},
                 -1449870737, 1449870737, System.identityHashCode(helper));
         if (TextUtils.isEmpty(message)) {

@@ -126,7 +126,7 @@ public final class SettingsOp extends BaseForegroundOp
                 // rejected as invalid.
                 BaseOp.onRequestSucceeded(SettingsOp.this, activity);
 
-                final String errorMessage = newHelper().getResponseError(activity,
+                final String errorMessage = newHelper().processResponse(activity,
                     endpointUrl, appProfile, object, getLogTag(), getClassName(), getOperation(), modes);
 
                 // A non-empty error means an unusable response. Fail with 114490 and stop, so no
@@ -154,7 +154,7 @@ public final class SettingsOp extends BaseForegroundOp
             public void onFail(final Object object, final HyprStatusResult result)
             {
                 // Perform error handling.
-                newHelper().onSettingsFailed(activity, appProfile);
+                FeaturesResponseProcessor.reportFailedSslPinsUpdate(activity, appProfile);
                 // Settings-specific cleanup runs first, then the shared failure handling with the
                 // same token version used for the request.
                 SettingsOp.this.handleFailure(activity, uaData, callback, appProfile, result, tokenVersion, object);
@@ -178,7 +178,7 @@ public final class SettingsOp extends BaseForegroundOp
     /**
      * A new helper for each use, so no helper state is carried between calls.
      */
-    static SettingsOpHelper newHelper() {
-        return new SettingsOpHelper();
+    static FeaturesResponseProcessor newHelper() {
+        return new FeaturesResponseProcessor();
     }
 }

@@ -95,7 +95,7 @@ public final class SignalsOp extends BaseBackgroundOp
         final JsonObject payload = getSignalsPayload(context, endpointUrl, appProfile);
 
         // The result of this check is not used.
-        com.mirinix.hyprandroidcommon.App.isLogEnabled(context, 18L);
+        com.mirinix.hyprandroidcommon.App.isShowDebug(context, 18L);
 
         final Observable<Response<Void>> observable = getServerService(context, uaData,
             uafFidoData, tokenVersion, getClassName(), endpointUrl, isAsync, getRequestExecutor(context, appProfile))

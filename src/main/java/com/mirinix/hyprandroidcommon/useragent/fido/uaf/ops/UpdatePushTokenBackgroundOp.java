@@ -8,6 +8,7 @@ import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.crypto.HMAC;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedUpdatePushToken;
+import com.mirinix.hyprandroidcommon.fidomodel.data.ServerBaseResponse;
 import com.mirinix.hyprandroidcommon.relyingpartyadapter.HyprRPA;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
@@ -120,8 +121,8 @@ public final class UpdatePushTokenBackgroundOp extends BaseBackgroundOp {
         // failure throws out of start before sendRequest runs and nothing is sent.
         final HyprRPA.HyprRPACallback rpaCallback = createCallback(context, data, callback, appProfile, oobVersion);
         //build observable request with its payload
-        Observable<Response<Void>> request = isShowDebug(context, data, fidoData, oobVersion, getClassName(), endpointUrl, isAsync(), getExecutorService(context, appProfile))
-                .webStatusRegConfirm(endpointUrl, buildPushTokenPayload(context, endpointUrl, isShowRelease(context),
+        Observable<ServerBaseResponse> request = isShowDebug(context, data, fidoData, oobVersion, getClassName(), endpointUrl, isAsync(), getExecutorService(context, appProfile))
+                .updatePushToken(endpointUrl, buildPushTokenPayload(context, endpointUrl, isShowRelease(context),
                         getHyprRemoteDevice().getMachineId(),
                         getHyprRemoteDevice().getMachineUserName(),
                         (String) computeTokenHmac(new Object[]{this}, 487265375, -487265375, System.identityHashCode(this)), getPushToken(), oobVersion));

@@ -125,7 +125,7 @@ public final class WebStatusRegConfirmBackgroundOp extends BaseBackgroundOp {
         return new HyprRPA.HyprRPACallback() {
             @Override
             public void onSuccess(Object object) {
-                if (App.isLogEnabled(context, 2050L)) {
+                if (App.isShowDebug(context, 2050L)) {
                     getLogTag();
                 }
                 getEncryptedResponse(context);
@@ -169,7 +169,7 @@ public final class WebStatusRegConfirmBackgroundOp extends BaseBackgroundOp {
 
             @Override
             public void onFail(Object object, HyprStatusResult hyprStatusResult) {
-                if (App.isLogEnabled(context, 2050L)) {
+                if (App.isShowDebug(context, 2050L)) {
                     getLogTag();
                 }
                 // Transport or server failures go to getServerEncryptedResponse, which receives
@@ -189,7 +189,7 @@ public final class WebStatusRegConfirmBackgroundOp extends BaseBackgroundOp {
             @Override
             public void onSuccess(Context context, HyprStatusResult result) {
 
-                if (App.isLogEnabled(context, 2050L)) {
+                if (App.isShowDebug(context, 2050L)) {
                     getLogTag();
                 }
 
@@ -203,7 +203,7 @@ public final class WebStatusRegConfirmBackgroundOp extends BaseBackgroundOp {
             @Override
             public void onFail(Context context, HyprStatusResult result) {
 
-                if (App.isLogEnabled(context, 2050L)) {
+                if (App.isShowDebug(context, 2050L)) {
                     getLogTag();
                 }
 
