@@ -200,7 +200,7 @@ public abstract class BaseOperation implements Serializable
             getLogTag();
 
         // a failed environment check ends the process
-        boolean checkFailed = new EnvironmentCheck().isDebug(ctx, getLogTag());
+        boolean checkFailed = new RootDetector().runRootDetection(ctx, getLogTag());
         // isDebug returning true means the check failed.
         if (!checkFailed)
         {
@@ -1168,6 +1168,125 @@ public abstract class BaseOperation implements Serializable
             // rethrows checked exceptions unchanged through the untyped dispatcher
             throw sneakyThrow(t);
         }
+    }
+
+    // The shared steps above, under the other names the operations call them by.
+
+    public static Object dispatchCall(Object[] params, int seed, int constant, int value)
+    {
+        return dispatch(params, seed, constant, value);
+    }
+
+    public static Object dispatchFailure(Object[] params, int seed, int constant, int value)
+    {
+        return dispatch(params, seed, constant, value);
+    }
+
+    public static Object getExecutorService(Object[] params, int seed, int constant, int value)
+    {
+        return dispatch(params, seed, constant, value);
+    }
+
+    public static Object handleFailResult(Object[] params, int seed, int constant, int value)
+    {
+        return dispatch(params, seed, constant, value);
+    }
+
+    public static Object invokeDispatched(Object[] params, int seed, int constant, int value)
+    {
+        return dispatch(params, seed, constant, value);
+    }
+
+    public static Object invokeHandler(Object[] params, int seed, int constant, int value)
+    {
+        return dispatch(params, seed, constant, value);
+    }
+
+    public static Object invokeIndirect(Object[] params, int seed, int constant, int value)
+    {
+        return dispatch(params, seed, constant, value);
+    }
+
+    final void handleOperationFailure(HyprBaseActivity ctx, HyprUafOperationData operationData, HyprUserAgentCallback callback,
+            HyprStatusResult result, int clientVersion)
+    {
+        checkOobVersionResult(ctx, operationData, callback, result, clientVersion);
+    }
+
+    static String getApiEndpointToken(HyprAppProfile appProfile, boolean isUseApiEndpointToken)
+    {
+        return tokenOrEmpty(appProfile, isUseApiEndpointToken);
+    }
+
+    static String getEndpointToken(HyprAppProfile appProfile, boolean isUseApiEndpointToken)
+    {
+        return tokenOrEmpty(appProfile, isUseApiEndpointToken);
+    }
+
+    static String isDebug(HyprAppProfile appProfile, boolean isUseApiEndpointToken)
+    {
+        return tokenOrEmpty(appProfile, isUseApiEndpointToken);
+    }
+
+    static HyprPnaData isShowDebug(Context ctx)
+    {
+        return newPnaData(ctx);
+    }
+
+    static HyprDbAdapter getDbAdapter()
+    {
+        return newDbAdapter();
+    }
+
+    static HyprDbAdapter getFeatureData()
+    {
+        return newDbAdapter();
+    }
+
+    final OfflineMode getKeyAgreementHelper()
+    {
+        return getOfflineMode();
+    }
+
+    final boolean App()
+    {
+        return isOobEnabled();
+    }
+
+    final boolean isOobOperation()
+    {
+        return isOobEnabled();
+    }
+
+    final boolean isDebug()
+    {
+        return isRelayFido();
+    }
+
+    final boolean isRemoteDeviceOperation()
+    {
+        return isRelayFido();
+    }
+
+    final boolean isValidKeyAgreementPayloadV3(Context ctx, String signingCert, String keyAgreementPublicKey, String keyAgreementPublicKeyAuth)
+    {
+        return checkRegLoginCert(ctx, signingCert, keyAgreementPublicKey, keyAgreementPublicKeyAuth);
+    }
+
+    final boolean isNewCertValid(Context ctx, String signingCert, String keyAgreementPublicKey, String keyAgreementPublicKeyAuth)
+    {
+        return checkRegLoginCert(ctx, signingCert, keyAgreementPublicKey, keyAgreementPublicKeyAuth);
+    }
+
+    final boolean isCertRenewalDue(Context ctx, String signingCert, String keyAgreementPublicKey, String keyAgreementPublicKeyAuth)
+    {
+        return checkRegLoginCert(ctx, signingCert, keyAgreementPublicKey, keyAgreementPublicKeyAuth);
+    }
+
+    final void cacheLoginCertPayload(Context ctx, HyprRemoteDevice remoteDevice, Epk epkFido, String loginCert, String signingKeyId,
+            String certPayload, String encCounter, String keyAgreementPublicKey, String signingCert) throws HyprException
+    {
+        storeLoginCert(ctx, remoteDevice, epkFido, loginCert, signingKeyId, certPayload, encCounter, keyAgreementPublicKey, signingCert);
     }
 
     /**

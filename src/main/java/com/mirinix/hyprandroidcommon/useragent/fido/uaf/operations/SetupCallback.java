@@ -288,7 +288,7 @@ final class SetupCallback implements BaseJsonObjectCallback {
         } else {
             if (App.isShowDebug(activity, 1026L)) { operation.logTag.length(); }
             if (curUserProfile.getRemoteDeviceDatas().getCurSessionData().getAddRemoteDeviceType() == HyprSessionData.AddRemoteDeviceType.PIN) {
-                profile.addUserProfile_2(activity, "");
+                profile.addUserProfile(activity, "");
             } else {
                 remoteDevice = curUserProfile.getRemoteDeviceDatas().getCurRemoteDevice();
                 // Checked before addUserProfile_2, so a missing device throws 1305 without leaving
@@ -296,7 +296,7 @@ final class SetupCallback implements BaseJsonObjectCallback {
                 if (null == remoteDevice) {
                     throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "setNewDomainUserProfile curRemoteDevice was null", 114300, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 }
-                HyprUserData newUserProfile = profile.addUserProfile_2(activity, "");
+                HyprUserData newUserProfile = profile.addUserProfile(activity, "");
                 newUserProfile.getRemoteDeviceDatas().addDuringMigration(activity, remoteDevice);
                 curUserProfile.getRemoteDeviceDatas().removeDuringMigration(activity, remoteDevice.getDbId());
             }

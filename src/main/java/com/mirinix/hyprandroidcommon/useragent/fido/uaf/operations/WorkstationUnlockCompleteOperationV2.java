@@ -284,7 +284,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
     }
 
     // Routes to getLoginCertInfo when the keyed expression equals 1, otherwise to processUnlockComplete.
-    private static Object dispatch(Object[] args, int first, int second, int third) {
+    public static Object dispatch(Object[] args, int first, int second, int third) {
         int notSecond = ~second;
         int notThird = ~third;
         return first * 677 + second * -675 + (first | third | notSecond) * -676

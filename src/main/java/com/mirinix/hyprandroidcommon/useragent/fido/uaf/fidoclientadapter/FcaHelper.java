@@ -24,14 +24,14 @@ import java.util.Map;
  * Singleton manager class caching the data of the current request
  */
 @SuppressWarnings("WeakerAccess")
-final class HyprFidoClientManager {
+final class FcaHelper {
 
     /**
      * For this class the tag is "HYPR_CM_HyprFidoClientManager".
      */
     private final String logTag = "HYPR_CM_" + getClass().getSimpleName();
 
-    private static HyprFidoClientManager instance = null;
+    private static FcaHelper instance = null;
     private HyprApiAction apiAction;
     private String appProfileName;
     private boolean enabled;
@@ -44,7 +44,7 @@ final class HyprFidoClientManager {
     private HyprFCACallback finishCallback;
     private HyprFCACallback statusCallback;
 
-    private HyprFidoClientManager() {
+    private FcaHelper() {
         // The constructor and reset share one routine, so a new instance and a reset one start
         // with identical fields.
         resetFields();
@@ -56,7 +56,7 @@ final class HyprFidoClientManager {
     /**
      * Routes field access by the selector computed from the given values
      */
-    public static Object dispatch(Object[] input, int startValue, int multiplier, int modifier) {
+    public static Object invoke(Object[] input, int startValue, int multiplier, int modifier) {
         // The selector always equals startValue + multiplier, wrapping on int overflow. The
         // modifier terms cancel bit by bit, so the identity hash the callers pass never changes
         // the case taken. For example, setApiAction passes -270397491 and 270397494, which sum to
@@ -65,7 +65,7 @@ final class HyprFidoClientManager {
             case 1: {
                 // input[0] must be the manager instance. Cases that store a value read it from
                 // input[1].
-                HyprFidoClientManager manager = (HyprFidoClientManager) input[0];
+                FcaHelper manager = (FcaHelper) input[0];
                 // Both counters stay within 0..127. They start at 0 and 1, and every update is a
                 // non-negative sum reduced mod 128.
                 counterA = (counterB + 91) % 128;
@@ -74,7 +74,7 @@ final class HyprFidoClientManager {
                 return result;
             }
             case 2: {
-                HyprFidoClientManager manager = (HyprFidoClientManager) input[0];
+                FcaHelper manager = (FcaHelper) input[0];
                 counterB = (counterA + 41) % 128;
                 HyprFCACallback result = manager.buildCallback;
                 counterB = (counterA + 113) % 128;
@@ -85,7 +85,7 @@ final class HyprFidoClientManager {
             case 4:
                 return readFinishCallback(input);
             case 5: {
-                HyprFidoClientManager manager = (HyprFidoClientManager) input[0];
+                FcaHelper manager = (FcaHelper) input[0];
                 counterA = (counterB + 75) % 128;
                 boolean result = manager.enabled;
                 counterA = (counterB + 73) % 128;
@@ -94,7 +94,7 @@ final class HyprFidoClientManager {
             case 6:
                 return applyDexCallback(input);
             case 7: {
-                HyprFidoClientManager manager = (HyprFidoClientManager) input[0];
+                FcaHelper manager = (FcaHelper) input[0];
                 // input[1] must be a non-null Boolean, because unboxing a null here throws
                 // NullPointerException.
                 boolean value = (Boolean) input[1];
@@ -113,7 +113,7 @@ final class HyprFidoClientManager {
     /**
      * Returns the instance of this object
      */
-    public static HyprFidoClientManager getInstance() {
+    public static FcaHelper getInstance() {
         counterA = (counterB + 67) % 128;
         if ((counterB + 67) % 128 % 2 == 0) {
         } else {
@@ -122,7 +122,7 @@ final class HyprFidoClientManager {
         if (instance == null) {
             // The instance is created lazily on the first call, and later calls return the same
             // object.
-            instance = new HyprFidoClientManager();
+            instance = new FcaHelper();
             counterA = (counterB + 85) % 128;
         }
         return instance;
@@ -187,11 +187,11 @@ final class HyprFidoClientManager {
      */
     public final void setApiAction(HyprApiAction apiAction) {
         // -270397491 + 270397494 = 3, the case that stores input[1] as apiAction.
-        dispatch(new Object[]{this, apiAction}, -270397491, 270397494, System.identityHashCode(this));
+        invoke(new Object[]{this, apiAction}, -270397491, 270397494, System.identityHashCode(this));
     }
 
     private static Object applyApiAction(Object[] input) {
-        HyprFidoClientManager res = ((HyprFidoClientManager) input[0]);
+        FcaHelper res = ((FcaHelper) input[0]);
         HyprApiAction apiAction = ((HyprApiAction) input[1]);
         counterA = (counterB + 31) % 128;
         if ((counterB + 31) % 128 % 2 != 0) {
@@ -259,7 +259,7 @@ final class HyprFidoClientManager {
     public final boolean isEnabled() {
         // -1784652265 + 1784652270 = 5, the case that returns enabled boxed as a Boolean, which is
         // unboxed here.
-        return (Boolean) dispatch(new Object[]{this}, -1784652265, 1784652270, System.identityHashCode(this));
+        return (Boolean) invoke(new Object[]{this}, -1784652265, 1784652270, System.identityHashCode(this));
     }
 
     /**
@@ -267,7 +267,7 @@ final class HyprFidoClientManager {
      */
     public final void setEnabled(boolean enabled) {
         // 1498705213 + -1498705206 = 7, the case that unboxes input[1] into enabled.
-        dispatch(new Object[]{this, enabled}, 1498705213, -1498705206, System.identityHashCode(this));
+        invoke(new Object[]{this, enabled}, 1498705213, -1498705206, System.identityHashCode(this));
     }
 
     /**
@@ -327,7 +327,7 @@ final class HyprFidoClientManager {
      * Gets the async callback
      */
     public final HyprFCACallback getAsyncCallback() {
-        return (HyprFCACallback) dispatch(new Object[]{this}, 1497026968, -1497026960, System.identityHashCode(this));
+        return (HyprFCACallback) invoke(new Object[]{this}, 1497026968, -1497026960, System.identityHashCode(this));
     }
 
     /**
@@ -346,7 +346,7 @@ final class HyprFidoClientManager {
      * Gets the build callback
      */
     public final HyprFCACallback getBuildCallback() {
-        return (HyprFCACallback) dispatch(new Object[]{this}, -667046217, 667046218, System.identityHashCode(this));
+        return (HyprFCACallback) invoke(new Object[]{this}, -667046217, 667046218, System.identityHashCode(this));
     }
 
     /**
@@ -371,11 +371,11 @@ final class HyprFidoClientManager {
      * Gets the dex callback
      */
     public final HyprFCACallback getDexCallback() {
-        return (HyprFCACallback) dispatch(new Object[]{this}, -450469026, 450469028, System.identityHashCode(this));
+        return (HyprFCACallback) invoke(new Object[]{this}, -450469026, 450469028, System.identityHashCode(this));
     }
 
     private static Object readDexCallback(Object[] input) {
-        HyprFidoClientManager res = ((HyprFidoClientManager) input[0]);
+        FcaHelper res = ((FcaHelper) input[0]);
         counterA = (counterB + 35) % 128;
         HyprFCACallback result = res.dexCallback;
         if ((counterB + 35) % 128 % 2 != 0) {
@@ -389,7 +389,7 @@ final class HyprFidoClientManager {
     }
 
     private static Object applyDexCallback(Object[] input) {
-        HyprFidoClientManager res = ((HyprFidoClientManager) input[0]);
+        FcaHelper res = ((FcaHelper) input[0]);
         counterA = (counterB + 41) % 128;
         if ((counterB + 41) % 128 % 2 != 0) {
             res.dexCallback = ((HyprFCACallback) input[1]);
@@ -409,18 +409,18 @@ final class HyprFidoClientManager {
      */
     public final void setDexCallback(HyprFCACallback dexCallback) {
         // -1911642927 + 1911642933 = 6, which stores input[1] as dexCallback.
-        dispatch(new Object[]{this, dexCallback}, -1911642927, 1911642933, System.identityHashCode(this));
+        invoke(new Object[]{this, dexCallback}, -1911642927, 1911642933, System.identityHashCode(this));
     }
 
     /**
      * Gets the finish callback
      */
     public final HyprFCACallback getFinishCallback() {
-        return (HyprFCACallback) dispatch(new Object[]{this}, 822636923, -822636923, System.identityHashCode(this));
+        return (HyprFCACallback) invoke(new Object[]{this}, 822636923, -822636923, System.identityHashCode(this));
     }
 
     private static Object readFinishCallback(Object[] input) {
-        HyprFidoClientManager res = ((HyprFidoClientManager) input[0]);
+        FcaHelper res = ((FcaHelper) input[0]);
         counterA = (counterB + 95) % 128;
         HyprFCACallback result = res.finishCallback;
         if ((counterB + 95) % 128 % 2 != 0) {
@@ -446,11 +446,11 @@ final class HyprFidoClientManager {
      * Gets the status callback
      */
     public final HyprFCACallback getStatusCallback() {
-        return (HyprFCACallback) dispatch(new Object[]{this}, -1942873340, 1942873344, System.identityHashCode(this));
+        return (HyprFCACallback) invoke(new Object[]{this}, -1942873340, 1942873344, System.identityHashCode(this));
     }
 
     private static Object readStatusCallback(Object[] input) {
-        HyprFidoClientManager res = ((HyprFidoClientManager) input[0]);
+        FcaHelper res = ((FcaHelper) input[0]);
         counterA = (counterB + 103) % 128;
         HyprFCACallback result = res.statusCallback;
         if ((counterB + 103) % 128 % 2 != 0) {
@@ -488,12 +488,12 @@ final class HyprFidoClientManager {
         counterB = (counterA + 31) % 128;
         // The persona's ids are saved as given. They replace the current app and user dbIds before
         // the flag is set.
-        HyprFidoClientManager.saveAppProfileDbId(context, persona.getAppProfileDbId());
-        HyprFidoClientManager.saveUserProfileDbId(context, persona.getUserProfileDbId());
+        FcaHelper.saveAppProfileDbId(context, persona.getAppProfileDbId());
+        FcaHelper.saveUserProfileDbId(context, persona.getUserProfileDbId());
 
         // This flag switches getPersona from creating ids to reading back exactly the ids saved
         // just above, empty values included.
-        HyprPrefs.setSettingsParam(context, HyprFidoClientManager.getPersonaExplicitlySetKey(), true);
+        HyprPrefs.setSettingsParam(context, FcaHelper.getPersonaExplicitlySetKey(), true);
         counterA = (counterB + 9) % 128;
         if (((counterB + 9) % 128) % 2 != 0) {
             throw null;
@@ -508,9 +508,9 @@ final class HyprFidoClientManager {
         boolean personaExplicitlySet;
         counterB = (counterA + 35) % 128;
         if (((counterA + 35) % 128) % 2 == 0) {
-            personaExplicitlySet = HyprPrefs.getSettingsParam(context, HyprFidoClientManager.getPersonaExplicitlySetKey(), true);
+            personaExplicitlySet = HyprPrefs.getSettingsParam(context, FcaHelper.getPersonaExplicitlySetKey(), true);
         } else {
-            personaExplicitlySet = HyprPrefs.getSettingsParam(context, HyprFidoClientManager.getPersonaExplicitlySetKey(), false);
+            personaExplicitlySet = HyprPrefs.getSettingsParam(context, FcaHelper.getPersonaExplicitlySetKey(), false);
         }
 
         String curAppDbId;
@@ -519,8 +519,8 @@ final class HyprFidoClientManager {
         // never regenerated, so missing ids stay empty. Otherwise ids are created and saved on
         // first use.
         if (personaExplicitlySet) {
-            curAppDbId = HyprPrefs.getSettingsParam(context, HyprFidoClientManager.getAppProfileDbIdKey(), "");
-            curUserDbId = HyprPrefs.getSettingsParam(context, HyprFidoClientManager.getUserProfileDbIdKey(), "");
+            curAppDbId = HyprPrefs.getSettingsParam(context, FcaHelper.getAppProfileDbIdKey(), "");
+            curUserDbId = HyprPrefs.getSettingsParam(context, FcaHelper.getUserProfileDbIdKey(), "");
         } else {
             curAppDbId = getOrCreateAppProfileDbId(context);
             curUserDbId = getOrCreateUserProfileDbId(context);
@@ -559,14 +559,14 @@ final class HyprFidoClientManager {
         counterB = (counterA + 55) % 128;
         // A missing or empty stored id triggers creation, and the new id is saved before returning
         // so later calls reuse it.
-        String appDbId = HyprPrefs.getSettingsParam(context, HyprFidoClientManager.getAppProfileDbIdKey(), "");
+        String appDbId = HyprPrefs.getSettingsParam(context, FcaHelper.getAppProfileDbIdKey(), "");
         if (TextUtils.isEmpty(appDbId)) {
             // BigInteger(130, ...) is uniform over 0..2^130-1, and base 32 encodes 5 bits per
             // digit, giving up to 26 digits from 0-9 and a-v, fewer with leading zeros. For
             // example, 2^129 = 16 * 32^25 prints as "g" followed by 25 zeros. With the
             // 14-character prefix, an id is at most 40 characters long.
             appDbId = "DbIdAppProfile" + new BigInteger(130, new SecureRandom()).toString(32);
-            HyprFidoClientManager.saveAppProfileDbId(context, appDbId);
+            FcaHelper.saveAppProfileDbId(context, appDbId);
             counterA = (counterB + 89) % 128;
         }
         return appDbId;
@@ -577,7 +577,7 @@ final class HyprFidoClientManager {
      */
     private static void saveAppProfileDbId(@NonNull Context context, @NonNull String dbId) {
         counterB = (counterA + 93) % 128;
-        HyprPrefs.setSettingsParam(context, HyprFidoClientManager.getAppProfileDbIdKey(), dbId);
+        HyprPrefs.setSettingsParam(context, FcaHelper.getAppProfileDbIdKey(), dbId);
         counterA = (counterB + 103) % 128;
     }
 
@@ -602,19 +602,19 @@ final class HyprFidoClientManager {
         String userDbId;
         counterB = (counterA + 35) % 128;
         if (((counterA + 35) % 128) % 2 == 0) {
-            userDbId = HyprFidoClientManager.readUserProfileDbId(context);
+            userDbId = FcaHelper.readUserProfileDbId(context);
             int i = 50/0;
             if (TextUtils.isEmpty(userDbId)) {
-                userDbId = HyprFidoClientManager.generateUserProfileDbId();
-                HyprFidoClientManager.saveUserProfileDbId(context, userDbId);
+                userDbId = FcaHelper.generateUserProfileDbId();
+                FcaHelper.saveUserProfileDbId(context, userDbId);
             }
         } else {
-            userDbId = HyprFidoClientManager.readUserProfileDbId(context);
+            userDbId = FcaHelper.readUserProfileDbId(context);
             // A missing or empty user dbId is replaced and saved, so repeated calls return the
             // same id.
             if (TextUtils.isEmpty(userDbId)) {
-                userDbId = HyprFidoClientManager.generateUserProfileDbId();
-                HyprFidoClientManager.saveUserProfileDbId(context, userDbId);
+                userDbId = FcaHelper.generateUserProfileDbId();
+                FcaHelper.saveUserProfileDbId(context, userDbId);
             }
         }
         counterB = (counterA + 73) % 128;
@@ -638,10 +638,10 @@ final class HyprFidoClientManager {
     private static String readUserProfileDbId(Context context) {
         counterB = (counterA + 45) % 128;
         if ((counterA + 45) % 128 % 2 == 0) {
-            String result = HyprPrefs.getSettingsParam(context, HyprFidoClientManager.getUserProfileDbIdKey(), "");
+            String result = HyprPrefs.getSettingsParam(context, FcaHelper.getUserProfileDbIdKey(), "");
             throw null;
         }
-        String result = HyprPrefs.getSettingsParam(context, HyprFidoClientManager.getUserProfileDbIdKey(), "");
+        String result = HyprPrefs.getSettingsParam(context, FcaHelper.getUserProfileDbIdKey(), "");
         counterB = (counterA + 55) % 128;
         if ((counterA + 55) % 128 % 2 == 0) {
             ((Object) null).hashCode();
@@ -656,11 +656,11 @@ final class HyprFidoClientManager {
     private static void saveUserProfileDbId(Context context, String userDbId) {
         counterA = (counterB + 53) % 128;
         if ((counterB + 53) % 128 % 2 != 0) {
-            HyprPrefs.setSettingsParam(context, HyprFidoClientManager.getUserProfileDbIdKey(), userDbId);
+            HyprPrefs.setSettingsParam(context, FcaHelper.getUserProfileDbIdKey(), userDbId);
             ((Object) null).hashCode();
             throw null;
         } else {
-            HyprPrefs.setSettingsParam(context, HyprFidoClientManager.getUserProfileDbIdKey(), userDbId);
+            HyprPrefs.setSettingsParam(context, FcaHelper.getUserProfileDbIdKey(), userDbId);
         }
     }
 
@@ -689,12 +689,12 @@ final class HyprFidoClientManager {
     public final void setUserProfileFromRegPayload(@NonNull Context context, @NonNull String regPayload) {
         counterA = (counterB + 5) % 128;
         if ((counterB + 5) % 128 % 2 != 0) {
-            HyprFidoClientManager.this.setUserProfileByFidoUsername(context, getFidoUsernameFromRegPayload(context, regPayload));
+            FcaHelper.this.setUserProfileByFidoUsername(context, getFidoUsernameFromRegPayload(context, regPayload));
             int i = 29 / 0;
         } else {
             // The username is parsed before the switch. If it comes back empty, the switch only
             // logs and stores nothing.
-            HyprFidoClientManager.this.setUserProfileByFidoUsername(context, getFidoUsernameFromRegPayload(context, regPayload));
+            FcaHelper.this.setUserProfileByFidoUsername(context, getFidoUsernameFromRegPayload(context, regPayload));
         }
         counterA = (counterB + 55) % 128;
         if ((counterB + 55) % 128 % 2 != 0) {
@@ -794,7 +794,7 @@ final class HyprFidoClientManager {
                         counterA = (counterB + 41) % 128;
                         App.isShowDebug(context, 258L);
 
-                        HyprFidoClientManager.saveUserProfileDbId(context, userDbId);
+                        FcaHelper.saveUserProfileDbId(context, userDbId);
                         return;
                     }
 
@@ -814,7 +814,7 @@ final class HyprFidoClientManager {
 
                     //Add to map and save
                     usernameToIdMap.put(fidoUser, newUserDbId);
-                    HyprFidoClientManager.saveUsernameToDbIdMap(context, usernameToIdMap);
+                    FcaHelper.saveUsernameToDbIdMap(context, usernameToIdMap);
                     counterA = (counterB + 105) % 128;
                     return;
                 }
@@ -837,7 +837,7 @@ final class HyprFidoClientManager {
                 String newUserDbId = generateUserProfileDbId();
                 // The current dbId belongs to another name, so a fresh one becomes current. The
                 // other name keeps its profile through its own map entry.
-                HyprFidoClientManager.saveUserProfileDbId(context, newUserDbId);
+                FcaHelper.saveUserProfileDbId(context, newUserDbId);
 
                 App.isShowDebug(context, 258L);
 
@@ -846,7 +846,7 @@ final class HyprFidoClientManager {
             }
 
             //Save the updated map
-            HyprFidoClientManager.saveUsernameToDbIdMap(context, usernameToIdMap);
+            FcaHelper.saveUsernameToDbIdMap(context, usernameToIdMap);
             return;
         }
 
@@ -861,7 +861,7 @@ final class HyprFidoClientManager {
         counterB = (counterA + 119) % 128;
         // The whole map is written under one key, so every update replaces all stored username
         // mappings at once.
-        HyprPrefs.setSettingsParam(context, HyprFidoClientManager.getUsernameToDbIdMapKey(), usernameToIdMap);
+        HyprPrefs.setSettingsParam(context, FcaHelper.getUsernameToDbIdMapKey(), usernameToIdMap);
         counterA = (counterB + 119) % 128;
         if ((counterB + 119) % 128 % 2 != 0) {
             throw null;
@@ -871,7 +871,7 @@ final class HyprFidoClientManager {
     private static Map<String, String> getUsernameToDbIdMap(Context context) {
         // A map that was never saved reads as an empty HashMap, so first-time lookups find no
         // usernames.
-        Map<String, String> result = HyprPrefs.getSettingsParam(context, HyprFidoClientManager.getUsernameToDbIdMapKey(), new HashMap<>());
+        Map<String, String> result = HyprPrefs.getSettingsParam(context, FcaHelper.getUsernameToDbIdMapKey(), new HashMap<>());
         counterA = (counterB + 115) % 128;
         return result;
     }
@@ -891,13 +891,13 @@ final class HyprFidoClientManager {
     /**
      * Helper to read if the user has been upgraded yet already
      */
-    public static boolean isUpgradePerformed(Context context) {
+    public static boolean isEnabled(Context context) {
         boolean result;
         counterB = (counterA + 51) % 128;
         if ((counterA + 51) % 128 % 2 == 0) {
-            result = HyprPrefs.getSettingsParam(context, HyprFidoClientManager.getUpgradePerformedKey(), true);
+            result = HyprPrefs.getSettingsParam(context, FcaHelper.getUpgradePerformedKey(), true);
         } else {
-            result = HyprPrefs.getSettingsParam(context, HyprFidoClientManager.getUpgradePerformedKey(), false);
+            result = HyprPrefs.getSettingsParam(context, FcaHelper.getUpgradePerformedKey(), false);
         }
         counterA = (counterB + 109) % 128;
         return result;
@@ -906,12 +906,12 @@ final class HyprFidoClientManager {
     /**
      * Helper to save that the account has been upgraded
      */
-    public static void setUpgradePerformed(Context context) {
+    public static void enable(Context context) {
         counterB = (counterA + 51) % 128;
         if ((counterA + 51) % 128 % 2 == 0) {
-            HyprPrefs.setSettingsParam(context, HyprFidoClientManager.getUpgradePerformedKey(), false);
+            HyprPrefs.setSettingsParam(context, FcaHelper.getUpgradePerformedKey(), false);
         } else {
-            HyprPrefs.setSettingsParam(context, HyprFidoClientManager.getUpgradePerformedKey(), true);
+            HyprPrefs.setSettingsParam(context, FcaHelper.getUpgradePerformedKey(), true);
         }
     }
 
