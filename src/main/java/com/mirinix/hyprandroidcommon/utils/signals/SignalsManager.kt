@@ -34,8 +34,8 @@ class SignalsManager {
     var registered = AtomicBoolean(false)
         private set
     val handler: Handler = Handler(Looper.getMainLooper())
-    val snapshot: DeviceSignalsSnapshot?
-        get() = storage.currentSnapshot
+    val snapshot: DeviceSignalsSnapshot
+        get() = storage.getCurrentSnapshot()
     val defaultRetrievers: List<Class<out SignalsRetriever>>
         get() = defaultRetrieverClasses
 

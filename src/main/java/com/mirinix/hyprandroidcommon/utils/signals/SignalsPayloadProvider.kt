@@ -59,10 +59,10 @@ class SignalsPayloadProvider @JvmOverloads constructor(
             device,
             location,
             network,
-            getSignalsSnapshot().btList,
-            getSignalsSnapshot().mostConfidenceActivity,
-            getSignalsSnapshot().bestCell,
-            getSignalsSnapshot().wifiList
+            getSignalsSnapshot().getBtList(),
+            getSignalsSnapshot().getMostConfidenceActivity(),
+            getSignalsSnapshot().getBestCell(),
+            getSignalsSnapshot().getWifiList()
         )
 
         // The machine list keeps the profile's machine order, so it may be empty or hold
