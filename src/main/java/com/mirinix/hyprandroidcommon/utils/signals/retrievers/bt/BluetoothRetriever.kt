@@ -129,7 +129,7 @@ class BluetoothRetriever(context: Context)
     // Sends the partial results of an interrupted scan once, then clears them so they are not sent
     // again.
     if (devicesByMac.isNotEmpty()) {
-      notifyListeners(Key.BTLE_DEVICES, devicesByMac.values.toTypedArray())
+      notifyListeners(Key.BT_DEVICES, devicesByMac.values.toTypedArray())
       devicesByMac.clear()
     }
   }
