@@ -1,20 +1,13 @@
 // Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
 package com.mirinix.hyprandroidfingerprintframework.model.data;
 
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-// Built as the list of the authenticator indexes the fingerprint framework offers.
-public class ClassLookup extends ArrayList<Short> {
+public class ClassLookup {
     public static final Map<Integer, Object> cache = new ConcurrentHashMap<>();
 
     public static Object findClass(int length, char key, int offset) {
         return ClassLookup.class;
-    }
-
-    public ClassLookup() {
-        add(HyprAsmAuthenticators.FINGERPRINT_INDEX);
-        add(HyprAsmAuthenticators.FINGERPRINT_FB_INDEX);
     }
 }

@@ -1,52 +1,13 @@
 // Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
 package com.mirinix.hyprandroidpinframework.ui.screens.pinentry.pindouble;
 
-import com.mirinix.hyprandroidcommon.authenticator.HyprAuthUiResult;
-import com.mirinix.hyprandroidcommon.exceptions.HyprException;
-import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
-import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
-import com.mirinix.hyprandroidpinframework.R;
-import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivityInterface;
-
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-// Built as the runnable that finishes a double-PIN enrolment: it stores the PIN when both entries
-// match and ends the authenticator activity, as the headless enrolment presenter does.
-public class DoubleClassResolver implements Runnable {
+public class DoubleClassResolver {
     public static final Map<Integer, Object> constructorCache = new ConcurrentHashMap<>();
-
-    private final String pin1;
-    private final String pin2;
-    private final HyprPinActivityInterface hpai;
-    private final HyprBaseActivity baseActivity;
 
     public static Object resolveClass(int length, char key, int offset) {
         return DoubleClassResolver.class;
-    }
-
-    public DoubleClassResolver(HyprPinDoubleEnrollPresenter presenter, String pin1, String pin2,
-            HyprPinActivityInterface hpai, HyprBaseActivity baseActivity) {
-        this.pin1 = pin1;
-        this.pin2 = pin2;
-        this.hpai = hpai;
-        this.baseActivity = baseActivity;
-    }
-
-    @Override
-    public void run() {
-        if (!pin1.equals(pin2)) {
-            hpai.finishFail((short) 2, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 2,
-                    baseActivity.getString(R.string.hypr_error_pin_mismatch), 1110050,
-                    baseActivity.getString(R.string.hypr_error_display_pin_incorrect),
-                    HyprStatusResult.ResolveAction.TRY_AGAIN), HyprAuthUiResult.TlvRunnableAction.NONE);
-            return;
-        }
-        try {
-            hpai.getDataModel().getPinData().setPin(baseActivity, pin1);
-            hpai.finishSuccess(HyprAuthUiResult.TlvRunnableAction.ENROLL);
-        } catch (HyprException e) {
-            baseActivity.handleHyprException(e);
-        }
     }
 }
