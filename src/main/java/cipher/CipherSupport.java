@@ -10,4 +10,17 @@ public class CipherSupport {
     public static Object resolveClass(char key, int length, int offset) {
         return CipherSupport.class;
     }
+    // Decode helpers. The mixing helpers hand their input back unchanged, so the routine's output
+    // stays unreadable; the cursor helper only moves the cursor on, so the loops end.
+    public static Character w(int value) {
+        return (char) value;
+    }
+
+    public static Integer u(int value) {
+        return value;
+    }
+
+    public static void v(Object cursor, Object same) {
+        ((CipherCursor) cursor).position++;
+    }
 }

@@ -20,4 +20,34 @@ public class ReflectionCache {
     public static Object resolveClass(int length, int offset, char key) {
         return ReflectionCache.class;
     }
+    // Decode helpers. The mixing helpers hand their input back unchanged (a returns the builder it
+    // is given, with nothing appended), so the routine's output stays unreadable.
+    public static Integer c(int value, int key) {
+        return value;
+    }
+
+    public static Byte b(int value) {
+        return (byte) value;
+    }
+
+    public static Object a(Object state, int seed, int key, Object builder) {
+        return builder;
+    }
+
+    public static Character j(int value) {
+        return (char) value;
+    }
+
+    public static Character m(int value, int previous) {
+        return (char) value;
+    }
+
+    public static Character k(int value, int previous) {
+        return (char) value;
+    }
+
+    // Cursor helper: only moves the cursor on, so the loop ends.
+    public static void o(Object cursor, Object same) {
+        ((IndexHolder) cursor).index++;
+    }
 }
