@@ -343,7 +343,7 @@ public class WorkstationOptionsOverlay extends BaseOverlay {
      * Any other throwable propagates unchanged.
      */
     public void openHyprActions(Context context, View v) {
-        Object hyprActions = App.getHyprActions$413b7440();
+        Object hyprActions = App.getHyprActions();
         AppCompatActivity activity = (AppCompatActivity) context;
         HyprDbAdapter dbAdapter = HyprApp.getDbAdapter();
         try {

@@ -2,6 +2,7 @@ package com.mirinix.hyprandroidcommon.useragent.data.datastruct;
 
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprEvent;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprApiAction;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -52,6 +53,10 @@ public class HyprApiActionData implements Serializable {
     private HyprEvent.HyprEventType eventType = HyprEvent.HyprEventType.NotSet;
     private HyprAddAppData addAppData;
     private HyprDbIdsDatas hyprDbIdsDatas;
+    /**
+     * How the previous action ended; the begin screen reads it back (a backgrounded app).
+     */
+    private HyprStatusResult prevHyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
 
     public HyprApiActionData() {
         this(HyprApiAction.None);
@@ -216,6 +221,15 @@ public class HyprApiActionData implements Serializable {
 
     public HyprApiActionData setEventType(HyprEvent.HyprEventType eventType) {
         this.eventType = eventType;
+        return this;
+    }
+
+    public HyprStatusResult getPrevHyprStatusResult() {
+        return prevHyprStatusResult;
+    }
+
+    public HyprApiActionData setPrevHyprStatusResult(HyprStatusResult prevHyprStatusResult) {
+        this.prevHyprStatusResult = prevHyprStatusResult;
         return this;
     }
 

@@ -100,7 +100,7 @@ public final class HistoryBrowserFragment extends HyprBaseFragment implements Hy
             final Class resLayoutClass2 = (Class) ResourceClassResolver.resolveClass((char) (ViewConfiguration.getTouchSlop() >> 8),
                     35 - TextUtils.getTrimmedLength(""), android.os.Process.getGidForName("") + 115);
             final RecyclerView recyclerView = (RecyclerView) view.findViewById(resLayoutClass2.getField("recycler_view_history").getInt(null));
-            recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             final HyprBaseActivity activity = getBaseActivity();
             // Without an activity, no adapter is set and the empty-state visibility is left
             // unchanged. The failure is only logged.
