@@ -460,6 +460,78 @@ public final class AsmIntentManager implements Serializable {
     }
 
     /**
+     * Runs what the ASM activity was started or resumed for. A discovery (GetInfo) request is
+     * answered at once in the returned intent. Everything else ends the activity itself: an
+     * authenticator's reply goes to the listener of the pending request, a completion status is
+     * applied, and a new request is processed. Null is then returned.
+     */
+    public final Intent getResultIntent(final Context context, final HyprStatusResult hyprStatusResult,
+                                        final HyprAsmInterface hyprAsmInterface, final HyprPersona hyprPersona)
+            throws HyprException, JSONException {
+        final HyprBaseActivity baseActivity = hyprAsmInterface.getBaseActivity();
+        final AsmDataModel asmDataModel = hyprAsmInterface.getAsmDataModel();
+
+        // Discovery restores no data model, so the GetInfo handler is run here directly.
+        if (asmDataModel == null) {
+            Object infoHandler;
+            BaseJsonObject infoResponse;
+            try {
+                Object constructor = HandlerReflectionTable.cache.get(-1974510585);
+                if (constructor == null) {
+                    constructor = ((Class<?>) HandlerReflectionTable.loadClass(67, (char) 26457, 287))
+                            .getDeclaredConstructor();
+                    HandlerReflectionTable.cache.put(-1974510585, constructor);
+                }
+                infoHandler = ((Constructor<?>) constructor).newInstance();
+                Object method = HandlerReflectionTable.cache.get(-2055257840);
+                if (method == null) {
+                    method = ((Class<?>) HandlerReflectionTable.loadClass(67, (char) 26457, 287))
+                            .getDeclaredMethod("isShowRelease", Context.class, HyprStatusResult.class,
+                                    HyprAsmInterface.class, HyprPersona.class);
+                    HandlerReflectionTable.cache.put(-2055257840, method);
+                }
+                infoResponse = (BaseJsonObject) ((Method) method).invoke(infoHandler, context,
+                        hyprStatusResult, hyprAsmInterface, hyprPersona);
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                throw sneakyThrow(cause != null ? cause : e);
+            }
+            final Intent intent = new Intent();
+            intent.putExtra("message", infoResponse.getJsonObject().toString());
+            intent.putExtra("INTENT_KEY_HYPR_STATUS_RESULT", hyprStatusResult);
+            return intent;
+        }
+
+        if (baseActivity.getActivityResultData().isProcessActivityResult()) {
+            baseActivity.getActivityResultData().setProcessActivityResult(false);
+            final ASMRequest asmRequest = asmDataModel.getAsmRequest();
+            final HyprAuthenticator authenticator = hyprAsmInterface.getHyprAuthenticators()
+                    .getHyprAuthenticator(asmRequest.getAuthenticatorIndex());
+            authenticator.onActivityResult(hyprAsmInterface,
+                    baseActivity.getActivityResultData().getRequestCode(),
+                    baseActivity.getActivityResultData().getResultCode(),
+                    baseActivity.getActivityResultData().getData(),
+                    getHyprAuthenticatorListener(hyprAsmInterface));
+        } else if (asmDataModel.getAsmRequest() == null && asmDataModel.getCompletionStatusMessage() != null) {
+            processCompletionStatus(hyprAsmInterface);
+        } else {
+            processIntent(hyprAsmInterface);
+        }
+        return null;
+    }
+
+    /**
+     * Ends the ASM activity with the intent from getResultIntent; a null intent means the activity
+     * has already ended or is waiting for an authenticator.
+     */
+    public final void sendResultIntent(final HyprStatusResult hyprStatusResult, final Activity activity, final Intent intent) {
+        if (intent != null) {
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        }
+    }
+
+    /**
      * Returns the listener for Register, Authenticate or Deregister. For a null or any other
      * request type, it ends the activity with an error (112017 or 112018) and returns null, so
      * callers must handle null.

@@ -148,7 +148,7 @@ public final class TlvProcessor {
                 case 13314: // TAG_UAFV1_REG_CMD
                     result = new TlvV1_0_RegInTlv(persona);
                     result.setAaid(aaid);
-                    HyprStatusResult status = ((TlvV1_0_RegInTlv) result).parseRequest(activity, content, authService);
+                    HyprStatusResult status = ((TlvV1_0_RegInTlv) result).parse(activity, content, authService);
                     // Only registration checks a status here. The auth and dereg tlvs are returned
                     // once dispatch returns.
                     if (!status.isSuccess()) {

@@ -120,4 +120,21 @@ public final HyprStatusResult parse(Context context, byte[] data)
 
       return result;
    }
+
+   /**
+    * Static entry the TLV processor parses through; args are the TLV, the context and the command
+    * content.
+    */
+   public static Object dispatch(Object[] args, int classValue, int revClassValue, int hash) {
+      try {
+         return ((TlvV1_0_DeregInTlv) args[0]).parse((Context) args[1], (byte[]) args[2]);
+      } catch (IOException e) {
+         throw rethrow(e);
+      }
+   }
+
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
 }
