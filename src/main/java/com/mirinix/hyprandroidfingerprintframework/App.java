@@ -22,7 +22,7 @@ public final class App {
         return equals;
     }
 
-    public static boolean shouldShowDebug(Context context, long j) {
+    public static boolean isShowDebug(Context context, long j) {
         int i = currentState;
         nextState = ((i & 87) + (i | 87)) % 128;
         // This literal comparison is always false, so the HyprLog check is skipped and false is
@@ -49,7 +49,7 @@ public final class App {
         return false;
     }
 
-    public static boolean shouldShowRelease(Context context, long j) {
+    public static boolean isShowRelease(Context context, long j) {
         currentState = currentState;
         nextState = (currentState + 121) % 128;
         // This is always true, so the result follows HyprLog.isShow(context, j).

@@ -472,7 +472,7 @@ public final class AsmDataModel implements Serializable {
     private List<AppRegistration> deserializeRegistrationsBypassJREUpgradeIssue(HyprAsmInterface hai, final String rawPrefs) {
         List<AppRegistration> customDeserializeAppRegistrations;
         // Manual deserialization for data the standard deserializer could not read.
-        customDeserializeAppRegistrations = ObjectSerializer.deserializeListAppRegistrations(hai.getBaseActivity(), rawPrefs);
+        customDeserializeAppRegistrations = (List<AppRegistration>) ObjectSerializer.deserializeListAppRegistrations(hai.getBaseActivity(), rawPrefs);
 
         // On null, the request is ended with error 112013 here. The caller then also reports
         // 112012 for the same failure.

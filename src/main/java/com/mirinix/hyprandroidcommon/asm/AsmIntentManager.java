@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.mirinix.hyprandroidcommon.LogSettings;
+import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthenticator;
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthenticatorListener;
@@ -83,7 +83,7 @@ public final class AsmIntentManager implements Serializable {
         final HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_ASM);
         Object jsonResponse = null;
 
-        if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 66L)) {
+        if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 66L)) {
         }
 
         // A null request type cannot be switched on, so the request is rejected before the switch
@@ -360,7 +360,7 @@ public final class AsmIntentManager implements Serializable {
                 }
                 // Open_Settings uses the same pattern as GetInfo: the handler result becomes the
                 // response, and conformance logging cannot change it.
-                case Open_Settings: {
+                case OpenSettings: {
                     Object settingsHandler;
                     try {
                         Object constructor = HandlerReflectionTable.cache.get(1327132926);
@@ -423,7 +423,7 @@ public final class AsmIntentManager implements Serializable {
             }
         } catch (Exception e) {
 
-            if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 65602L)) {
+            if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 65602L)) {
                 Log.e(logTag, "processIntent exception", e);
             }
 
@@ -639,7 +639,7 @@ public final class AsmIntentManager implements Serializable {
         // This logging-only call is wrapped so that a JSON failure, or a null response, cannot
         // stop the result from being returned.
         try {
-            if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 524354L)) {
+            if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 524354L)) {
                 response.getJsonObject();
             }
         } catch (Exception e) {
@@ -654,7 +654,7 @@ public final class AsmIntentManager implements Serializable {
             try {
                 asmResponse = response.getJsonObject().toString();
             } catch (JSONException e) {
-                if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 65602L)) {
+                if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 65602L)) {
                     Log.e(logTag, "returnIntentResult json exception returning empty string.", e);
                 }
                 asmResponse = "";
@@ -676,13 +676,13 @@ public final class AsmIntentManager implements Serializable {
      */
     private void processCompStatusDereg(final HyprAsmInterface hyprAsmInterface, String aaid) {
 
-        if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 66L)) {
+        if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 66L)) {
             hyprAsmInterface.getAsmDataModel().getCompStatusDeregKeyIds().size();
         }
 
         try {
             HyprBaseAsmAuthenticators hyprAuthenticators = hyprAsmInterface.getHyprAuthenticators();
-            if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 66L)) {
+            if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 66L)) {
                 hyprAuthenticators.getIndexList();
             }
 
@@ -690,7 +690,7 @@ public final class AsmIntentManager implements Serializable {
             // deregistration of the same keys.
             for (Short shortIndex : hyprAuthenticators.getIndexList()) {
 
-                if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 66L)) {
+                if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 66L)) {
                 }
 
                 HyprAuthenticator hyAuth = hyprAuthenticators.getHyprAuthenticator(shortIndex);
@@ -753,7 +753,7 @@ public final class AsmIntentManager implements Serializable {
             }
         } catch (Exception exception) {
 
-            if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 65602L)) {
+            if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 65602L)) {
                 Log.e(logTag, "processCompStatusDereg not handling exception", exception);
             }
         }
@@ -767,7 +767,7 @@ public final class AsmIntentManager implements Serializable {
                                       String aaid,
                                       String appId) throws HyprException {
 
-        if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 66L)) {
+        if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 66L)) {
         }
 
         Object registrationStore;
@@ -849,7 +849,7 @@ public final class AsmIntentManager implements Serializable {
             }
         } catch (UnsupportedEncodingException exception) {
 
-            if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 65602L)) {
+            if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 65602L)) {
                 Log.e(logTag, "processCompStatusDereg not handling exception", exception);
             }
         }

@@ -12,7 +12,7 @@ import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthenticator;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ASMRequest;
-import com.mirinix.hyprandroidcommon.fidomodel.data.AuthenticatorIn;
+import com.mirinix.hyprandroidcommon.fidomodel.data.AuthenticateIn;
 import com.mirinix.hyprandroidcommon.fidomodel.data.CompletionStatusMessage;
 import com.mirinix.hyprandroidcommon.fidomodel.data.DeregisterIn;
 import com.mirinix.hyprandroidcommon.fidomodel.data.RegisterIn;
@@ -128,7 +128,7 @@ public abstract class HyprBaseAsmActivity extends HyprBaseActivity implements Hy
                         }
                         break;
                     case Authenticate:
-                        t = new TypeToken<ASMRequest<AuthenticatorIn>>(){}.getType();
+                        t = new TypeToken<ASMRequest<AuthenticateIn>>(){}.getType();
                         asmRequest = gson.fromJson(message, t);
                         dataModel.setAsmRequest(asmRequest);
 
@@ -324,7 +324,7 @@ public abstract class HyprBaseAsmActivity extends HyprBaseActivity implements Hy
 
     @Override
     public List<Version> getAsmSupportedVersions() {
-        return new ArrayList<Version>(){{add(new Version(1,0));}};
+        return new ArrayList<Version>(){{add(new Version((short) 1, (short) 0));}};
     }
 
     @Override

@@ -113,9 +113,9 @@ public abstract class HyprBaseClientActivity extends HyprBaseActivity implements
 
         boolean isRegOrAuthOperation =
                 intentManager != null
-                && intentManager.getCurrentRequest() != null
-                && (intentManager.getCurrentRequest().getOperation() == Operation.Reg
-                    || intentManager.getCurrentRequest().getOperation() == Operation.Auth);
+                && intentManager.getOperationManager() != null
+                && (intentManager.getOperationManager().getOperation() == Operation.Reg
+                    || intentManager.getOperationManager().getOperation() == Operation.Auth);
         // Mode 2 is passed to the check only when the current request is Reg or Auth. A missing
         // manager or request falls through to mode 3.
         int operationMode = isRegOrAuthOperation ? 2 : 3;

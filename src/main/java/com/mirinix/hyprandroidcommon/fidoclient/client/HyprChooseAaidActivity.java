@@ -95,7 +95,7 @@ public class HyprChooseAaidActivity extends HyprBaseClientActivity {
     }
 
     @Override
-    protected void onResumeSteadyState() {
+    public void onResumeSteadyState() {
         final Context context = this;
         // Reflection failures are rethrown unchecked, so a bad override crashes rather than
         // leaving the container empty.

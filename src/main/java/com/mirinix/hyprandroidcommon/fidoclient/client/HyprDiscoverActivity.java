@@ -11,7 +11,7 @@ public final class HyprDiscoverActivity extends HyprBaseClientActivity {
      * resume.
      */
     @Override
-    protected final boolean isIgnoreResultDataOnResume() {
+    public final boolean isIgnoreResultDataOnResume() {
         return true;
     }
 

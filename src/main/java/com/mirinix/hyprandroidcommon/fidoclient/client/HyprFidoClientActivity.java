@@ -42,7 +42,7 @@ public final class HyprFidoClientActivity extends HyprBaseClientActivity {
     }
 
     @Override
-    protected final void restoreDb() {
+    public final void restoreDb() {
         // Defaults are built only when restoreBundle left a field null, so saved state wins over
         // new objects.
         if (null == clientDataModel) {

@@ -103,9 +103,9 @@ public abstract class IntentManagerBase implements Serializable {
         }
     }
 
-    public abstract void onFailed(HyprFidoClientInterface client);
+    public abstract void processIntent(HyprFidoClientInterface client);
 
-    public abstract String getDebugName();
+    abstract String getIntentTypeName();
 
     public OperationManagerBase getOperationManager() {
         return null;

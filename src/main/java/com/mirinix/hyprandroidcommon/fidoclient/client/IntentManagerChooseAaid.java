@@ -20,18 +20,18 @@ final class IntentManagerChooseAaid extends IntentManagerBase {
     }
 
     @Override
-    final String getIntentType() {
+    final String getIntentTypeName() {
         flowStep = ((int) ((flowCounter ^ 89) + ((flowCounter & 89) << 1))) % 128;
         return UafIntentType.UAF_OPERATION_RESULT.name();
     }
 
     @Override
-    final void launch(HyprFidoClientInterface hyprClientIf) {
+    public final void processIntent(HyprFidoClientInterface hyprClientIf) {
         flowStep = ((int) ((flowCounter ^ 35) + ((flowCounter & 35) << 1))) % 128;
     }
 
     @Override
-    final void handleResult(HyprFidoClientInterface hyprClientIf, ActivityResultData activityResultData) {
+    public final void handleResult(HyprFidoClientInterface hyprClientIf, ActivityResultData activityResultData) {
         flowCounter = ((int) ((flowStep ^ 45) + ((flowStep & 45) << 1))) % 128;
     }
 

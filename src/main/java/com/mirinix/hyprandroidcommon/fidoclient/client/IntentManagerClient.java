@@ -64,7 +64,7 @@ public final class IntentManagerClient extends IntentManagerBase
 	 * with its own error code between 113011 and 113015.
 	 */
 	@Override
-	final void processIntent(HyprFidoClientInterface hfci)
+	public final void processIntent(HyprFidoClientInterface hfci)
 	{
 		// Determine the intent type selected
 		UafIntentType uafIntentType = hfci.getClientDataModel().getIntentData().getUafIntentType();
@@ -104,7 +104,7 @@ public final class IntentManagerClient extends IntentManagerBase
 				}
 				break;
 			// Process an operation request
-			case UAF_OPERATION_REQUEST:
+			case UAF_OPERATION:
 				// Execute the operation if it has already been discovered
 				// If discovery is required, run discovery users the hfci.
 				if (hfci.getClientDataModel().isDiscoveryValid(hfci.getBaseActivity())) {
@@ -124,7 +124,7 @@ public final class IntentManagerClient extends IntentManagerBase
 					}
 				}
 				break;
-			case UAF_OPERATION_CHECK_POLICY_REQUEST:
+			case CHECK_POLICY:
 				// Execute the operation if it has already been discovered
 				// If discovery is required, run discovery users the hfci.
 				if (hfci.getClientDataModel().isDiscoveryValid(hfci.getBaseActivity())) {
@@ -180,7 +180,7 @@ public final class IntentManagerClient extends IntentManagerBase
 	 * Returns null until an operation intent type has been chosen.
 	 */
 	@Override
-	final OperationManagerBase getOperationManager()
+	public final OperationManagerBase getOperationManager()
 	{
 		if(currentIntentType != null)
 			return currentIntentType.getOperationManager();
@@ -194,7 +194,7 @@ public final class IntentManagerClient extends IntentManagerBase
 	 * dispatchActivityResult has flagged the result as processed.
 	 */
 	@Override
-	final void processActivityResult(HyprFidoClientInterface hfci, ActivityResultData data)
+	public final void handleResult(HyprFidoClientInterface hfci, ActivityResultData data)
 	{
 		Context baseActivity = hfci.getBaseActivity();
 		// Without a base activity there is no context to report through, so the result is dropped.

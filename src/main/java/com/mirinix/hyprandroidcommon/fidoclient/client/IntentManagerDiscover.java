@@ -17,7 +17,7 @@ final class IntentManagerDiscover extends IntentManagerBase {
     }
 
     @Override
-    final String getIntentType() {
+    final String getIntentTypeName() {
         flowCounter = ((int) ((flowStep ^ 93) + ((flowStep & 93) << 1))) % 128;
         String name = UafIntentType.DISCOVER_RESULT.name();
         flowCounter = ((int) ((flowStep ^ 19) + ((flowStep & 19) << 1))) % 128;
@@ -29,13 +29,13 @@ final class IntentManagerDiscover extends IntentManagerBase {
      * handleResult.
      */
     @Override
-    final void launch(HyprFidoClientInterface hyprClientIf) {
-        new IntentTypeDiscover().execute(hyprClientIf);
+    public final void processIntent(HyprFidoClientInterface hyprClientIf) {
+        new IntentTypeDiscover().processIntent(hyprClientIf);
         flowStep = ((int) ((flowCounter ^ 47) + ((flowCounter & 47) << 1))) % 128;
     }
 
     @Override
-    final void handleResult(HyprFidoClientInterface hyprClientIf, ActivityResultData activityResultData) {
+    public final void handleResult(HyprFidoClientInterface hyprClientIf, ActivityResultData activityResultData) {
         // Starts empty so processMessage always runs. On a failed status it gets the empty string
         // instead of the result extra.
         String msg = "";
@@ -45,7 +45,7 @@ final class IntentManagerDiscover extends IntentManagerBase {
             msg = activityResultData.getMessageExtra();
             flowCounter = ((int) ((flowStep ^ 1) + ((flowStep & 1) << 1))) % 128;
         }
-        ith.processMessage(hyprClientIf, msg);
+        ith.processActivityResult(hyprClientIf, msg);
         flowCounter = ((int) ((flowStep ^ 103) + ((flowStep & 103) << 1))) % 128;
     }
 

@@ -100,10 +100,10 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
     }
 
     /**
-     * @see IntentManagerBase#getOperationResultName()
+     * @see IntentManagerBase#getIntentTypeName()
      */
     @Override
-    final String getOperationResultName() {
+    final String getIntentTypeName() {
         int index = guardIndex + 35;
         guardState = index % 128;
         UafIntentType type = UafIntentType.UAF_OPERATION_RESULT;
@@ -179,7 +179,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
      * -971145686 = 3.
      */
     @Override
-    final void processActivityResultData(HyprFidoClientInterface activity, ActivityResultData data) {
+    public final void handleResult(HyprFidoClientInterface activity, ActivityResultData data) {
         dispatch(new Object[]{this, activity, data}, 971145689, -971145686, System.identityHashCode(this));
     }
 
@@ -202,7 +202,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
      * Starts another round through runOperation, where 1952555060 + -1952555059 = 1.
      */
     @Override
-    final void handleOperationDone(HyprFidoClientInterface activity) {
+    public final void processIntent(HyprFidoClientInterface activity) {
         dispatch(new Object[]{this, activity}, 1952555060, -1952555059, System.identityHashCode(this));
     }
 
@@ -351,7 +351,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
             } catch (Exception e) {
                 String errorInfo = "processAsmIntent gson exception: " + e.toString();
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, errorInfo, intentManager.logTag, 65665L, e);
-                activity.returnFailFinish(intentManager.getOperationResultName(),
+                activity.returnFailFinish(intentManager.getIntentTypeName(),
                         new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, errorInfo, 113024,
                         activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_proc_json),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
@@ -361,7 +361,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
             if (asmResponse.getStatusCode() != 0) {
                 String errorInfo = "processAsmIntent invalid status code:" + asmResponse.getStatusCode();
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, errorInfo, intentManager.logTag, 65665L, null);
-                activity.returnFailFinish(intentManager.getOperationResultName(),
+                activity.returnFailFinish(intentManager.getIntentTypeName(),
                         new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, errorInfo, 113025,
                         activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_proc_code),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
@@ -529,7 +529,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
         } else {
             String errorInfo = "populateAppRegistrations invalid empty currentAaid";
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, errorInfo, logTag, 65665L, null);
-            activity.returnFailFinish(getOperationResultName(),
+            activity.returnFailFinish(getIntentTypeName(),
                     new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, errorInfo, 113028,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_popappreg_aaid_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
@@ -569,7 +569,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                 String errorInfo = "processOperationIntent starting discovery due to"
                         + " activity.getClientDataModel().getAaidAsmIntentInfos() size 0";
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, errorInfo, intentManager.logTag, 65665L, null);
-                activity.returnFailFinish(intentManager.getOperationResultName(),
+                activity.returnFailFinish(intentManager.getIntentTypeName(),
                         new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, errorInfo, 113029,
                         activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_procopint_disc_invalid),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
@@ -579,7 +579,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
             guardIndex = ((current & 0xf) + (current | 0xf)) % 128;
             // operationResult is read later by processAsmIntentImpl, which passes it to
             // addRegistration as the AAID of every registration in the ASM reply.
-            intentManager.operationResult = intentManager.operationManager.processOperation(activity);
+            intentManager.operationResult = intentManager.operationManager.currentAaid(activity);
             activity.getBaseActivity();
             // restoreRegistrations always ends in finishOperation, so this round sends a result at
             // once with whatever registrations have been collected so far.
@@ -588,7 +588,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
         } catch (ActivityNotFoundException e) {
             String errorInfo = "processOperationIntent ActivityNotFoundException - no FIDO ASM Activity found.";
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, errorInfo, intentManager.logTag, 65665L, e);
-            activity.returnFailFinish(intentManager.getOperationResultName(),
+            activity.returnFailFinish(intentManager.getIntentTypeName(),
                     new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, errorInfo, 113030,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_procopint_actnotfound_exception),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
@@ -596,12 +596,12 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
         } catch (HyprException e) {
             String errorInfo = "processOperationIntent HyprException";
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, errorInfo, intentManager.logTag, 65665L, e);
-            activity.returnFailFinish(intentManager.getOperationResultName(), e.getStatusResult());
+            activity.returnFailFinish(intentManager.getIntentTypeName(), e.getStatusResult());
             return null;
         } catch (Exception e) {
             String errorInfo = "processOperationIntent Exception: " + e.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, errorInfo, intentManager.logTag, 65665L, e);
-            activity.returnFailFinish(intentManager.getOperationResultName(),
+            activity.returnFailFinish(intentManager.getIntentTypeName(),
                     new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, errorInfo, 113031,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_procopint_exception),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
@@ -639,7 +639,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
             }
             String resultJson = baseJsonObject.getJsonObject().toString();
             if (TextUtils.isEmpty(resultJson)) {
-                activity.returnFailFinish(intentManager.getOperationResultName(),
+                activity.returnFailFinish(intentManager.getIntentTypeName(),
                         new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255,
                         "operationIsFinished messageExtra was null", 113026,
                         activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_opfin_message_empty),
@@ -650,7 +650,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
         } catch (JSONException e) {
             String errorInfo = "operationIsFinished json exception: " + e;
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, errorInfo, intentManager.logTag, 65665L, e);
-            activity.returnFailFinish(intentManager.getOperationResultName(),
+            activity.returnFailFinish(intentManager.getIntentTypeName(),
                     new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, errorInfo, 113027,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_opfin_message_json),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));

@@ -26,9 +26,9 @@ public abstract class IntentTypeBase implements Serializable {
         return null;
     }
 
-    public abstract void execute(HyprFidoClientInterface hyprClientIf);
+    abstract void processIntent(HyprFidoClientInterface hyprClientIf);
 
-    abstract void processMessage(HyprFidoClientInterface hyprClientIf, String message);
+    abstract void processActivityResult(HyprFidoClientInterface hyprClientIf, String message);
 
-    abstract String getIntentType();
+    abstract String getIntentTypeName();
 }

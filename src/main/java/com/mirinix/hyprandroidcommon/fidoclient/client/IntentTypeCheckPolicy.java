@@ -3,7 +3,7 @@ package com.mirinix.hyprandroidcommon.fidoclient.client;
 import com.mirinix.hyprandroidcommon.fidomodel.constants.UafIntentType;
 
 /**
- * Overrides only getIntentType, reporting CHECK_POLICY_RESULT. Execution and message handling come
+ * Overrides only getIntentTypeName, reporting CHECK_POLICY_RESULT. Execution and message handling come
  * from IntentTypeOperation.
  */
 final class IntentTypeCheckPolicy extends IntentTypeOperation {
@@ -17,7 +17,7 @@ final class IntentTypeCheckPolicy extends IntentTypeOperation {
     }
 
     @Override
-    final String getIntentType() {
+    public final String getIntentTypeName() {
         flowCounter = ((int) ((flowStep & 33) + (flowStep | 33))) % 128;
         String name = UafIntentType.CHECK_POLICY_RESULT.name();
         flowCounter = ((int) (((flowStep ^ 97) + ((flowStep & 97) << 1)))) % 128;

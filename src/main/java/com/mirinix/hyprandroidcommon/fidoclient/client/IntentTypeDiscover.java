@@ -56,13 +56,13 @@ public final class IntentTypeDiscover extends IntentTypeBase {
     }
 
     @Override
-    final String getDiscoverResultName() {
+    final String getIntentTypeName() {
 
         return UafIntentType.DISCOVER_RESULT.name();
     }
 
     @Override
-    final void startDiscovery(final HyprFidoClientInterface hfci) {
+    final void processIntent(final HyprFidoClientInterface hfci) {
 
         if (App.isShowDebug(hfci.getBaseActivity(), 130L)) {
             hfci.getClientDataModel().isDiscoveryStarted();
@@ -263,7 +263,7 @@ public final class IntentTypeDiscover extends IntentTypeBase {
             }
         } else {
             HyprSupportLog.addEntry(hfci.getBaseActivity(), 1L, "discover process - no valid asm intents.", logTag, 65665L, null);
-            hfci.returnFailFinish(getDiscoverResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 1117,
+            hfci.returnFailFinish(getIntentTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 1117,
                     "discover process - no valid asm intents.", 114012, hfci.getBaseActivity().getString(R.string.hypr_error_display_discovery_failed), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
     }
@@ -291,13 +291,13 @@ public final class IntentTypeDiscover extends IntentTypeBase {
             String errorMsg = "discoverAsmRequest JSONException:" + je.toString();
             HyprSupportLog.addEntry(hfci.getBaseActivity(), 1L, errorMsg, logTag, 65665L, je);
 
-            hfci.returnFailFinish(getDiscoverResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255,
+            hfci.returnFailFinish(getIntentTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255,
                     errorMsg, 113040, hfci.getBaseActivity().getString(R.string.hypr_error_display_fc_itdis_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         } catch (ActivityNotFoundException anfe) {
 
             HyprSupportLog.addEntry(hfci.getBaseActivity(), 1L, "discoverAsmRequest ActivityNotFoundException - no FIDO ASM Activity found.", logTag, 65665L, anfe);
 
-            hfci.returnFailFinish(getDiscoverResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255,
+            hfci.returnFailFinish(getIntentTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255,
                     "discoverAsmRequest ActivityNotFoundException - no FIDO ASM Activity found.", 113041, hfci.getBaseActivity().getString(R.string.hypr_error_display_fc_itdis_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         } catch (SecurityException se) {
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
@@ -19,9 +20,14 @@ import com.mirinix.hyprandroidcommon.fidomodel.BaseJsonObject;
 import com.mirinix.hyprandroidcommon.fidomodel.constants.UafIntentType;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ASMRequest;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ASMResponse;
+import com.mirinix.hyprandroidcommon.fidomodel.data.AuthenticateOut;
+import com.mirinix.hyprandroidcommon.fidomodel.data.AuthenticationRequest;
 import com.mirinix.hyprandroidcommon.fidomodel.data.BaseHeaderRequest;
+import com.mirinix.hyprandroidcommon.fidomodel.data.DeregistrationRequest;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Operation;
 import com.mirinix.hyprandroidcommon.fidomodel.data.OperationHeader;
+import com.mirinix.hyprandroidcommon.fidomodel.data.RegisterOut;
+import com.mirinix.hyprandroidcommon.fidomodel.data.RegistrationRequest;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Request;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ServerConfGetFacetsResponse;
 import com.mirinix.hyprandroidcommon.fidomodel.data.UafMessage;
@@ -36,6 +42,7 @@ import com.mirinix.hyprandroidcommon.utils.NetworkUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 
@@ -115,7 +122,7 @@ public class IntentTypeOperation extends IntentTypeBase
                 break;
 
             case GetInfo:
-            case GetRegistrations:
+            case GetReg:
             case OpenSettings:
                 hyprFidoClientInterface.processActivityFinishResult(UafIntentType.UAF_OPERATION_RESULT.name(),
                         "", "", null);
@@ -328,7 +335,8 @@ public class IntentTypeOperation extends IntentTypeBase
                 switch (headerRequest.getHeader().getOp()) {
                     case Reg:
                         operationManager = new OperationManagerReg();
-                        baseHeaderRequest = requestList.get(requestIndex);
+                        baseHeaderRequest = gson.fromJson(JsonParser.parseString(uafmessage.getUafProtocolMessage())
+                                .getAsJsonArray().get(requestIndex), RegistrationRequest.class);
                         initOperationHeader(hyprFidoClientInterface, baseHeaderRequest);
                         try {
                             if (HyprConformanceLogger.isOn()) {
@@ -338,12 +346,13 @@ public class IntentTypeOperation extends IntentTypeBase
                         } catch (final Exception ignored) {
                             // conformance logging failures do not stop the operation
                         }
-                        operationManager.processRequest(hyprFidoClientInterface, uafmessage, baseHeaderRequest, facetId);
+                        operationManager.processOperation(hyprFidoClientInterface, uafmessage, baseHeaderRequest, facetId);
                         break;
 
                     case Auth:
                         operationManager = new OperationManagerAuth();
-                        baseHeaderRequest = requestList.get(requestIndex);
+                        baseHeaderRequest = gson.fromJson(JsonParser.parseString(uafmessage.getUafProtocolMessage())
+                                .getAsJsonArray().get(requestIndex), AuthenticationRequest.class);
                         initOperationHeader(hyprFidoClientInterface, baseHeaderRequest);
                         try {
                             if (HyprConformanceLogger.isOn()) {
@@ -353,12 +362,13 @@ public class IntentTypeOperation extends IntentTypeBase
                         } catch (final Exception ignored) {
                             // conformance logging failures do not stop the operation
                         }
-                        operationManager.processRequest(hyprFidoClientInterface, uafmessage, baseHeaderRequest, facetId);
+                        operationManager.processOperation(hyprFidoClientInterface, uafmessage, baseHeaderRequest, facetId);
                         break;
 
                     case Dereg:
                         operationManager = new OperationManagerDereg();
-                        baseHeaderRequest = requestList.get(requestIndex);
+                        baseHeaderRequest = gson.fromJson(JsonParser.parseString(uafmessage.getUafProtocolMessage())
+                                .getAsJsonArray().get(requestIndex), DeregistrationRequest.class);
                         initOperationHeader(hyprFidoClientInterface, baseHeaderRequest);
                         try {
                             if (HyprConformanceLogger.isOn()) {
@@ -368,7 +378,7 @@ public class IntentTypeOperation extends IntentTypeBase
                         } catch (final Exception ignored) {
                             // conformance logging failures do not stop the operation
                         }
-                        operationManager.processRequest(hyprFidoClientInterface, uafmessage, baseHeaderRequest, facetId);
+                        operationManager.processOperation(hyprFidoClientInterface, uafmessage, baseHeaderRequest, facetId);
                         break;
 
                     case OpenSettings:
@@ -377,7 +387,7 @@ public class IntentTypeOperation extends IntentTypeBase
                         openSettingsRequest.setRequestType(Request.OpenSettings);
                         openSettingsRequest.setAsmVersion(HyprUafFidoData.HYPR_ASM_VERSION);
                         try {
-                            final  ArrayList<String> availAaidArrayList = hyprFidoClientInterface.getClientDataModel().getAvailAaids();
+                            final List<String> availAaidArrayList = hyprFidoClientInterface.getClientDataModel().getAvailAaids();
                             openSettingsRequest.setAuthenticatorIndex(0);
                             final AsmIntentInfo asmIntentInfo = hyprFidoClientInterface.getClientDataModel().getAsmIntentInfo(availAaidArrayList.get(0));
 
@@ -433,7 +443,7 @@ public class IntentTypeOperation extends IntentTypeBase
                         request.setRequestType(Request.GetInfo);
                         request.setAsmVersion(HyprUafFidoData.HYPR_ASM_VERSION);
                         try {
-                            final ArrayList<String> availAaids = hyprFidoClientInterface.getClientDataModel().getAvailAaids();
+                            final List<String> availAaids = hyprFidoClientInterface.getClientDataModel().getAvailAaids();
                             final AsmIntentInfo asmIntent = hyprFidoClientInterface.getClientDataModel().getAsmIntentInfo(availAaids.get(0));
 
                             if (asmIntent != null) {
@@ -480,7 +490,7 @@ public class IntentTypeOperation extends IntentTypeBase
                         }
                         break;
 
-                    case GetRegistrations:
+                    case GetReg:
                         final HyprBaseActivity context = hyprFidoClientInterface.getBaseActivity();
                         final Intent challengeIntent = new Intent(context, HyprGetRegistrationsActivity.class);
                         challengeIntent.putExtra("INTENT_KEY_CLIENT_DATA_MODEL",
@@ -618,9 +628,9 @@ public class IntentTypeOperation extends IntentTypeBase
         switch(op) {
             case Reg:
                 try {
-                    final Type responseType = new TypeToken<ASMResponse<BaseJsonObject>>() {
+                    final Type responseType = new TypeToken<ASMResponse<RegisterOut>>() {
                     }.getType();
-                    final ASMResponse<BaseJsonObject> asmResponse = gson.fromJson(asmResponseJson, responseType);
+                    final ASMResponse<RegisterOut> asmResponse = gson.fromJson(asmResponseJson, responseType);
                     if (asmResponse.getStatusCode() != 0) {
                         final String errorString = "processRegAuthAsmResp reg invalid status code:" + asmResponse.getStatusCode();
                         HyprSupportLog.addEntry(hyprFidoClientInterface.getBaseActivity(), 1L,
@@ -647,9 +657,9 @@ public class IntentTypeOperation extends IntentTypeBase
 
             case Auth:
                 try {
-                    final Type responseType = new TypeToken<ASMResponse<BaseJsonObject>>() {
+                    final Type responseType = new TypeToken<ASMResponse<AuthenticateOut>>() {
                     }.getType();
-                    final ASMResponse<BaseJsonObject> asmResponse = gson.fromJson(asmResponseJson, responseType);
+                    final ASMResponse<AuthenticateOut> asmResponse = gson.fromJson(asmResponseJson, responseType);
                     if (asmResponse.getStatusCode() != 0) {
                         final String errorString = "processRegAuthAsmResp auth invalid status code:" + asmResponse.getStatusCode();
                         HyprSupportLog.addEntry(hyprFidoClientInterface.getBaseActivity(), 1L,
@@ -690,7 +700,7 @@ public class IntentTypeOperation extends IntentTypeBase
 
             if (hyprFidoClientInterface.getClientDataModel().isMatchListVerifiedComplete()) {
                 //create the uafMessage object from the appropriate request operation type
-                final String uafMessageJson = operationManager.createUafMessage(hyprFidoClientInterface, responseData,
+                final String uafMessageJson = operationManager.createResponse(hyprFidoClientInterface, responseData,
                         operationHeader, facetId);
                 final UafMessage uafMessage = new UafMessage(uafMessageJson, null);
 

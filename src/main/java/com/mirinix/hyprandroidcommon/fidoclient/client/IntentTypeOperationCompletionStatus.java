@@ -31,7 +31,7 @@ public final class IntentTypeOperationCompletionStatus extends IntentTypeBase {
     }
 
     @Override
-    final String getIntentType() {
+    final String getIntentTypeName() {
         flowStep = ((int) ((flowCounter & 3) + (flowCounter | 3))) % 128;
         String name = UafIntentType.UAF_OPERATION_COMPLETION_STATUS.name();
         flowCounter = ((int) (((flowStep ^ 107) + ((flowStep & 107) << 1)))) % 128;
@@ -39,7 +39,7 @@ public final class IntentTypeOperationCompletionStatus extends IntentTypeBase {
     }
 
     @Override
-    public final void execute(HyprFidoClientInterface hyprClientIf) {
+    final void processIntent(HyprFidoClientInterface hyprClientIf) {
         flowStep = ((int) ((flowCounter & 15) + (flowCounter | 15))) % 128;
         if (App.isShowDebug(hyprClientIf.getBaseActivity(), 130L)) {
             hyprClientIf.getClientDataModel().getCompletionStatusMessage();
@@ -99,7 +99,7 @@ public final class IntentTypeOperationCompletionStatus extends IntentTypeBase {
     }
 
     @Override
-    final void processMessage(HyprFidoClientInterface hyprClientIf, String message) {
+    final void processActivityResult(HyprFidoClientInterface hyprClientIf, String message) {
         // The message is ignored; receiving it just closes the base activity.
         flowStep = ((int) ((flowCounter ^ 51) + ((flowCounter & 51) << 1))) % 128;
         hyprClientIf.getBaseActivity().finish();

@@ -61,7 +61,7 @@ final class OperationManagerAuth extends OperationManagerBase {
             throw new HyprException(new HyprStatusResult(StatusType.FIDO_CLIENT, 255, "AuthenticationRequest invalid: " + authRequest.toString(), 113089, fcInstance.getBaseActivity().getString(R.string.hypr_error_display_fc_opauth_procop_req_invalid), ResolveAction.CONTACT_SUPPORT));
         }
         // Only the policy of the request is passed to the base class.
-        super.processOperation(fcInstance, uafMessage, authRequest.getPolicy(), origin);
+        processRequest(fcInstance, uafMessage, authRequest.getPolicy(), origin);
     }
 
     @Override
@@ -100,8 +100,18 @@ final class OperationManagerAuth extends OperationManagerBase {
     final void execute(HyprFidoClientInterface fcInstance, String fcAppId, String asmAppId, short mIndex) throws JSONException, NullPointerException, HyprException, UnsupportedEncodingException {
         // Reads the request stored by processOperation, which is null if that method has not run.
         AsmV1_0_Auth asmAuth = new AsmV1_0_Auth();
-        ASMRequest<AuthenticateIn> authRequestObj = asmAuth.isDebug(fcInstance, fcAppId, authRequest, asmAppId);
+        ASMRequest<AuthenticateIn> authRequestObj = asmAuth.createAuthRequest(fcInstance, fcAppId, authRequest, asmAppId);
 
-        isShowDebug(fcInstance, fcAppId, authRequestObj);
+        sendAsmRequest(fcInstance, fcAppId, authRequestObj);
+    }
+
+    /**
+     * Static entry the base class runs execute through; args hold this manager, the client, the
+     * AAID, the request data and the attestation type.
+     */
+    static Object isShowDebug(Object[] args, int action, int offset, int seed)
+            throws JSONException, HyprException, UnsupportedEncodingException {
+        ((OperationManagerAuth) args[0]).execute((HyprFidoClientInterface) args[1], (String) args[2], (String) args[3], (Short) args[4]);
+        return null;
     }
 }

@@ -46,7 +46,7 @@ public abstract class OperationManagerBase implements Serializable {
 
 
     //region Abstract and Interface Implementation
-    public abstract Operation getOperation();
+    abstract Operation getOperation();
     //endregion
 
 
@@ -71,7 +71,7 @@ public abstract class OperationManagerBase implements Serializable {
      *
      * @throws UnsupportedEncodingException exception
      */
-    String checkHeader(
+    String createResponse(
             @SuppressWarnings("UnusedParameters") HyprFidoClientInterface aHyprFidoClient,
             @SuppressWarnings("UnusedParameters") List<BaseJsonObject> aMessageList, @SuppressWarnings(
             "UnusedParameters") OperationHeader aOperation, @SuppressWarnings("UnusedParameters") String
@@ -95,7 +95,7 @@ public abstract class OperationManagerBase implements Serializable {
      * @throws HyprException                exception
      * @throws JSONException                exception
      */
-    void sendPolicyMessage(@SuppressWarnings("UnusedParameters") HyprFidoClientInterface aHyprFidoClient, @SuppressWarnings(
+    void execute(@SuppressWarnings("UnusedParameters") HyprFidoClientInterface aHyprFidoClient, @SuppressWarnings(
             "UnusedParameters") String aMessage, @SuppressWarnings("UnusedParameters") String aFidoPolicy, @SuppressWarnings(
             "UnusedParameters") short aFacetID)
             throws JSONException, NullPointerException, HyprException, UnsupportedEncodingException {
@@ -204,7 +204,7 @@ public abstract class OperationManagerBase implements Serializable {
      * @throws JSONException        exception
      */
     @SuppressWarnings("UnusedParameters")
-    abstract void handleRequest(HyprFidoClientInterface aHyprFidoClient, UafMessage aMessage, BaseHeaderRequest
+    abstract void processOperation(HyprFidoClientInterface aHyprFidoClient, UafMessage aMessage, BaseHeaderRequest
             aHeader, String aFidoPolicy)
             throws JSONException, NullPointerException, HyprException, UnsupportedEncodingException;
     //endregion
@@ -501,7 +501,7 @@ public abstract class OperationManagerBase implements Serializable {
             if (App.isShowDebug(aHyprFidoClient.getBaseActivity(), 130L)) {
                 counter = (state + 95) % 128;
                 String aaid = aAuthenticatorInfo.getAaid();
-                String userVerification = aAuthenticatorInfo.getUserVerification();
+                long userVerification = aAuthenticatorInfo.getUserVerification();
             }
             try {
                 HyprException.throwIfBackgrounded(aHyprFidoClient.getBaseActivity());

@@ -73,7 +73,7 @@ final class OperationManagerDereg extends OperationManagerBase {
                         // not from the request.
                         short mIndex = authenticatorInfo.getAuthenticatorIndex();
                         AsmV1_0_Dereg asmDereg = new AsmV1_0_Dereg();
-                        ASMRequest<DeregisterIn> asmRequest = com.mirinix.hyprandroidcommon.App(mIndex, deregRequest.getHeader().getAppID(), deregAuth.getKeyId());
+                        ASMRequest<DeregisterIn> asmRequest = AsmV1_0_Dereg.create(mIndex, deregRequest.getHeader().getAppID(), deregAuth.getKeyId());
 
                         // Each request is paired with its AAID so the AAID can be given when the
                         // request is dispatched.
@@ -89,7 +89,7 @@ final class OperationManagerDereg extends OperationManagerBase {
                 if (asmAuthToDeregs.size() > 0) {
                     AsmAuthToDereg asmAuthToDereg = fcInstance.getClientDataModel().getAsmAuthToDeregs().remove(0);
 
-                    isShowDebug(fcInstance, asmAuthToDereg.getAaid(), asmAuthToDereg.getAsmRequest());
+                    sendAsmRequest(fcInstance, asmAuthToDereg.getAaid(), asmAuthToDereg.getAsmRequest());
 
                     return;
                 } else {

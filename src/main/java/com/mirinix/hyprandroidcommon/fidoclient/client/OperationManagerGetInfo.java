@@ -55,6 +55,6 @@ final class OperationManagerGetInfo extends OperationManagerBase {
         if (App.isShowDebug(fcInstance.getBaseActivity(), 130L)) {
         }
 
-        isShowDebug(fcInstance, aaid, getInfoRequestObj);
+        sendAsmRequest(fcInstance, aaid, getInfoRequestObj);
     }
 }

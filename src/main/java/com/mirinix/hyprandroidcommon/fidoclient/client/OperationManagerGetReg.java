@@ -33,13 +33,13 @@ final class OperationManagerGetReg extends OperationManagerBase {
 
 
       @Override
-      Operation isDebug() {
+      Operation getOperation() {
 
            return Operation.GetReg;
       }
 
       @Override
-      void getExecutorService(HyprFidoClientInterface fidoClient,
+      void processOperation(HyprFidoClientInterface fidoClient,
                                        UafMessage uafMessage,
                                        BaseHeaderRequest baseHeaderRequest,
                                        String fcAppId
@@ -100,12 +100,12 @@ final class OperationManagerGetReg extends OperationManagerBase {
                                   final int authenticatorIndex
                                  ) throws JSONException, NullPointerException, HyprException {
            new AsmV1_0_GetReg();
-           ASMRequest asmV1_0_getReg = AsmV1_0_GetReg.isShowDebug(authenticatorIndex);
+           ASMRequest asmV1_0_getReg = AsmV1_0_GetReg.create(authenticatorIndex);
            if (App.isShowDebug(fidoClient.getBaseActivity(), 130L))
            {
                 asmV1_0_getReg.getJsonObjectString();
            }
-           isDebug(fidoClient, aaid, asmV1_0_getReg);
+           sendAsmRequest(fidoClient, aaid, asmV1_0_getReg);
            // The index advances only after isDebug returns. If sending throws, the next call works
            // on the same AAID again.
            index++;
@@ -120,4 +120,12 @@ final class OperationManagerGetReg extends OperationManagerBase {
 
         return fidoClient.getClientDataModel().getAvailAaids().get(index);
     }
+
+     /**
+      * Static entry the intent manager asks isFinished through; args hold this manager and the
+      * client.
+      */
+     public static Object dispatch(Object[] args, int first, int second, int hash) {
+          return ((OperationManagerGetReg) args[0]).isFinished((HyprFidoClientInterface) args[1]);
+     }
 }

@@ -29,13 +29,13 @@ final class OperationManagerOpenSettings extends OperationManagerBase {
 
 
       @Override
-      Operation isDebug() {
+      Operation getOperation() {
 
            return Operation.OpenSettings;
       }
 
       @Override
-      void getExecutorService(HyprFidoClientInterface fidoClient, UafMessage uafMessage, BaseHeaderRequest baseHeaderRequest, String appId) throws JSONException, NullPointerException, HyprException
+      void processOperation(HyprFidoClientInterface fidoClient, UafMessage uafMessage, BaseHeaderRequest baseHeaderRequest, String appId) throws JSONException, NullPointerException, HyprException
       {
 
 
@@ -74,7 +74,7 @@ final class OperationManagerOpenSettings extends OperationManagerBase {
            if (!!App.isShowDebug(fidoClient.getBaseActivity(), 130L))
            {
            }
-           isDebug(fidoClient, aaid, asmRequest);
+           sendAsmRequest(fidoClient, aaid, asmRequest);
 
            return ;
       }

@@ -45,13 +45,13 @@ final class OperationManagerReg extends OperationManagerBase {
       private RegistrationRequest registrationRequest;
 
       @Override
-      Operation isDebug() {
+      Operation getOperation() {
 
            return Operation.Reg;
       }
 
       @Override
-      void getExecutorService(final HyprFidoClientInterface fidoClient,
+      void processOperation(final HyprFidoClientInterface fidoClient,
                                      final UafMessage uafMessage,
                                      BaseHeaderRequest baseHeaderRequest,
                                      final String fcAppId
@@ -123,7 +123,7 @@ final class OperationManagerReg extends OperationManagerBase {
                 // earlier call is reused as is.
                 if (fidoClient.getClientDataModel().getAaidMatchListToVerify().getAaids().size() == 0) {
                      PolicyMatcher policyMatcher = new PolicyMatcher();
-                     policyMatcher.populateMatchListToVerify(fidoClient, uafMessage, registrationRequest.getPolicy(), isDebug());
+                     policyMatcher.populateMatchListToVerify(fidoClient, uafMessage, registrationRequest.getPolicy(), getOperation());
                 }
 
 
@@ -173,13 +173,13 @@ final class OperationManagerReg extends OperationManagerBase {
 
 
            // No cleanup needed: continue with the overload that takes the request policy.
-           getExecutorService(fidoClient, uafMessage, registrationRequest.getPolicy(), fcAppId);
+           processRequest(fidoClient, uafMessage, registrationRequest.getPolicy(), fcAppId);
 
            return ;
       }
 
      @Override
-      String isShowDebug(HyprFidoClientInterface fidoClient, List<BaseJsonObject> assertions, OperationHeader operationHeader, String fcAppId ) throws  UnsupportedEncodingException {
+      String createResponse(HyprFidoClientInterface fidoClient, List<BaseJsonObject> assertions, OperationHeader operationHeader, String fcAppId ) throws  UnsupportedEncodingException {
 
 
            // Builds exactly one RegistrationResponse that carries every assertion. Each element of
@@ -206,13 +206,23 @@ final class OperationManagerReg extends OperationManagerBase {
       }
 
       @Override
-      void App(final HyprFidoClientInterface fidoClient, final String fcAppId, final String policy, final short authenticatorIndex ) throws JSONException, NullPointerException, HyprException, UnsupportedEncodingException {
+      void execute(final HyprFidoClientInterface fidoClient, final String fcAppId, final String policy, final short authenticatorIndex ) throws JSONException, NullPointerException, HyprException, UnsupportedEncodingException {
 
 
            final AsmV1_0_Reg asmV1_0_Reg = new AsmV1_0_Reg();
            // The ASM request is built from the stored registrationRequest, so getExecutorService
            // must have set it first.
-           final ASMRequest asmRequest = asmV1_0_Reg.getExecutorService(fidoClient, fcAppId, registrationRequest, policy, authenticatorIndex);
-           isDebug(fidoClient, fcAppId, asmRequest);
+           final ASMRequest asmRequest = asmV1_0_Reg.createRegisterRequest(fidoClient, fcAppId, registrationRequest, policy, authenticatorIndex);
+           sendAsmRequest(fidoClient, fcAppId, asmRequest);
      }
+
+      /**
+       * Static entry the base class runs execute through; args hold this manager, the client, the
+       * AAID, the request data and the attestation type.
+       */
+      static Object isDebug(Object[] args, int action, int offset, int seed)
+              throws JSONException, HyprException, UnsupportedEncodingException {
+          ((OperationManagerReg) args[0]).execute((HyprFidoClientInterface) args[1], (String) args[2], (String) args[3], (Short) args[4]);
+          return null;
+      }
 }

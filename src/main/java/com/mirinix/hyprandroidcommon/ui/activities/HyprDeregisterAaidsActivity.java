@@ -142,7 +142,7 @@ public final class HyprDeregisterAaidsActivity extends HyprBaseActivity {
     }
     
     @Override
-    protected final void onActivityResume() {
+    public final void onActivityResume() {
         super.onActivityResume();
         // Default result set on every resume, so finishing without a later setResult still reports
         // code 10012 to the caller.

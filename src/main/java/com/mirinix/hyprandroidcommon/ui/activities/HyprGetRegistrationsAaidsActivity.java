@@ -231,7 +231,7 @@ public final class HyprGetRegistrationsAaidsActivity extends HyprBaseActivity {
     }
 
     @Override
-    protected final void onActivityResume() {
+    public final void onActivityResume() {
         super.onActivityResume();
         // Sets a default failure result with no status extra, so finishing without a later
         // setResult still returns 10012.

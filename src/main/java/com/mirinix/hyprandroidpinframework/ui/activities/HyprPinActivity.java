@@ -2,6 +2,7 @@ package com.mirinix.hyprandroidpinframework.ui.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -22,6 +23,7 @@ import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprDbAdapter;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.accepttransaction.HyprAcceptTransactionBaseFragmentData;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.pinsingle.HyprKeyboardPinFragment;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.views.keyboard.HyprKeyboardScreenView;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.BaseFragmentData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
@@ -787,6 +789,14 @@ public class HyprPinActivity extends HyprBaseAuthActivity implements HyprPinActi
 			throw null;
 		}
 		return this;
+	}
+
+	@Override
+	public void stopListeningForKeyboardEvent(HyprKeyboardScreenView screenView) {
+		KeyboardView keyboardView = screenView.getKeyboardView();
+		if (keyboardView != null) {
+			keyboardView.setOnKeyboardActionListener(null);
+		}
 	}
 
 	/**

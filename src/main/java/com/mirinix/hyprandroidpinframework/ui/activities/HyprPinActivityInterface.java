@@ -2,6 +2,7 @@ package com.mirinix.hyprandroidpinframework.ui.activities;
 
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthUiResult;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.views.keyboard.HyprKeyboardScreenView;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidpinframework.model.DataModel;
 
@@ -32,4 +33,11 @@ public interface HyprPinActivityInterface {
     HyprBaseActivity getBaseActivity();
 
     String getAaid();
+
+    /**
+     * The screen's custom keyboard stops sending key events, as when the screen is left.
+     */
+    void stopListeningForKeyboardEvent(HyprKeyboardScreenView screenView);
+
+    void onBackPressed();
 }

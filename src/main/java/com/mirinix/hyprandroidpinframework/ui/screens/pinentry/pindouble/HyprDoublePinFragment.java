@@ -99,7 +99,7 @@ public abstract class HyprDoublePinFragment extends HyprKeyboardPinFragment {
         if (activity != null){
 
             if(mPresenter == null) {
-                if (App.isLoggingEnabled(activity, 65553L)) {
+                if (App.isShowRelease(activity, 65553L)) {
                     Log.e(logTag, "No presenter set with setPresenter in extended class before this onResume was called.");
                 }
             }

@@ -13,6 +13,7 @@ import com.mirinix.hyprandroidpinframework.App;
 import com.mirinix.hyprandroidpinframework.R;
 import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivityInterface;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
 
 /**
@@ -21,6 +22,7 @@ import java.lang.reflect.Constructor;
 public class HyprPinDoubleEnrollPresenter extends HyprDoublePinPresenter {
     private final String tag = "HYPR_PI_" + getClass().getSimpleName();
     public boolean mIsContinueClicked = false;
+    private final WeakReference<HyprBaseScreenView> viewRef;
 
     /**
      * Returns the presenter's log tag.
@@ -31,6 +33,38 @@ public class HyprPinDoubleEnrollPresenter extends HyprDoublePinPresenter {
 
     public HyprPinDoubleEnrollPresenter(HyprBaseScreenView view) {
         super(view);
+        viewRef = new WeakReference<>(view);
+    }
+
+    /**
+     * OK button: hands the PINs typed in the fragment on.
+     */
+    public void onSingleButtonNext(HyprDoublePinFragment fragment) {
+        fragment.onPinEntryComplete();
+    }
+
+    /**
+     * Screen-reader entry: both PIN fields are filled, so their texts are handed on.
+     */
+    public void onContinue(HyprPinActivityInterface hpai) {
+        HyprBaseScreenView view = viewRef.get();
+        if (view instanceof HyprPinDoubleEnrollScreenReaderEnabledFragment) {
+            HyprPinDoubleEnrollScreenReaderEnabledFragment fragment = (HyprPinDoubleEnrollScreenReaderEnabledFragment) view;
+            mIsContinueClicked = true;
+            onPinEntryComplete(hpai,
+                    HyprPinDoubleEnrollScreenReaderEnabledFragment.pinOneOf(fragment).getText().toString(),
+                    HyprPinDoubleEnrollScreenReaderEnabledFragment.pinTwoOf(fragment).getText().toString());
+        }
+    }
+
+    /**
+     * Cancel button: clears what was typed.
+     */
+    public void clearPinValues() {
+        HyprBaseScreenView view = viewRef.get();
+        if (view instanceof HyprDoublePinFragment) {
+            ((HyprDoublePinFragment) view).resetPins();
+        }
     }
 
     @Override
