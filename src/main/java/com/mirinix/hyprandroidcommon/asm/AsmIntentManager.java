@@ -510,7 +510,7 @@ public final class AsmIntentManager implements Serializable {
             authenticator.onActivityResult(hyprAsmInterface,
                     baseActivity.getActivityResultData().getRequestCode(),
                     baseActivity.getActivityResultData().getResultCode(),
-                    baseActivity.getActivityResultData().getData(),
+                    baseActivity.getActivityResultData().getIntent(),
                     getHyprAuthenticatorListener(hyprAsmInterface));
         } else if (asmDataModel.getAsmRequest() == null && asmDataModel.getCompletionStatusMessage() != null) {
             processCompletionStatus(hyprAsmInterface);
