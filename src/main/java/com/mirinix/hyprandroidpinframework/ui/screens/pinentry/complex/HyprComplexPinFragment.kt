@@ -43,7 +43,7 @@ abstract class HyprComplexPinFragment : HyprKeyboardPinFragment() {
         }
     }
 
-    protected abstract val title: CharSequence
+    protected abstract fun getTitle(): CharSequence
 
     /**
      * Registered only while resumed, so dialog answers reach this fragment only when it is in the
@@ -176,7 +176,7 @@ abstract class HyprComplexPinFragment : HyprKeyboardPinFragment() {
     protected open fun configureWorkingMode()
     {
         with(binding) {
-            hyprPinLayoutTitle.text = title
+            hyprPinLayoutTitle.text = getTitle()
 
             hyprPinLayoutHeader.findViewById<ImageView>(R.id.hypr_header_layout_button_cancel)?.setOnClickListener {
                 presenter.onCancel(baseActivity as HyprPinActivityInterface)
