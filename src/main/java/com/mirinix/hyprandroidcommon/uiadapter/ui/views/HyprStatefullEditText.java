@@ -11,14 +11,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 public class HyprStatefullEditText extends AppCompatEditText {
 
-  /**
-   * How a PIN field shows: the one being typed in, or a plain field without its border.
-   */
-  public enum FieldState {
-    ACTIVE,
-    WITHOUT_BORDER
-  }
-
   private static int stateA = 0;
   private static int stateB = 1;
   /**
@@ -92,12 +84,5 @@ public class HyprStatefullEditText extends AppCompatEditText {
     stateB = stateValue % 128;
 
     return stateValue % 2 == 0;
-  }
-
-  /**
-   * The field is drawn activated while it is the one being typed in.
-   */
-  public void setState(FieldState state) {
-    setActivated(state == FieldState.ACTIVE);
   }
 }
