@@ -133,11 +133,11 @@ abstract class HyprPermissionActivity: AppCompatActivity() {
             }
 
             permissionHelper.checkPermission(
-                doOnAllow = {
+                goForward = {
                     onPermissionProcess.set(false)
                     goForward.goForward()
                 },
-                doOnReject = {
+                onSettings = {
                     onPermissionProcess.set(false)
                 }
             )
@@ -189,7 +189,7 @@ abstract class HyprPermissionActivity: AppCompatActivity() {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // currentPermissionHelper is null until a helper is requested. A HashMap lookup with a
         // null key returns null here, so the result goes to the parent.
         val currentHelper = permissionHelpers[currentPermissionHelper]

@@ -33,10 +33,10 @@ abstract class HyprPermissionHelper @JvmOverloads constructor(private val activi
     private val rationaleList = mutableListOf<String>()
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    abstract fun getCheckingPermissions(): Array<String>
-    abstract fun getRationaleTitleId(): Int
-    abstract fun getRationaleMessageId(): Int
-    abstract fun getRationaleManualMessageId(): Int
+    abstract val checkingPermissions: Array<String>
+    abstract val rationaleTitleId: Int
+    abstract val rationaleMessageId: Int
+    abstract val rationaleManualMessageId: Int
     abstract val reqCode: Int
 
     fun getActivity(): Activity = activity
@@ -55,7 +55,7 @@ abstract class HyprPermissionHelper @JvmOverloads constructor(private val activi
         HyprSupportLog.addEntry(context, message, TAG, 16385L, null)
     }
 
-    abstract fun isCheckNeeded(): Boolean
+    abstract val isCheckNeeded: Boolean
 
     // Re-enables the permission request on the next check
     fun reset() {
@@ -76,7 +76,7 @@ abstract class HyprPermissionHelper @JvmOverloads constructor(private val activi
         requiredList.clear()
         rationaleList.clear()
 
-        val permissionsToCheck = getCheckingPermissions()
+        val permissionsToCheck = checkingPermissions
 
         for (perm in permissionsToCheck) {
             if (activity.checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
@@ -92,11 +92,11 @@ abstract class HyprPermissionHelper @JvmOverloads constructor(private val activi
         val hasRationaleNeeded = rationaleList.isNotEmpty()
         if (App.isShowDebug(activity, 16386L)) {
             checkPermissionFlag.get()
-            isCheckNeeded()
+            isCheckNeeded
         }
 
         // Only request permissions if required and the check is needed
-        if (getShouldCheckPermission().get() && !hasRequiredPermissions && isCheckNeeded()) {
+        if (getShouldCheckPermission().get() && !hasRequiredPermissions && isCheckNeeded) {
 
             addSupportLog(activity, "Required permissions: $requiredList for $reqCode; rationale = $hasRationaleNeeded")
 
@@ -113,9 +113,9 @@ abstract class HyprPermissionHelper @JvmOverloads constructor(private val activi
         }
         else {
             // Nothing to request, just proceed.
-            addSupportLog(activity, "All permissions granted for ${reqCode} - ${getCheckingPermissions().asList()}")
+            addSupportLog(activity, "All permissions granted for ${reqCode} - ${checkingPermissions.asList()}")
             // Also reached with permissions still missing when the flag is cleared or
-            // isCheckNeeded() is false.
+            // isCheckNeeded is false.
             goForward()
         }
     }
@@ -175,7 +175,7 @@ abstract class HyprPermissionHelper @JvmOverloads constructor(private val activi
     private fun showRationaleDialog() {
 
         val self = this
-        dialogs.showRationaleDialog(activity, getRationaleTitleId(), getRationaleMessageId(), object : HyprAlertDialogs.AlertDialogCallback {
+        dialogs.showRationaleDialog(activity, rationaleTitleId, rationaleMessageId, object : HyprAlertDialogs.AlertDialogCallback {
             override fun onPositive(dialog: DialogInterface) {
                 // Re-requests the list from the last check. The flag is cleared only after the
                 // user accepts.
@@ -190,7 +190,7 @@ abstract class HyprPermissionHelper @JvmOverloads constructor(private val activi
 
     private fun showManualPermissionDialog() {
         val self = this
-        dialogs.showManualPermissionDialog(activity, getRationaleTitleId(), getRationaleManualMessageId(), object : HyprAlertDialogs.AlertDialogCallback {
+        dialogs.showManualPermissionDialog(activity, rationaleTitleId, rationaleManualMessageId, object : HyprAlertDialogs.AlertDialogCallback {
             override fun onPositive(dialog: DialogInterface) {
                 self.addSupportLog(self.getActivity(), "Permission settings opened $reqCode")
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", self.getActivity().getPackageName(), null))

@@ -32,8 +32,8 @@ class NotificationPermissionHelper @JvmOverloads constructor(
         get()
         {
             //Push Permission is needed only if we have any websites in the database
-            HyprApp.dbAdapter.let {
-                val listValidWebSiteProfiles = it.getAllValidAndSetupMachineProfileDatasByType(activity as Context,
+            HyprApp.getDbAdapter().let {
+                val listValidWebSiteProfiles = it.getAllValidAndSetupMachineProfileDatasByType(getActivity() as Context,
                                                                                                HyprRpAppType.WebsiteOnly)
 
                 // An empty list means no website-only profile is valid and set up, so the prompt

@@ -30,7 +30,7 @@ abstract class HyprComplexPinFragment : HyprKeyboardPinFragment() {
     /**
      * Cancels the PIN entry when the question dialog is answered negatively.
      */
-    private val questionReceiver = object : Receiver
+    private val questionReceiver = object : Receiver()
     {
         override fun onPositive()
         {
