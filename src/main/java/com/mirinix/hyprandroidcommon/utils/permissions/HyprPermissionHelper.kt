@@ -121,7 +121,7 @@ abstract class HyprPermissionHelper @JvmOverloads constructor(private val activi
     }
 
     // Returns true if the result belongs to this helper's request code.
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray): Boolean {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean {
         if (App.isShowDebug(activity, 16386L)) {
             requestCode == reqCode
         }
