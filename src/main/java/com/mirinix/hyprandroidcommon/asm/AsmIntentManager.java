@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.mirinix.hyprandroidcommon.LogSettings;
+import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthenticator;
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthenticatorListener;
@@ -83,7 +83,7 @@ public final class AsmIntentManager implements Serializable {
         final HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_ASM);
         Object jsonResponse = null;
 
-        if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 66L)) {
+        if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 66L)) {
         }
 
         // A null request type cannot be switched on, so the request is rejected before the switch
@@ -360,7 +360,7 @@ public final class AsmIntentManager implements Serializable {
                 }
                 // Open_Settings uses the same pattern as GetInfo: the handler result becomes the
                 // response, and conformance logging cannot change it.
-                case Open_Settings: {
+                case OpenSettings: {
                     Object settingsHandler;
                     try {
                         Object constructor = HandlerReflectionTable.cache.get(1327132926);
@@ -423,7 +423,7 @@ public final class AsmIntentManager implements Serializable {
             }
         } catch (Exception e) {
 
-            if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 65602L)) {
+            if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 65602L)) {
                 Log.e(logTag, "processIntent exception", e);
             }
 
@@ -456,6 +456,78 @@ public final class AsmIntentManager implements Serializable {
 
             AsmAuthErrorHandling.onAsmErrorStatusProvidedFinish(hyprAsmInterface, hyprStatusResult);
 
+        }
+    }
+
+    /**
+     * Runs what the ASM activity was started or resumed for. A discovery (GetInfo) request is
+     * answered at once in the returned intent. Everything else ends the activity itself: an
+     * authenticator's reply goes to the listener of the pending request, a completion status is
+     * applied, and a new request is processed. Null is then returned.
+     */
+    public final Intent getResultIntent(final Context context, final HyprStatusResult hyprStatusResult,
+                                        final HyprAsmInterface hyprAsmInterface, final HyprPersona hyprPersona)
+            throws HyprException, JSONException {
+        final HyprBaseActivity baseActivity = hyprAsmInterface.getBaseActivity();
+        final AsmDataModel asmDataModel = hyprAsmInterface.getAsmDataModel();
+
+        // Discovery restores no data model, so the GetInfo handler is run here directly.
+        if (asmDataModel == null) {
+            Object infoHandler;
+            BaseJsonObject infoResponse;
+            try {
+                Object constructor = HandlerReflectionTable.cache.get(-1974510585);
+                if (constructor == null) {
+                    constructor = ((Class<?>) HandlerReflectionTable.loadClass(67, (char) 26457, 287))
+                            .getDeclaredConstructor();
+                    HandlerReflectionTable.cache.put(-1974510585, constructor);
+                }
+                infoHandler = ((Constructor<?>) constructor).newInstance();
+                Object method = HandlerReflectionTable.cache.get(-2055257840);
+                if (method == null) {
+                    method = ((Class<?>) HandlerReflectionTable.loadClass(67, (char) 26457, 287))
+                            .getDeclaredMethod("isShowRelease", Context.class, HyprStatusResult.class,
+                                    HyprAsmInterface.class, HyprPersona.class);
+                    HandlerReflectionTable.cache.put(-2055257840, method);
+                }
+                infoResponse = (BaseJsonObject) ((Method) method).invoke(infoHandler, context,
+                        hyprStatusResult, hyprAsmInterface, hyprPersona);
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                throw sneakyThrow(cause != null ? cause : e);
+            }
+            final Intent intent = new Intent();
+            intent.putExtra("message", infoResponse.getJsonObject().toString());
+            intent.putExtra("INTENT_KEY_HYPR_STATUS_RESULT", hyprStatusResult);
+            return intent;
+        }
+
+        if (baseActivity.getActivityResultData().isProcessActivityResult()) {
+            baseActivity.getActivityResultData().setProcessActivityResult(false);
+            final ASMRequest asmRequest = asmDataModel.getAsmRequest();
+            final HyprAuthenticator authenticator = hyprAsmInterface.getHyprAuthenticators()
+                    .getHyprAuthenticator(asmRequest.getAuthenticatorIndex());
+            authenticator.onActivityResult(hyprAsmInterface,
+                    baseActivity.getActivityResultData().getRequestCode(),
+                    baseActivity.getActivityResultData().getResultCode(),
+                    baseActivity.getActivityResultData().getIntent(),
+                    getHyprAuthenticatorListener(hyprAsmInterface));
+        } else if (asmDataModel.getAsmRequest() == null && asmDataModel.getCompletionStatusMessage() != null) {
+            processCompletionStatus(hyprAsmInterface);
+        } else {
+            processIntent(hyprAsmInterface);
+        }
+        return null;
+    }
+
+    /**
+     * Ends the ASM activity with the intent from getResultIntent; a null intent means the activity
+     * has already ended or is waiting for an authenticator.
+     */
+    public final void sendResultIntent(final HyprStatusResult hyprStatusResult, final Activity activity, final Intent intent) {
+        if (intent != null) {
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
         }
     }
 
@@ -567,7 +639,7 @@ public final class AsmIntentManager implements Serializable {
         // This logging-only call is wrapped so that a JSON failure, or a null response, cannot
         // stop the result from being returned.
         try {
-            if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 524354L)) {
+            if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 524354L)) {
                 response.getJsonObject();
             }
         } catch (Exception e) {
@@ -582,7 +654,7 @@ public final class AsmIntentManager implements Serializable {
             try {
                 asmResponse = response.getJsonObject().toString();
             } catch (JSONException e) {
-                if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 65602L)) {
+                if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 65602L)) {
                     Log.e(logTag, "returnIntentResult json exception returning empty string.", e);
                 }
                 asmResponse = "";
@@ -604,13 +676,13 @@ public final class AsmIntentManager implements Serializable {
      */
     private void processCompStatusDereg(final HyprAsmInterface hyprAsmInterface, String aaid) {
 
-        if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 66L)) {
+        if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 66L)) {
             hyprAsmInterface.getAsmDataModel().getCompStatusDeregKeyIds().size();
         }
 
         try {
             HyprBaseAsmAuthenticators hyprAuthenticators = hyprAsmInterface.getHyprAuthenticators();
-            if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 66L)) {
+            if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 66L)) {
                 hyprAuthenticators.getIndexList();
             }
 
@@ -618,7 +690,7 @@ public final class AsmIntentManager implements Serializable {
             // deregistration of the same keys.
             for (Short shortIndex : hyprAuthenticators.getIndexList()) {
 
-                if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 66L)) {
+                if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 66L)) {
                 }
 
                 HyprAuthenticator hyAuth = hyprAuthenticators.getHyprAuthenticator(shortIndex);
@@ -681,7 +753,7 @@ public final class AsmIntentManager implements Serializable {
             }
         } catch (Exception exception) {
 
-            if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 65602L)) {
+            if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 65602L)) {
                 Log.e(logTag, "processCompStatusDereg not handling exception", exception);
             }
         }
@@ -695,7 +767,7 @@ public final class AsmIntentManager implements Serializable {
                                       String aaid,
                                       String appId) throws HyprException {
 
-        if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 66L)) {
+        if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 66L)) {
         }
 
         Object registrationStore;
@@ -777,7 +849,7 @@ public final class AsmIntentManager implements Serializable {
             }
         } catch (UnsupportedEncodingException exception) {
 
-            if (LogSettings.isLoggable(hyprAsmInterface.getBaseActivity(), 65602L)) {
+            if (App.isShowDebug(hyprAsmInterface.getBaseActivity(), 65602L)) {
                 Log.e(logTag, "processCompStatusDereg not handling exception", exception);
             }
         }
