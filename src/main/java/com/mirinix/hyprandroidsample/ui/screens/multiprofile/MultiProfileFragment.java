@@ -2,10 +2,18 @@ package com.mirinix.hyprandroidsample.ui.screens.multiprofile;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.ui.screens.HyprBaseFragment;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
 import com.mirinix.hyprandroidsample.R;
+import com.mirinix.hyprandroidsample.ui.overlays.failure.DetailedFailureOverlay;
+import com.mirinix.hyprandroidsample.ui.overlays.success.BaseSuccessOverlay;
+import com.mirinix.hyprandroidsample.ui.overlays.success.BlueCheckSuccessOverlay;
+import com.mirinix.hyprandroidsample.ui.overlays.success.LoginSuccessOverlay;
+import com.mirinix.hyprandroidsample.ui.overlays.success.PairMachineSuccessOverlay;
+import com.mirinix.hyprandroidsample.ui.overlays.success.TransactionSuccessOverlay;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainFragmentData;
 
 /**
@@ -57,6 +65,61 @@ public abstract class MultiProfileFragment extends HyprBaseFragment implements H
         if (getView() != null) {
             onRefresh();
         }
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        showOperationResult();
+    }
+
+    /**
+     * Shows once how the operation handed over in the state ended: the success overlay of its
+     * kind, or the failure details. The state's operation is then cleared.
+     */
+    private void showOperationResult() {
+        ViewGroup parent = (ViewGroup) getView();
+        HyprBaseActivity activity = getBaseActivity();
+        if (parent == null || activity == null || mFragmentDataState == null
+                || mFragmentDataState.getMainOperationType() == MainFragmentData.MainOperationType.None) {
+            return;
+        }
+        try {
+            if (!mFragmentDataState.isMainOperationSuccess()) {
+                DetailedFailureOverlay failureOverlay = new DetailedFailureOverlay(activity);
+                failureOverlay.setErrorDetailsFromFragmentData(mFragmentDataState);
+                failureOverlay.attachTo(parent);
+            } else {
+                BaseSuccessOverlay successOverlay = null;
+                switch (mFragmentDataState.getMainOperationType()) {
+                    case AddMachine:
+                        successOverlay = new PairMachineSuccessOverlay(activity);
+                        break;
+                    case Login:
+                        successOverlay = new LoginSuccessOverlay(activity);
+                        break;
+                    case Transaction:
+                        TransactionSuccessOverlay transactionOverlay = new TransactionSuccessOverlay(activity);
+                        if (mFragmentDataState.getTransactionData() != null) {
+                            transactionOverlay.setTextAmount(mFragmentDataState.getTransactionData().getAmount());
+                        }
+                        successOverlay = transactionOverlay;
+                        break;
+                    case UnlockMachine:
+                        successOverlay = new BlueCheckSuccessOverlay(activity);
+                        break;
+                    default:
+                        break;
+                }
+                if (successOverlay != null) {
+                    successOverlay.addToGroup(parent);
+                    successOverlay.showSuccess();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        mFragmentDataState.reset();
     }
 
     /**

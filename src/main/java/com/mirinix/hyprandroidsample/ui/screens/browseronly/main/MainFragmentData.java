@@ -21,6 +21,7 @@ public class MainFragmentData extends BaseFragmentData {
 
     public enum MainOperationType {
         None,
+        AddMachine,
         ScanQr,
         Fido2ScanQr,
         Login,
@@ -75,6 +76,10 @@ public class MainFragmentData extends BaseFragmentData {
 
     public boolean isMainOperationSuccess() {
         return mIsMainOperationSuccess;
+    }
+
+    public void setMainOperationSuccess(boolean isMainOperationSuccess) {
+        mIsMainOperationSuccess = isMainOperationSuccess;
     }
 
     public HyprStatusResult getPrevHyprStatusResult() {
