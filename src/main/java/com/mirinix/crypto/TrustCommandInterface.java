@@ -37,5 +37,10 @@ public interface TrustCommandInterface {
      */
     byte[] changePKCS12Key(byte[] pkcs12, String oldKeyAlias, String newKeyAlias) throws Exception;
 
+    /**
+     * The secret stored under alias.
+     */
+    byte[] retrieve(String alias) throws Exception;
+
     void delete(String alias) throws Exception;
 }

@@ -57,7 +57,6 @@ public class Fido2AdvertiseReq extends BaseJsonObject {
         mMachineIds = machineIds;
     }
 
-    @Override
     protected void init() {
         mRegister = false;
         mRpAppId = "";

@@ -31,7 +31,6 @@ public class Fido2AuthenticatorSelection extends BaseJsonObject {
         init();
     }
 
-    @Override
     protected void init() {
         mAuthenticatorAttachment = "";
         mRequireResidentKey = false;

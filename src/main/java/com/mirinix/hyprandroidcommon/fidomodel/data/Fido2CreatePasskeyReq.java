@@ -55,7 +55,6 @@ public class Fido2CreatePasskeyReq extends BaseJsonObject {
         mHmac = hmac;
     }
 
-    @Override
     protected void init() {
         mUpn = "";
         mDisplayName = "";

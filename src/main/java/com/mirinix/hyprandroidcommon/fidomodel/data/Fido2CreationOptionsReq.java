@@ -43,7 +43,6 @@ public class Fido2CreationOptionsReq extends BaseJsonObject {
         mHmac = hmac;
     }
 
-    @Override
     protected void init() {
         mRpAppId = "";
         mUpn = "";

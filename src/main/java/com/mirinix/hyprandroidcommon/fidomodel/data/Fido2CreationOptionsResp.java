@@ -39,7 +39,6 @@ public class Fido2CreationOptionsResp extends BaseJsonObject {
         mPublicKey = publicKey;
     }
 
-    @Override
     protected void init() {
         // The timeout is kept as the raw string from the JSON and is empty, not null, when no
         // value was set.

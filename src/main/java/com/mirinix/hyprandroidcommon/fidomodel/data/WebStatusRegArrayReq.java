@@ -59,7 +59,6 @@ public class WebStatusRegArrayReq extends BaseJsonObject {
         this.mMachines = data;
     }
 
-    @Override
     protected void init() {
         mRpAppId = "";
         mDeviceId = "";

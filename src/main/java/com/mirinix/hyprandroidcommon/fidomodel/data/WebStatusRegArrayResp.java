@@ -47,7 +47,6 @@ public class WebStatusRegArrayResp extends BaseJsonObject {
         init();
     }
 
-    @Override
     protected void init() {
         mRpAppId = "";
         mWebAuthAction = "";

@@ -61,7 +61,6 @@ public class WebStatusRegConfirmArrayReq extends BaseJsonObject {
 		this.mMachines = data;
 	}
 
-	@Override
 	protected void init() {
 		mDeviceId = "";
 		mRpAppId = "";

@@ -76,7 +76,6 @@ public class WebStatusRegConfirmReq extends BaseJsonObject {
 		this.mMachineIdWs = machineIdWS;
 	}
 
-	@Override
 	protected void init() {
 		// init() has no parity check and never throws. With the initial values, counter becomes 93
 		// and sequence (93 + 69) % 128 = 34.

@@ -53,7 +53,6 @@ public class WebStatusRegReq extends BaseJsonObject {
         this.mMachineIdWs = machineIdWs;
     }
 
-    @Override
     protected void init() {
         // While counter still holds its initial 0, next is 39, odd, so the first construction
         // passes and sequence becomes 119.
