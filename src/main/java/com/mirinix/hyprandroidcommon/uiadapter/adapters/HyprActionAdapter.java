@@ -1374,10 +1374,11 @@ public class HyprActionAdapter implements Serializable {
     /**
      * Reuses the current event only for remote-device adding or workstation unlock; otherwise it
      * creates a new NotSet event. Any exception is logged and swallowed, and the plain HyprEvent
-     * made at the start is returned, so the result is never null.
+     * made at the start (an event never saved: empty values) is returned, so the result is never
+     * null.
      */
     protected HyprEvent getHyprEventForCurAction(HyprBaseActivity activity) {
-        HyprEvent event = new HyprEvent();
+        HyprEvent event = new HyprEvent(activity, "");
         try {
             HyprEvent curHyprEvent = getDataModel((Context) activity).getHyprEvents().getCurHyprEvent();
             if (curHyprEvent != null) {

@@ -26,6 +26,7 @@ public final class ActivityResultData implements Serializable {
     private int resultCode;
     private String messageExtra;
     private HyprStatusResult hyprStatusResult;
+    private HyprStatusResult prevHyprStatusResult;
     private boolean processActivityResult;
     private boolean populatedFromActivityResult;
     private transient Intent intent;
@@ -74,6 +75,21 @@ public final class ActivityResultData implements Serializable {
 
     public void setHyprStatusResult(HyprStatusResult hyprStatusResult) {
         this.hyprStatusResult = hyprStatusResult;
+    }
+
+    /** Replaces the result held by a plain one, so a later failure starts from a clean result. */
+    public void resetStatusResult() {
+        this.hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER);
+        this.prevHyprStatusResult = null;
+    }
+
+    /** The result the action had before this one came in. */
+    public HyprStatusResult getPrevHyprStatusResult() {
+        return prevHyprStatusResult;
+    }
+
+    public void setPrevHyprStatusResult(HyprStatusResult prevHyprStatusResult) {
+        this.prevHyprStatusResult = prevHyprStatusResult;
     }
 
     public boolean isProcessActivityResult() {

@@ -1,5 +1,7 @@
 package com.mirinix.hyprandroidcommon.useragent.data.error;
 
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprVersionRules;
+
 import java.io.Serializable;
 
 /**
@@ -44,6 +46,8 @@ public final class HyprStatusResult implements Serializable {
     private HyprStatusExtraData mStatusExtraData;
     private int mHttpExceptionErrorCode;
     private String mSuccessPayload;
+    private String mTraceId;
+    private HyprVersionRules mVersionRules;
 
     public HyprStatusResult(StatusType statusType) {
         this(statusType, HyprErrorCodes.HYPR_SUCCESS, "");
@@ -215,6 +219,24 @@ public final class HyprStatusResult implements Serializable {
 
     public void setSuccessPayload(String successPayload) {
         mSuccessPayload = successPayload;
+    }
+
+    /** The trace id of the event the result closes. */
+    public String getTraceId() {
+        return mTraceId;
+    }
+
+    public void setTraceId(String traceId) {
+        mTraceId = traceId;
+    }
+
+    /** The version rules of the app profile the action ran on. */
+    public HyprVersionRules getVersionRules() {
+        return mVersionRules;
+    }
+
+    public void setVersionRules(HyprVersionRules versionRules) {
+        mVersionRules = versionRules;
     }
 
     @Override

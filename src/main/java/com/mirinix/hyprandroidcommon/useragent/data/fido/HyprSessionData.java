@@ -39,8 +39,12 @@ public final class HyprSessionData implements Serializable {
         Fido,
         FidoStarted,
         StartRegistrationComplete,
+        RegistrationCompleteStarted,
         StartTokenEndpointExchange,
         WebStatusReg,
+        Fido2ProvApiReg,
+        Fido2ProvApiRegStarted,
+        Fido2PasskeyFromTlv,
         Complete
     }
 
@@ -53,6 +57,9 @@ public final class HyprSessionData implements Serializable {
     public enum UnlockRemoteDeviceState {
         None,
         Start,
+        RequestSignalsLocationForFido,
+        RequestingSignalsLocationForFido,
+        ResumeWithLocation,
         RequestApproximateLocation,
         RequestingApproximateLocation,
         RequestPreciseLocation,
@@ -74,11 +81,13 @@ public final class HyprSessionData implements Serializable {
         RequestPreciseLocation,
         RefreshLocation,
         StartFido,
+        FidoRetry,
         FidoStarted
     }
 
     public enum LockRemoteDeviceState {
         None,
+        StartLock,
         LockStarted,
         Complete
     }
@@ -96,6 +105,7 @@ public final class HyprSessionData implements Serializable {
 
     public enum OfflineUnlockRemoteDeviceState {
         None,
+        StartFido,
         FidoStarted,
         Complete
     }

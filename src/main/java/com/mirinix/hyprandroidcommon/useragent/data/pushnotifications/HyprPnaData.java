@@ -331,6 +331,23 @@ public class HyprPnaData extends BaseData {
         HyprPrefs.setSettingsParam(context, pendingAuthenticationDataKey(), pendingAuthenticationData);
     }
     
+    /**
+     * The payload the pending push carries (its authentication, transaction or registration
+     * part), or "" when none is pending.
+     */
+    public String getPayload(Context context) {
+        return HyprPushPayloadAdapter.getPushPayloadFromMap(context, getPendingAuthenticationData(context));
+    }
+
+    /**
+     * True for a BEE push: a HYPR payload that brings its own notification text, which the app
+     * shows again when the user starts the login from inside the app.
+     */
+    public boolean isBEE(Map<String, String> data) {
+        return data != null && !TextUtils.isEmpty(HyprPushPayloadAdapter.getPushPayloadIdFromMap(null, data))
+                && !TextUtils.isEmpty(data.get("notification"));
+    }
+
     public void clearPendingAuthenticationData(Context context) {
         setPendingAuthenticationData(context, new HashMap<String, String>());
     }
