@@ -270,7 +270,7 @@ public final class HyprFidoClientManager {
         final Class fidoDmAdapterClazz = HyprFidoClientActivity.class;
         final String aaid = "";
         final String fidoAppId = "";
-        final HyprPersona hyprPersona = HyprPersonaProvider.getInstance().getPersona(hyprActivity);
+        final HyprPersona hyprPersona = FcaHelper.getInstance().getPersona(hyprActivity);
 
         return completionStatusStartActivity(hyprActivity, null, requestToken, fidoOperationStatus, fidoDmAdapterClazz,
                 aaid, fidoAppId, hyprPersona);
