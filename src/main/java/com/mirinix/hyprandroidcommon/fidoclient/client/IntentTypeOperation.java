@@ -608,12 +608,12 @@ public class IntentTypeOperation extends IntentTypeBase
         {
             final HyprStatusResult mstatusResult = statusResult == null ? new HyprStatusResult(
                     HyprStatusResult.StatusType.FIDO_CLIENT) : statusResult;
-            final String errorString = "processTrustedFacets " + mstatusResult.getErrorString();
+            final String errorString = "processTrustedFacets " + mstatusResult.toString();
             HyprSupportLog.addEntry(context, 1L, errorString, logTag, 65665L, null);
             hyprFidoClientInterface.returnFailFinish(getIntentTypeName(),
                     new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT,
                             mstatusResult.getErrorCode(), errorString,
-                            mstatusResult.getDiagnosticCode(),mstatusResult.getErrorMessage(),
+                            mstatusResult.getDisplayCode(),mstatusResult.getDisplayText(),
                             mstatusResult.getResolveAction()));
         }
     }

@@ -31,4 +31,13 @@ public final class HyprPerf {
                 + (success == null ? "" : " success:" + success) + " " + message + " " + extra;
         HyprSupportLog.addEntry(context, logLevel, entry, tag, HyprSupportLog.HSL_OFF, null);
     }
+
+    /**
+     * The form the PIN, biometric and passkey modules call: the level the library's screens log
+     * their timestamps at.
+     */
+    public void addTimestamp(Context context, HyprTimestampType type, Boolean success, String tag, String message,
+                             String extra) {
+        addTimestamp(context, type, 16777216L, success, tag, message, extra);
+    }
 }

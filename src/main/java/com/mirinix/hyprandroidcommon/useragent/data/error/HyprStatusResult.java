@@ -44,6 +44,7 @@ public final class HyprStatusResult implements Serializable {
     private HyprStatusExtraData mStatusExtraData;
     private int mHttpExceptionErrorCode;
     private String mSuccessPayload;
+    private String mFailedAaid;
 
     public HyprStatusResult(StatusType statusType) {
         this(statusType, HyprErrorCodes.HYPR_SUCCESS, "");
@@ -102,6 +103,7 @@ public final class HyprStatusResult implements Serializable {
         mStatusExtraData = new HyprStatusExtraData();
         mHttpExceptionErrorCode = 0;
         mSuccessPayload = null;
+        mFailedAaid = null;
     }
 
     public HyprStatusResult copy() {
@@ -111,6 +113,7 @@ public final class HyprStatusResult implements Serializable {
         result.mStatusExtraData = mStatusExtraData == null ? null : mStatusExtraData.copy();
         result.mHttpExceptionErrorCode = mHttpExceptionErrorCode;
         result.mSuccessPayload = mSuccessPayload;
+        result.mFailedAaid = mFailedAaid;
         return result;
     }
 
@@ -167,6 +170,17 @@ public final class HyprStatusResult implements Serializable {
 
     public String getLowestLevelExtraInfo() {
         return getLowestLevel().getExtraInfo();
+    }
+
+    /**
+     * The AAID of the authenticator that finished with the deepest wrapped result.
+     */
+    public String getLowestLevelAaid() {
+        return getLowestLevel().mFailedAaid;
+    }
+
+    public void setFailedAaid(String failedAaid) {
+        mFailedAaid = failedAaid;
     }
 
     private HyprStatusResult getLowestLevel() {
