@@ -48,6 +48,7 @@ public final class HyprStatusResult implements Serializable {
     private String mSuccessPayload;
     private String mTraceId;
     private HyprVersionRules mVersionRules;
+    private String mFailedAaid;
 
     public HyprStatusResult(StatusType statusType) {
         this(statusType, HyprErrorCodes.HYPR_SUCCESS, "");
@@ -106,6 +107,7 @@ public final class HyprStatusResult implements Serializable {
         mStatusExtraData = new HyprStatusExtraData();
         mHttpExceptionErrorCode = 0;
         mSuccessPayload = null;
+        mFailedAaid = null;
     }
 
     public HyprStatusResult copy() {
@@ -115,6 +117,7 @@ public final class HyprStatusResult implements Serializable {
         result.mStatusExtraData = mStatusExtraData == null ? null : mStatusExtraData.copy();
         result.mHttpExceptionErrorCode = mHttpExceptionErrorCode;
         result.mSuccessPayload = mSuccessPayload;
+        result.mFailedAaid = mFailedAaid;
         return result;
     }
 
@@ -171,6 +174,17 @@ public final class HyprStatusResult implements Serializable {
 
     public String getLowestLevelExtraInfo() {
         return getLowestLevel().getExtraInfo();
+    }
+
+    /**
+     * The AAID of the authenticator that finished with the deepest wrapped result.
+     */
+    public String getLowestLevelAaid() {
+        return getLowestLevel().mFailedAaid;
+    }
+
+    public void setFailedAaid(String failedAaid) {
+        mFailedAaid = failedAaid;
     }
 
     private HyprStatusResult getLowestLevel() {
