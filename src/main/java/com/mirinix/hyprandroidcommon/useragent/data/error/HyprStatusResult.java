@@ -1,7 +1,5 @@
 package com.mirinix.hyprandroidcommon.useragent.data.error;
 
-import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprVersionRules;
-
 import java.io.Serializable;
 
 /**
@@ -47,7 +45,6 @@ public final class HyprStatusResult implements Serializable {
     private int mHttpExceptionErrorCode;
     private String mSuccessPayload;
     private String mTraceId;
-    private HyprVersionRules mVersionRules;
     private String mFailedAaid;
 
     public HyprStatusResult(StatusType statusType) {
@@ -108,6 +105,7 @@ public final class HyprStatusResult implements Serializable {
         mHttpExceptionErrorCode = 0;
         mSuccessPayload = null;
         mFailedAaid = null;
+        mTraceId = null;
     }
 
     public HyprStatusResult copy() {
@@ -118,6 +116,7 @@ public final class HyprStatusResult implements Serializable {
         result.mHttpExceptionErrorCode = mHttpExceptionErrorCode;
         result.mSuccessPayload = mSuccessPayload;
         result.mFailedAaid = mFailedAaid;
+        result.mTraceId = mTraceId;
         return result;
     }
 
@@ -242,15 +241,6 @@ public final class HyprStatusResult implements Serializable {
 
     public void setTraceId(String traceId) {
         mTraceId = traceId;
-    }
-
-    /** The version rules of the app profile the action ran on. */
-    public HyprVersionRules getVersionRules() {
-        return mVersionRules;
-    }
-
-    public void setVersionRules(HyprVersionRules versionRules) {
-        mVersionRules = versionRules;
     }
 
     @Override
