@@ -208,7 +208,7 @@ public abstract class BaseSuccessOverlay extends BaseOverlay {
         return runnable;
     }
 
-    static void callSendNotification(BaseSuccessOverlay baseSuccessOverlay) {
+    public static void callSendNotification(BaseSuccessOverlay baseSuccessOverlay) {
         invoke(new Object[]{baseSuccessOverlay}, -1451508217, 1451508217,
                 (int) System.currentTimeMillis());
     }
