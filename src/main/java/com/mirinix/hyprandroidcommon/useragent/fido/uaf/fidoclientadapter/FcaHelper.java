@@ -36,13 +36,15 @@ final class FcaHelper {
     private String appProfileName;
     private boolean enabled;
     private String userName;
-    private HyprFCACallback strictCallback;
-    private HyprFCACallback debugBuildCallback;
-    private HyprFCACallback buildCallback;
-    private HyprFCACallback dexCallback;
-    private HyprFCACallback asyncCallback;
-    private HyprFCACallback finishCallback;
-    private HyprFCACallback statusCallback;
+    private String payload;
+    private String aaid;
+    private HyprFCACallback registerCallback;
+    private HyprFCACallback registerCompleteCallback;
+    private HyprFCACallback authenticateCompleteCallback;
+    private HyprFCACallback deregisterCallback;
+    private HyprFCACallback authenticateCallback;
+    private HyprFCACallback getRegistrationsCallback;
+    private HyprFCACallback resetCallback;
 
     private FcaHelper() {
         // The constructor and reset share one routine, so a new instance and a reset one start
@@ -69,21 +71,21 @@ final class FcaHelper {
                 // Both counters stay within 0..127. They start at 0 and 1, and every update is a
                 // non-negative sum reduced mod 128.
                 counterA = (counterB + 91) % 128;
-                HyprFCACallback result = manager.asyncCallback;
+                HyprFCACallback result = manager.authenticateCallback;
                 counterB = (counterA + 15) % 128;
                 return result;
             }
             case 2: {
                 FcaHelper manager = (FcaHelper) input[0];
                 counterB = (counterA + 41) % 128;
-                HyprFCACallback result = manager.buildCallback;
+                HyprFCACallback result = manager.authenticateCompleteCallback;
                 counterB = (counterA + 113) % 128;
                 return result;
             }
             case 3:
                 return applyApiAction(input);
             case 4:
-                return readFinishCallback(input);
+                return readGetRegistrationsCallback(input);
             case 5: {
                 FcaHelper manager = (FcaHelper) input[0];
                 counterA = (counterB + 75) % 128;
@@ -92,7 +94,7 @@ final class FcaHelper {
                 return result;
             }
             case 6:
-                return applyDexCallback(input);
+                return applyDeregisterCallback(input);
             case 7: {
                 FcaHelper manager = (FcaHelper) input[0];
                 // input[1] must be a non-null Boolean, because unboxing a null here throws
@@ -104,9 +106,9 @@ final class FcaHelper {
                 return null;
             }
             case 8:
-                return readStatusCallback(input);
+                return readResetCallback(input);
             default:
-                return readDexCallback(input);
+                return readDeregisterCallback(input);
         }
     }
 
@@ -149,15 +151,17 @@ final class FcaHelper {
         this.appProfileName = "";
         this.enabled = false;
         this.userName = "";
+        this.payload = "";
+        this.aaid = "";
 
         // All callbacks are cleared, so getters return null until the matching setter runs again.
-        this.strictCallback = null;
-        this.debugBuildCallback = null;
-        this.asyncCallback = null;
-        this.buildCallback = null;
-        this.dexCallback = null;
-        this.finishCallback = null;
-        this.statusCallback = null;
+        this.registerCallback = null;
+        this.registerCompleteCallback = null;
+        this.authenticateCallback = null;
+        this.authenticateCompleteCallback = null;
+        this.deregisterCallback = null;
+        this.getRegistrationsCallback = null;
+        this.resetCallback = null;
         counterA = (counterB + 39) % 128;
         if ((counterB + 39) % 128 % 2 != 0) {
             ((Object) null).hashCode();
@@ -271,11 +275,11 @@ final class FcaHelper {
     }
 
     /**
-     * Gets the strict callback
+     * Gets the register callback
      */
-    public final HyprFCACallback getStrictCallback() {
+    public final HyprFCACallback getRegisterCallback() {
         counterA = (counterB + 123) % 128;
-        HyprFCACallback result = this.strictCallback;
+        HyprFCACallback result = this.registerCallback;
         counterA = (counterB + 91) % 128;
         if ((counterB + 91) % 128 % 2 != 0) {
             throw null;
@@ -284,24 +288,24 @@ final class FcaHelper {
     }
 
     /**
-     * Sets the strict callback
+     * Sets the register callback
      */
-    public final void setStrictCallback(HyprFCACallback strictCallback) {
+    public final void setRegisterCallback(HyprFCACallback registerCallback) {
         counterB = (counterA + 7) % 128;
         if ((counterA + 7) % 128 % 2 == 0) {
-            this.strictCallback = strictCallback;
+            this.registerCallback = registerCallback;
             throw null;
         } else {
-            this.strictCallback = strictCallback;
+            this.registerCallback = registerCallback;
         }
     }
 
     /**
-     * Gets the debug build callback
+     * Gets the register-complete callback
      */
-    public final HyprFCACallback getDebugBuildCallback() {
+    public final HyprFCACallback getRegisterCompleteCallback() {
         counterB = (counterA + 33) % 128;
-        HyprFCACallback result = this.debugBuildCallback;
+        HyprFCACallback result = this.registerCompleteCallback;
         counterA = (counterB + 49) % 128;
         if ((counterB + 49) % 128 % 2 != 0) {
             throw null;
@@ -310,32 +314,32 @@ final class FcaHelper {
     }
 
     /**
-     * Sets the debug build callback
+     * Sets the register-complete callback
      */
-    public final void setDebugBuildCallback(HyprFCACallback debugBuildCallback) {
+    public final void setRegisterCompleteCallback(HyprFCACallback registerCompleteCallback) {
         counterB = (counterA + 47) % 128;
         if ((counterA + 47) % 128 % 2 == 0) {
-            this.debugBuildCallback = debugBuildCallback;
+            this.registerCompleteCallback = registerCompleteCallback;
             throw null;
         } else {
-            this.debugBuildCallback = debugBuildCallback;
+            this.registerCompleteCallback = registerCompleteCallback;
         }
         counterA = (counterB + 47) % 128;
     }
 
     /**
-     * Gets the async callback
+     * Gets the authenticate callback
      */
-    public final HyprFCACallback getAsyncCallback() {
+    public final HyprFCACallback getAuthenticateCallback() {
         return (HyprFCACallback) invoke(new Object[]{this}, 1497026968, -1497026960, System.identityHashCode(this));
     }
 
     /**
-     * Sets the async callback
+     * Sets the authenticate callback
      */
-    public final void setAsyncCallback(HyprFCACallback asyncCallback) {
+    public final void setAuthenticateCallback(HyprFCACallback authenticateCallback) {
         counterB = (counterA + 103) % 128;
-        this.asyncCallback = asyncCallback;
+        this.authenticateCallback = authenticateCallback;
         counterB = (counterA + 57) % 128;
         if ((counterA + 57) % 128 % 2 == 0) {
             int i = 10 / 0;
@@ -343,22 +347,22 @@ final class FcaHelper {
     }
 
     /**
-     * Gets the build callback
+     * Gets the authenticate-complete callback
      */
-    public final HyprFCACallback getBuildCallback() {
+    public final HyprFCACallback getAuthenticateCompleteCallback() {
         return (HyprFCACallback) invoke(new Object[]{this}, -667046217, 667046218, System.identityHashCode(this));
     }
 
     /**
-     * Sets the build callback
+     * Sets the authenticate-complete callback
      */
-    public final void setBuildCallback(HyprFCACallback buildCallback) {
+    public final void setAuthenticateCompleteCallback(HyprFCACallback authenticateCompleteCallback) {
         counterB = (counterA + 91) % 128;
         if ((counterA + 91) % 128 % 2 == 0) {
-            this.buildCallback = buildCallback;
+            this.authenticateCompleteCallback = authenticateCompleteCallback;
             int i = 53 / 0;
         } else {
-            this.buildCallback = buildCallback;
+            this.authenticateCompleteCallback = authenticateCompleteCallback;
         }
         counterA = (counterB + 81) % 128;
         if ((counterB + 81) % 128 % 2 != 0) {
@@ -368,16 +372,16 @@ final class FcaHelper {
     }
 
     /**
-     * Gets the dex callback
+     * Gets the deregister callback
      */
-    public final HyprFCACallback getDexCallback() {
+    public final HyprFCACallback getDeregisterCallback() {
         return (HyprFCACallback) invoke(new Object[]{this}, -450469026, 450469028, System.identityHashCode(this));
     }
 
-    private static Object readDexCallback(Object[] input) {
+    private static Object readDeregisterCallback(Object[] input) {
         FcaHelper res = ((FcaHelper) input[0]);
         counterA = (counterB + 35) % 128;
-        HyprFCACallback result = res.dexCallback;
+        HyprFCACallback result = res.deregisterCallback;
         if ((counterB + 35) % 128 % 2 != 0) {
             int i = 88 / 0;
         }
@@ -388,14 +392,14 @@ final class FcaHelper {
         return result;
     }
 
-    private static Object applyDexCallback(Object[] input) {
+    private static Object applyDeregisterCallback(Object[] input) {
         FcaHelper res = ((FcaHelper) input[0]);
         counterA = (counterB + 41) % 128;
         if ((counterB + 41) % 128 % 2 != 0) {
-            res.dexCallback = ((HyprFCACallback) input[1]);
+            res.deregisterCallback = ((HyprFCACallback) input[1]);
             int i = 35 / 0;
         } else {
-            res.dexCallback = ((HyprFCACallback) input[1]);
+            res.deregisterCallback = ((HyprFCACallback) input[1]);
         }
         counterB = (counterA + 103) % 128;
         if ((counterA + 103) % 128 % 2 == 0) {
@@ -405,24 +409,24 @@ final class FcaHelper {
     }
 
     /**
-     * Sets the dex callback
+     * Sets the deregister callback
      */
-    public final void setDexCallback(HyprFCACallback dexCallback) {
-        // -1911642927 + 1911642933 = 6, which stores input[1] as dexCallback.
-        invoke(new Object[]{this, dexCallback}, -1911642927, 1911642933, System.identityHashCode(this));
+    public final void setDeregisterCallback(HyprFCACallback deregisterCallback) {
+        // -1911642927 + 1911642933 = 6, which stores input[1] as deregisterCallback.
+        invoke(new Object[]{this, deregisterCallback}, -1911642927, 1911642933, System.identityHashCode(this));
     }
 
     /**
-     * Gets the finish callback
+     * Gets the get-registrations callback
      */
-    public final HyprFCACallback getFinishCallback() {
+    public final HyprFCACallback getGetRegistrationsCallback() {
         return (HyprFCACallback) invoke(new Object[]{this}, 822636923, -822636923, System.identityHashCode(this));
     }
 
-    private static Object readFinishCallback(Object[] input) {
+    private static Object readGetRegistrationsCallback(Object[] input) {
         FcaHelper res = ((FcaHelper) input[0]);
         counterA = (counterB + 95) % 128;
-        HyprFCACallback result = res.finishCallback;
+        HyprFCACallback result = res.getRegistrationsCallback;
         if ((counterB + 95) % 128 % 2 != 0) {
             int i = 20 / 0;
         }
@@ -430,29 +434,29 @@ final class FcaHelper {
     }
 
     /**
-     * Sets the finish callback
+     * Sets the get-registrations callback
      */
-    public final void setFinishCallback(HyprFCACallback finishCallback) {
+    public final void setGetRegistrationsCallback(HyprFCACallback getRegistrationsCallback) {
         counterB = (counterA + 71) % 128;
         if ((counterA + 71) % 128 % 2 == 0) {
-            this.finishCallback = finishCallback;
+            this.getRegistrationsCallback = getRegistrationsCallback;
             int i = 11 / 0;
         } else {
-            this.finishCallback = finishCallback;
+            this.getRegistrationsCallback = getRegistrationsCallback;
         }
     }
 
     /**
-     * Gets the status callback
+     * Gets the reset callback
      */
-    public final HyprFCACallback getStatusCallback() {
+    public final HyprFCACallback getResetCallback() {
         return (HyprFCACallback) invoke(new Object[]{this}, -1942873340, 1942873344, System.identityHashCode(this));
     }
 
-    private static Object readStatusCallback(Object[] input) {
+    private static Object readResetCallback(Object[] input) {
         FcaHelper res = ((FcaHelper) input[0]);
         counterA = (counterB + 103) % 128;
-        HyprFCACallback result = res.statusCallback;
+        HyprFCACallback result = res.resetCallback;
         if ((counterB + 103) % 128 % 2 != 0) {
             throw null;
         }
@@ -460,15 +464,43 @@ final class FcaHelper {
     }
 
     /**
-     * Sets the status callback
+     * Sets the reset callback
      */
-    public final void setStatusCallback(HyprFCACallback statusCallback) {
+    public final void setResetCallback(HyprFCACallback resetCallback) {
         counterB = (counterA + 91) % 128;
-        this.statusCallback = statusCallback;
+        this.resetCallback = resetCallback;
         counterB = (counterA + 45) % 128;
         if ((counterA + 45) % 128 % 2 == 0) {
             int i = 91 / 0;
         }
+    }
+
+    /**
+     * Gets the FIDO payload of the current request
+     */
+    public final String getPayload() {
+        return this.payload;
+    }
+
+    /**
+     * Sets the FIDO payload of the current request
+     */
+    public final void setPayload(String payload) {
+        this.payload = payload;
+    }
+
+    /**
+     * Gets the AAID of the current request
+     */
+    public final String getAaid() {
+        return this.aaid;
+    }
+
+    /**
+     * Sets the AAID of the current request
+     */
+    public final void setAaid(String aaid) {
+        this.aaid = aaid;
     }
 
     /**

@@ -131,7 +131,7 @@ public final class HyprFCA implements HyprFCAInterface {
             FcaHelper.enable(activity);
             // setup runs after enable, so the username is configured on a helper that is already
             // enabled.
-            getHelper().setup(activity, username);
+            getHelper().setUserProfileByFidoUsername(activity, username);
             opCounter = (stepCounter + 117) % 128;
         }
         int i = opCounter + 33;
@@ -151,11 +151,11 @@ public final class HyprFCA implements HyprFCAInterface {
         int i = stepCounter + 9;
         opCounter = i % 128;
         if (i % 2 != 0) {
-            getHelper().setPersona(context, persona);
+            getHelper().savePersona(context, persona);
             ((Object) null).hashCode();
             throw null;
         }
-        getHelper().setPersona(context, persona);
+        getHelper().savePersona(context, persona);
         int i1 = stepCounter + 21;
         opCounter = i1 % 128;
         if (i1 % 2 != 0) {
@@ -219,7 +219,7 @@ public final class HyprFCA implements HyprFCAInterface {
         logEntry(activity, getTag() + " registerRequest() Register fidoPayload: " + fidoPayload);
         // setupRegister takes the payload instead of a username. The payload is passed again
         // through setPayload below.
-        getHelper().setupRegister(activity, fidoPayload);
+        getHelper().setUserProfileFromRegPayload(activity, fidoPayload);
         // The callback is stored before the action is set, so it is in place by the time the
         // activity reports a result.
         getHelper().setRegisterCallback(callback);
@@ -290,7 +290,7 @@ public final class HyprFCA implements HyprFCAInterface {
         logEntry(activity, getTag() + " authenticateRequest() Authenticate fidoPayload: " + fidoPayload
                 + " username: " + username);
         // setup with the username comes first, ahead of the callback, the action and the payload.
-        getHelper().setup(activity, username);
+        getHelper().setUserProfileByFidoUsername(activity, username);
         getHelper().setAuthenticateCallback(callback);
         FcaHelper actionHelper = getHelper();
         FcaHelper.invoke(new Object[]{actionHelper, HyprApiAction.Authenticate}, -270397491, 270397494,
@@ -351,7 +351,7 @@ public final class HyprFCA implements HyprFCAInterface {
                 buildTag(), "FCA Deregister Started", "");
         logEntry(activity, getTag() + " deregister() Deregister fidoPayload: " + fidoPayload
                 + " username: " + username);
-        getHelper().setup(activity, username);
+        getHelper().setUserProfileByFidoUsername(activity, username);
         FcaHelper callbackHelper = getHelper();
         // Deregister hands its callback over through invoke rather than a named setter. It still
         // happens before the action and the payload are set.
@@ -380,7 +380,7 @@ public final class HyprFCA implements HyprFCAInterface {
                 null, buildTag(), "FCA GetRegistrations Started", "");
         logEntry(activity, getTag() + " getRegistrations() GetRegistrations aaid: " + aaid
                 + " username: " + username);
-        getHelper().setup(activity, username);
+        getHelper().setUserProfileByFidoUsername(activity, username);
         getHelper().setGetRegistrationsCallback(callback);
         FcaHelper actionHelper = getHelper();
         FcaHelper.invoke(new Object[]{actionHelper, HyprApiAction.GetRegistrations}, -270397491, 270397494,
@@ -404,7 +404,7 @@ public final class HyprFCA implements HyprFCAInterface {
         HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.START_FCA_OP_DEREG, 16777216L, null,
                 buildTag(), "FCA Reset App Started", "");
         logEntry(activity, getTag() + " reset() ResetApp username: " + username);
-        getHelper().setup(activity, username);
+        getHelper().setUserProfileByFidoUsername(activity, username);
         getHelper().setResetCallback(callback);
         FcaHelper actionHelper = getHelper();
         FcaHelper.invoke(new Object[]{actionHelper, HyprApiAction.ResetApp}, -270397491, 270397494,
@@ -425,10 +425,10 @@ public final class HyprFCA implements HyprFCAInterface {
         int i = stepCounter + 89;
         opCounter = i % 128;
         if (i % 2 != 0) {
-            getHelper().cleanup();
+            getHelper().reset();
             throw null;
         }
-        getHelper().cleanup();
+        getHelper().reset();
         stepCounter = (opCounter + 11) % 128;
     }
 }

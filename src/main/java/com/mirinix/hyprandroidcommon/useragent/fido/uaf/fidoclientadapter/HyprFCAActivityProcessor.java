@@ -11,7 +11,6 @@ import com.mirinix.hyprandroidcommon.fidoclient.client.HyprFidoClientActivity;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Request;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprGetRegistrationsAaidsActivity;
-import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprApiActionData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprGetRegistrationsData;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
@@ -30,15 +29,27 @@ public final class HyprFCAActivityProcessor {
      * For all action cases, the current Activity is passed to the corresponding
      * {HyprFidoClientManager} method.
      */
-    final void processAction(HyprBaseActivity currentActivity, HyprApiActionData hyprApiActionData,
+    /** On each resume of the FCA activity: starts the operation the helper holds. */
+    final void handleResume(HyprBaseActivity currentActivity, FcaHelper fcaHelper,
+                            HyprFidoClientManager hyprFidoClientManager) {
+        processAction(currentActivity, fcaHelper, hyprFidoClientManager);
+    }
+
+    /** With the client manager's result: reports it to the operation's callback and finishes. */
+    final void handleResult(HyprBaseActivity currentActivity, FcaHelper fcaHelper,
+                            HyprStatusResult hyprStatusResult) {
+        processActionResult(currentActivity, fcaHelper, hyprStatusResult);
+    }
+
+    final void processAction(HyprBaseActivity currentActivity, FcaHelper fcaHelper,
                              HyprFidoClientManager hyprFidoClientManager) {
-        switch (hyprApiActionData.getAction()) {
+        switch (fcaHelper.getApiAction()) {
             case Register: case Authenticate: case Deregister: {
                 // All three operations go through the same manager call. Only the request data,
                 // AAID and persona differ, and the second argument is always null.
                 hyprFidoClientManager.operationStartActivityForResult(currentActivity, null,
-                        hyprApiActionData.getRequestData(), HyprFidoClientActivity.class,
-                        hyprApiActionData.getAaid(), hyprApiActionData.getPersona(currentActivity));
+                        fcaHelper.getPayload(), HyprFidoClientActivity.class,
+                        fcaHelper.getAaid(), fcaHelper.getPersona(currentActivity));
                 break;
             }
 
@@ -47,7 +58,7 @@ public final class HyprFCAActivityProcessor {
 
                 // A completion that follows transaction confirmation passes 0 instead of the
                 // default 1000 to the completion status activity.
-                if (hyprApiActionData.isTransactionConfirm()) {
+                if (fcaHelper.isEnabled()) {
                     timeout = 0;
                 }
 
@@ -59,7 +70,7 @@ public final class HyprFCAActivityProcessor {
             case AuthenticateComplete: {
                 int timeout = 1000;
 
-                if (hyprApiActionData.isTransactionConfirm()) {
+                if (fcaHelper.isEnabled()) {
                     timeout = 0;
                 }
 
@@ -74,14 +85,14 @@ public final class HyprFCAActivityProcessor {
                 // The registrations screen gets a list that holds only this action's single AAID.
                 HyprGetRegistrationsData getRegistrationsData = new HyprGetRegistrationsData();
                 List<String> aaids = new ArrayList<>();
-                aaids.add(hyprApiActionData.getAaid());
+                aaids.add(fcaHelper.getAaid());
                 getRegistrationsData.setAaids(aaids);
                 // These extra keys must match the names the receiving activity reads. A renamed
                 // key arrives there as a missing extra.
                 getRegIntent.putExtra("INTENT_KEY_GET_REGS_DATA",
                     getRegistrationsData);
                 getRegIntent.putExtra("INTENT_KEY_PERSONA_DATA",
-                    hyprApiActionData.getPersona(currentActivity));
+                    fcaHelper.getPersona(currentActivity));
 
                 // The result comes back to currentActivity under request code 11040, so code that
                 // handles it must check that same number.
@@ -91,7 +102,7 @@ public final class HyprFCAActivityProcessor {
             }
 
             case ResetApp: {
-                hyprFidoClientManager.resetFidoClientByPersona(currentActivity, hyprApiActionData.getPersona(currentActivity));
+                hyprFidoClientManager.resetFidoClientByPersona(currentActivity, fcaHelper.getPersona(currentActivity));
                 break;
             }
 
@@ -100,9 +111,9 @@ public final class HyprFCAActivityProcessor {
             // when debug output is enabled.
             default: {
                 if (App.isShowDebug(currentActivity, 65794L)) {
-                    Log.e(getLogTag(), "processAction invalid action:" + hyprApiActionData.getAction());
+                    Log.e(getLogTag(), "processAction invalid action:" + fcaHelper.getApiAction());
                 }
-                String message = "processAction HyprApiActionData action is invalid: " + hyprApiActionData.getAction();
+                String message = "processAction HyprApiActionData action is invalid: " + fcaHelper.getApiAction();
                 HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                         1000, message,
                         114150,
@@ -116,7 +127,7 @@ public final class HyprFCAActivityProcessor {
     /**
      * Reports the operation result to the matching callback and finishes the activity.
      */
-    final void processActionResult(HyprBaseActivity currentActivity, HyprApiActionData hyprApiActionData,
+    final void processActionResult(HyprBaseActivity currentActivity, FcaHelper fcaHelper,
                                    HyprStatusResult hyprStatusResult) {
         // Stripping happens before any callback runs, so onSuccess and onFail already see the
         // shortened display codes.
@@ -126,11 +137,11 @@ public final class HyprFCAActivityProcessor {
 
         boolean success = false;
 
-        switch (hyprApiActionData.getAction()) {
+        switch (fcaHelper.getApiAction()) {
             case RegisterComplete:
                 // success is true only when a callback is registered and the result succeeded.
                 // With no callback, success stays false and no callback is invoked.
-                success = (hyprApiActionData.getRegisterCompleteCallback() != null &&
+                success = (fcaHelper.getRegisterCompleteCallback() != null &&
                         hyprStatusResult.isSuccess());
 
                 // The completion steps record their timestamp with null instead of the success
@@ -140,36 +151,36 @@ public final class HyprFCAActivityProcessor {
                         HyprTimestampType.END_FCA_OP_REG_COMP, 16777216L, null, getLogTag(),
                         "FCA Register Complete", "");
 
-                if (hyprApiActionData.getRegisterCompleteCallback() != null) {
+                if (fcaHelper.getRegisterCompleteCallback() != null) {
                     if (success) {
                         addLog(currentActivity, 256L, (getTag() +
                                 " RegisterComplete Result isSuccess: " + success), 257L);
 
-                        hyprApiActionData.getRegisterCompleteCallback().onSuccess(hyprStatusResult);
+                        fcaHelper.getRegisterCompleteCallback().onSuccess(hyprStatusResult);
                     } else {
                         addLog(currentActivity, 1L, (getTag() +
                                 " RegisterComplete Result isSuccess: " + success +
                                 " HyprStatusResult: " + hyprStatusResult.toString()),
                                 65793L);
 
-                        hyprApiActionData.getRegisterCompleteCallback().onFail(hyprStatusResult);
+                        fcaHelper.getRegisterCompleteCallback().onFail(hyprStatusResult);
                     }
                 }
                 break;
             case AuthenticateComplete:
-                success = (hyprApiActionData.getAuthenticateCompleteCallback() != null &&
+                success = (fcaHelper.getAuthenticateCompleteCallback() != null &&
                         hyprStatusResult.isSuccess());
 
                 HyprPerf.getInstance().addTimestamp(currentActivity,
                         HyprTimestampType.END_FCA_OP_AUTH_COMP, 16777216L, null, getLogTag(),
                         "FCA Authenticate Complete", "");
 
-                if (hyprApiActionData.getAuthenticateCompleteCallback() != null) {
+                if (fcaHelper.getAuthenticateCompleteCallback() != null) {
                     if (success) {
                         addLog(currentActivity, 256L, (getTag() +
                                 " AuthenticateComplete Result isSuccess: " + success), 257L);
 
-                        hyprApiActionData.getAuthenticateCompleteCallback().onSuccess(hyprStatusResult);
+                        fcaHelper.getAuthenticateCompleteCallback().onSuccess(hyprStatusResult);
                     } else {
 
                         addLog(currentActivity, 1L, (getTag() +
@@ -177,12 +188,12 @@ public final class HyprFCAActivityProcessor {
                                 " HyprStatusResult: " + hyprStatusResult.toString()),
                                 65793L);
 
-                        hyprApiActionData.getAuthenticateCompleteCallback().onFail(hyprStatusResult);
+                        fcaHelper.getAuthenticateCompleteCallback().onFail(hyprStatusResult);
                     }
                 }
                 break;
             case Register:
-                if (hyprApiActionData.getRegisterCallback() != null) {
+                if (fcaHelper.getRegisterCallback() != null) {
                     success = hyprStatusResult.isSuccess();
                 }
 
@@ -190,24 +201,24 @@ public final class HyprFCAActivityProcessor {
                         HyprTimestampType.END_FCA_OP_REG, 16777216L, success, getLogTag(),
                         "FCA Register Response", "");
 
-                if (hyprApiActionData.getRegisterCallback() != null) {
+                if (fcaHelper.getRegisterCallback() != null) {
                     if (success) {
                         addLog(currentActivity, 256L, (getTag() +
                                 " Register Result isSuccess: " + success), 257L);
 
-                        hyprApiActionData.getRegisterCallback().onSuccess(hyprStatusResult);
+                        fcaHelper.getRegisterCallback().onSuccess(hyprStatusResult);
                     } else {
                         addLog(currentActivity, 1L, (getTag() +
                                 " Register Result isSuccess: " + success +
                                 " HyprStatusResult: " + hyprStatusResult.toString()),
                                 65793L);
 
-                        hyprApiActionData.getRegisterCallback().onFail(hyprStatusResult);
+                        fcaHelper.getRegisterCallback().onFail(hyprStatusResult);
                     }
                 }
                 break;
             case Authenticate:
-                if (hyprApiActionData.getAuthenticateCallback() != null) {
+                if (fcaHelper.getAuthenticateCallback() != null) {
                     success = hyprStatusResult.isSuccess();
                 }
 
@@ -215,24 +226,24 @@ public final class HyprFCAActivityProcessor {
                         HyprTimestampType.END_FCA_OP_AUTH, 16777216L, success, getLogTag(),
                         "FCA Authenticate Response", "");
 
-                if (hyprApiActionData.getAuthenticateCallback() != null) {
+                if (fcaHelper.getAuthenticateCallback() != null) {
                     if (success) {
                         addLog(currentActivity, 256L, (getTag() +
                                 " Authenticate Result isSuccess: " + success), 257L);
 
-                        hyprApiActionData.getAuthenticateCallback().onSuccess(hyprStatusResult);
+                        fcaHelper.getAuthenticateCallback().onSuccess(hyprStatusResult);
                     } else {
                         addLog(currentActivity, 1L, (getTag() +
                                 " Authenticate Result isSuccess: " + success +
                                 " HyprStatusResult: " + hyprStatusResult.toString()),
                                 65793L);
 
-                        hyprApiActionData.getAuthenticateCallback().onFail(hyprStatusResult);
+                        fcaHelper.getAuthenticateCallback().onFail(hyprStatusResult);
                     }
                 }
                 break;
             case Deregister:
-                if (hyprApiActionData.getDeregisterCallback() != null &&
+                if (fcaHelper.getDeregisterCallback() != null &&
                         hyprStatusResult.isSuccess())  {
                     success = true;
                 }
@@ -241,24 +252,24 @@ public final class HyprFCAActivityProcessor {
                         HyprTimestampType.END_FCA_OP_DEREG, 16777216L, success, getLogTag(),
                         "FCA Deregister Finished", "");
 
-                if (hyprApiActionData.getDeregisterCallback() != null) {
+                if (fcaHelper.getDeregisterCallback() != null) {
                     if (success) {
                         addLog(currentActivity, 256L, (getTag() +
                                 " Deregister Result isSuccess: " + success), 257L);
 
-                        hyprApiActionData.getDeregisterCallback().onSuccess(hyprStatusResult);
+                        fcaHelper.getDeregisterCallback().onSuccess(hyprStatusResult);
                     } else {
                         addLog(currentActivity, 1L, (getTag() +
                                 " Deregister Result isSuccess: " + success +
                                 " HyprStatusResult: " + hyprStatusResult.toString()),
                                 65793L);
 
-                        hyprApiActionData.getDeregisterCallback().onFail(hyprStatusResult);
+                        fcaHelper.getDeregisterCallback().onFail(hyprStatusResult);
                     }
                 }
                 break;
             case GetRegistrations:
-                if (hyprApiActionData.getGetRegistrationsCallback() != null) {
+                if (fcaHelper.getGetRegistrationsCallback() != null) {
                     success = hyprStatusResult.isSuccess();
                 }
 
@@ -266,24 +277,24 @@ public final class HyprFCAActivityProcessor {
                         HyprTimestampType.END_FCA_OP_GET_REGISTRATIONS, 16777216L,
                         success, getLogTag(), "FCA GetRegistrations Finished", "");
 
-                if (hyprApiActionData.getGetRegistrationsCallback() != null) {
+                if (fcaHelper.getGetRegistrationsCallback() != null) {
                     if (success) {
                         addLog(currentActivity, 256L, (getTag() +
                                 " GetRegistrations Result isSuccess: " + success), 257L);
 
-                        hyprApiActionData.getGetRegistrationsCallback().onSuccess(hyprStatusResult);
+                        fcaHelper.getGetRegistrationsCallback().onSuccess(hyprStatusResult);
                     } else {
                         addLog(currentActivity, 1L, (getTag() +
                                 " GetRegistrations Result isSuccess: " + success +
                                 " HyprStatusResult: " + hyprStatusResult.toString()),
                                 65793L);
 
-                        hyprApiActionData.getGetRegistrationsCallback().onFail(hyprStatusResult);
+                        fcaHelper.getGetRegistrationsCallback().onFail(hyprStatusResult);
                     }
                 }
                 break;
             case ResetApp:
-                if (hyprApiActionData.getResetCallback() != null && hyprStatusResult.isSuccess())  {
+                if (fcaHelper.getResetCallback() != null && hyprStatusResult.isSuccess())  {
                     success = true;
                 }
 
@@ -291,19 +302,19 @@ public final class HyprFCAActivityProcessor {
                         HyprTimestampType.END_FCA_OP_DEREG, 16777216L, success, getLogTag(),
                         "FCA Reset App Finished", "");
 
-                if (hyprApiActionData.getResetCallback() != null) {
+                if (fcaHelper.getResetCallback() != null) {
                     if (success) {
                         addLog(currentActivity, 256L, (getTag() +
                                 " ResetApp Result isSuccess: " + success), 257L);
 
-                        hyprApiActionData.getResetCallback().onSuccess(hyprStatusResult);
+                        fcaHelper.getResetCallback().onSuccess(hyprStatusResult);
                     } else {
                         addLog(currentActivity, 1L, (getTag() +
                                 " ResetApp Result isSuccess: " + success +
                                 " HyprStatusResult: " + hyprStatusResult.toString()),
                                 65793L);
 
-                        hyprApiActionData.getResetCallback().onFail(hyprStatusResult);
+                        fcaHelper.getResetCallback().onFail(hyprStatusResult);
                     }
                 }
                 break;
@@ -312,16 +323,16 @@ public final class HyprFCAActivityProcessor {
                 // Unlike the same branch in processAction, this log line depends on the release
                 // setting, and the support log also gets an entry.
                 if (App.isShowRelease(currentActivity, 65793L)) {
-                    Log.e(getLogTag(), "processActionResult invalid action:" + hyprApiActionData.getAction());
+                    Log.e(getLogTag(), "processActionResult invalid action:" + fcaHelper.getApiAction());
                 }
-                String message = "processActionResult HyprApiActionData action is invalid: " + hyprApiActionData.getAction();
+                String message = "processActionResult HyprApiActionData action is invalid: " + fcaHelper.getApiAction();
                 hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                         1000, message,
                         114150,
                         currentActivity.getString(R.string.hypr_error_display_fca_act_invalid_action),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                 addLog(currentActivity, 1L, (getTag() +
-                        " Invalid ApiAction action: " + hyprApiActionData.getAction()),
+                        " Invalid ApiAction action: " + fcaHelper.getApiAction()),
                         65793L);
 
                 finishWithResult(currentActivity, hyprStatusResult);
