@@ -31,4 +31,11 @@ public final class HyprPerf {
                 + (success == null ? "" : " success:" + success) + " " + message + " " + extra;
         HyprSupportLog.addEntry(context, logLevel, entry, tag, HyprSupportLog.HSL_OFF, null);
     }
+
+    /**
+     * At the flow level of the performance log.
+     */
+    public void addTimestamp(Context context, HyprTimestampType type, Boolean success, String tag, String message, String extra) {
+        addTimestamp(context, type, HyprSupportLog.HSL_PERF_FLOW, success, tag, message, extra);
+    }
 }

@@ -611,6 +611,26 @@ public abstract class BaseOp implements Serializable {
         ((BaseForegroundOp) this).failWith(activity, callback, message, displayCode, displayText);
     }
 
+    final void getExecutorService(com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity activity, HyprUA.HyprUACallback callback,
+                                  String message, int displayCode, String displayText) {
+        reportForegroundFailure(activity, callback, message, displayCode, displayText);
+    }
+
+    final void reportFailure(com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity activity, HyprUA.HyprUACallback callback,
+                             String message, int displayCode, String displayText) {
+        reportForegroundFailure(activity, callback, message, displayCode, displayText);
+    }
+
+    final void reportError(com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity activity, HyprUA.HyprUACallback callback,
+                           String message, int displayCode, String displayText) {
+        reportForegroundFailure(activity, callback, message, displayCode, displayText);
+    }
+
+    final void failOp(com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity activity, HyprUA.HyprUACallback callback,
+                      String message, int displayCode, String displayText) {
+        reportForegroundFailure(activity, callback, message, displayCode, displayText);
+    }
+
     final void failWithError(com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity activity, HyprUA.HyprUACallback callback,
                              String message, int displayCode, String displayText) {
         reportForegroundFailure(activity, callback, message, displayCode, displayText);

@@ -54,27 +54,25 @@ class QrDataOp(var qrData: QrFallbackData) : BaseForegroundOp() {
         }
     }
 
-    override val operation: Operation
-        get() {
-            return Operation.QrDataOp
-        }
-    override val className: String
-        get() {
-            return "QrDataOp"
-        }
-    override val logTag: String
-        get() {
-            return "HYPR_CM_$className"
-        }
+    override fun getOperation(): Operation {
+        return Operation.QrDataOp
+    }
+
+    override fun getClassName(): String {
+        return "QrDataOp"
+    }
+
+    override fun getLogTag(): String {
+        return "HYPR_CM_${getClassName()}"
+    }
 
     override fun getEndpointUrl(context: Context, hyprAppProfile: HyprAppProfile): String {
         return "https://${qrData.appName}${hyprAppProfile.hyprApiEndpoints.qrFallback}"
     }
 
-    override val isAsync: Boolean
-        get() = true
-    override val isSupportTokenHeader: Boolean
-        get() = false
+    override fun isAsync(): Boolean = true
+
+    override fun isSupportTokenHeader(): Boolean = false
 
     override fun start(
         activity: HyprBaseActivity,
@@ -94,12 +92,12 @@ class QrDataOp(var qrData: QrFallbackData) : BaseForegroundOp() {
             hyprUAData,
             uafFidoData,
             oobVersion,
-            className,
+            getClassName(),
             endpointUrl,
-            isAsync,
+            isAsync(),
             getExecutorService(ctx, hyprAppProfile)
         ).qrData(endpointUrl, QrPayloadRequest(qrData.pin).gsonObject)
-        hyprUAData.hyprRPA.sendRequest(ctx, className, observable, callback, isAsync, operation)
+        hyprUAData.hyprRPA.sendRequest(ctx, getClassName(), observable, callback, isAsync(), getOperation())
     }
 
     private fun proceedWithPayload(
@@ -107,7 +105,7 @@ class QrDataOp(var qrData: QrFallbackData) : BaseForegroundOp() {
         successPayload: String?,
         callback: HyprUA.HyprUACallback
     ) {
-        val intentResult = BarcodeParser(logTag, activity).parseBarcodeValue(successPayload)
+        val intentResult = BarcodeParser(getLogTag(), activity).parseBarcodeValue(successPayload ?: "")
         // When the parser attached no status result, a plain HYPR_UI_ADAPTER status is used, so
         // both outcomes still carry a result.
         val hyprStatusResult = if (!intentResult.intent.hasExtra("INTENT_KEY_HYPR_STATUS_RESULT")) {
@@ -169,7 +167,7 @@ class QrDataOp(var qrData: QrFallbackData) : BaseForegroundOp() {
                                 }.addOnFailureListener(activity) {
                                     postFailure(activity, callback, null)
                                 }
-                        } else if (isHyprLink(resValue, activity)) {
+                        } else if (resValue.isHyprLink(activity)) {
                             val dynamicLinkEvent = DynamicLinkEvent(activity)
                             dynamicLinkEvent.startedFromDynamicLink(false)
 
