@@ -33,9 +33,11 @@ public final class HyprPerf {
     }
 
     /**
-     * At the flow level of the performance log.
+     * The form the PIN, biometric and passkey modules call: the level the library's screens log
+     * their timestamps at.
      */
-    public void addTimestamp(Context context, HyprTimestampType type, Boolean success, String tag, String message, String extra) {
-        addTimestamp(context, type, HyprSupportLog.HSL_PERF_FLOW, success, tag, message, extra);
+    public void addTimestamp(Context context, HyprTimestampType type, Boolean success, String tag, String message,
+                             String extra) {
+        addTimestamp(context, type, 16777216L, success, tag, message, extra);
     }
 }
