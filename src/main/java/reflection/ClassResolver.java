@@ -2,9 +2,12 @@
 package reflection;
 
 import com.mirinix.hyprandroidsample.R;
+import android.content.Context;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+// Built as the success overlays' text source; no text beyond the layouts' is shown.
 public class ClassResolver {
     public static final Map<Integer, Object> memberCache = new ConcurrentHashMap<>();
 
@@ -19,5 +22,15 @@ public class ClassResolver {
 
     public static Object resolveClass(char key, int length, int offset) {
         return ClassResolver.class;
+    }
+    public ClassResolver(Context context) {
+    }
+
+    public CharSequence asBinder() {
+        return null;
+    }
+
+    public CharSequence INotificationSideChannelStub() {
+        return null;
     }
 }
