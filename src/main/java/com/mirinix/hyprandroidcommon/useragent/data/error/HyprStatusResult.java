@@ -44,6 +44,7 @@ public final class HyprStatusResult implements Serializable {
     private HyprStatusExtraData mStatusExtraData;
     private int mHttpExceptionErrorCode;
     private String mSuccessPayload;
+    private String mTraceId;
     private String mFailedAaid;
 
     public HyprStatusResult(StatusType statusType) {
@@ -104,6 +105,7 @@ public final class HyprStatusResult implements Serializable {
         mHttpExceptionErrorCode = 0;
         mSuccessPayload = null;
         mFailedAaid = null;
+        mTraceId = null;
     }
 
     public HyprStatusResult copy() {
@@ -114,6 +116,7 @@ public final class HyprStatusResult implements Serializable {
         result.mHttpExceptionErrorCode = mHttpExceptionErrorCode;
         result.mSuccessPayload = mSuccessPayload;
         result.mFailedAaid = mFailedAaid;
+        result.mTraceId = mTraceId;
         return result;
     }
 
@@ -229,6 +232,15 @@ public final class HyprStatusResult implements Serializable {
 
     public void setSuccessPayload(String successPayload) {
         mSuccessPayload = successPayload;
+    }
+
+    /** The trace id of the event the result closes. */
+    public String getTraceId() {
+        return mTraceId;
+    }
+
+    public void setTraceId(String traceId) {
+        mTraceId = traceId;
     }
 
     @Override
