@@ -2,15 +2,10 @@
 package resolver;
 
 import com.mirinix.hyprandroidsample.R;
-import android.content.Context;
-
-import com.mirinix.hyprandroidcommon.uiadapter.ui.config.HyprColorConfig;
-
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-// Built as the colour configuration the views read getPrimaryColor from.
-public class ClassResolver extends HyprColorConfig {
+public class ClassResolver {
     public static final Map<Integer, Object> memberCache = new ConcurrentHashMap<>();
 
     public static int fragment_edit_cred_prov_security_key = R.layout.fragment_edit_cred_prov_security_key;
@@ -35,8 +30,5 @@ public class ClassResolver extends HyprColorConfig {
 
     public static Object resolveClass(char key, int length, int offset) {
         return ClassResolver.class;
-    }
-    public ClassResolver(Context context) {
-        super(context);
     }
 }
