@@ -53,6 +53,7 @@ public final class ActivityFlow {
     private final Set<Activity> acted = Collections.newSetFromMap(new IdentityHashMap<>());
     private final List<Class<?>> seen = new ArrayList<>();
     private final List<Intent> unresolved = new ArrayList<>();
+    private final List<String> finishedLog = new ArrayList<>();
 
     private ActivityFlow() {
     }
@@ -99,6 +100,11 @@ public final class ActivityFlow {
     /** Classes of every activity the flow has created, in order. */
     public List<Class<?>> seen() {
         return seen;
+    }
+
+    /** One line per finished activity: its class, result code and result extras. */
+    public List<String> finished() {
+        return finishedLog;
     }
 
     /** Started intents that no activity answers. */
@@ -174,6 +180,8 @@ public final class ActivityFlow {
             Activity finished = top.activity();
             int resultCode = shadowOf(finished).getResultCode();
             Intent resultData = shadowOf(finished).getResultIntent();
+            finishedLog.add(finished.getClass().getSimpleName() + " " + resultCode + " "
+                    + (resultData == null || resultData.getExtras() == null ? "" : resultData.getExtras().toString()));
             top.controller.pause().stop().destroy();
             Entry below = stack.peek();
             if (below != null) {

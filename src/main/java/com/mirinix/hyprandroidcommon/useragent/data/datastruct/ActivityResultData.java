@@ -32,8 +32,9 @@ public final class ActivityResultData implements Serializable {
     private transient Intent intent;
     private ErrorCleanupState errorCleanupState;
 
+    /** No result yet: a plain (successful) status, which the action adapter reads on every resume. */
     public ActivityResultData() {
-        this(0, 0, "", null, false, null);
+        this(0, 0, "", new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER), false, null);
         populatedFromActivityResult = false;
     }
 
