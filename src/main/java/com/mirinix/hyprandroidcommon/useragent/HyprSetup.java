@@ -36,14 +36,19 @@ public class HyprSetup {
     private static Executor supportLogExecutor;
 
     /**
-     * Creating any instance resets all shared objects, since only static fields are written.
+     * Built once, by HyprInit, when the app first initializes: it fills in the shared objects the
+     * app has not set. An action adapter the app set (HyprApp and the sample set theirs before
+     * initializing) is kept, and the data model and FIDO2 object are left to the getters, which
+     * build them with the caller's Context, so the stored profiles are loaded.
      */
     public HyprSetup() {
         foreground = true;
-        actionAdapter = new HyprActionAdapter();
-        dbAdapter = new HyprDbAdapter();
-        dataModel = new HyprDataModel();
-        fido2 = new HyprFido2();
+        if (actionAdapter == null) {
+            actionAdapter = new HyprActionAdapter();
+        }
+        if (dbAdapter == null) {
+            dbAdapter = new HyprDbAdapter();
+        }
     }
 
     public static boolean isForeground() {
