@@ -14,7 +14,8 @@ public final class HyprAccess implements HyprAccessData {
 
     public enum HyprAccessDataType {
         NotSet,
-        Fido,
+        Fido2Reg,
+        Fido2Auth,
         WorkstationOnlineAuth,
         WorkstationOfflineAuth,
         WebAuthentication,
