@@ -512,7 +512,8 @@ public final class AsmIntentManager implements Serializable {
                     baseActivity.getActivityResultData().getResultCode(),
                     baseActivity.getActivityResultData().getIntent(),
                     getHyprAuthenticatorListener(hyprAsmInterface));
-        } else if (asmDataModel.getAsmRequest() == null && asmDataModel.getCompletionStatusMessage() != null) {
+        } else if ((asmDataModel.getAsmRequest() == null || asmDataModel.getAsmRequest().getRequestType() == null)
+                && asmDataModel.getCompletionStatusMessage() != null && asmDataModel.getCompletionStatusMessage().isValid()) {
             processCompletionStatus(hyprAsmInterface);
         } else {
             processIntent(hyprAsmInterface);

@@ -116,7 +116,7 @@ final class OperationManagerGetReg extends OperationManagerBase {
       * Because runStep has already advanced the index, after a step this returns the next AAID,
       * not the one just sent. Once finished, List.get throws IndexOutOfBoundsException.
       */
-     String currentAaid(HyprFidoClientInterface fidoClient) {
+     String currentAaid(HyprFidoClientInterface fidoClient) throws HyprException {
 
         return fidoClient.getClientDataModel().getAvailAaids().get(index);
     }

@@ -1,11 +1,14 @@
 package com.mirinix.hyprandroidcommon.fidoclient.client;
 
+import android.text.TextUtils;
+
 import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidoclient.model.AaidMatchList;
 import com.mirinix.hyprandroidcommon.fidoclient.model.AsmIntentInfo;
 import com.mirinix.hyprandroidcommon.fidoclient.model.ClientDataModel;
 import com.mirinix.hyprandroidcommon.fidomodel.data.AuthenticatorInfo;
+import com.mirinix.hyprandroidcommon.fidomodel.data.HyprAdditionalData;
 import com.mirinix.hyprandroidcommon.fidomodel.data.MatchCriteria;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Operation;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Policy;
@@ -18,7 +21,8 @@ import java.util.List;
 /**
  * Matches a request's policy against the discovered authenticators. Each accepted entry of the
  * policy is a set of authenticators that together satisfy it; a set is available when every one
- * of its criteria names a discovered, not disallowed AAID.
+ * of its criteria names a discovered, not disallowed AAID. When the UAF message's additional data
+ * names AAIDs (the authenticator the app chose), only those are considered.
  */
 final class PolicyMatcher {
 
@@ -29,11 +33,12 @@ final class PolicyMatcher {
     void populateMatchListToVerify(HyprFidoClientInterface fidoClient, UafMessage uafMessage, Policy policy,
                                    Operation operation) throws HyprException {
         ClientDataModel clientDataModel = fidoClient.getClientDataModel();
+        List<String> chosen = chosenAaids(uafMessage);
         List<AaidMatchList> available = new ArrayList<>();
         for (List<MatchCriteria> accepted : policy.getAccepted()) {
             AaidMatchList matchList = new AaidMatchList();
             for (MatchCriteria criteria : accepted) {
-                AuthenticatorInfo authenticatorInfo = findAuthenticator(clientDataModel, criteria, policy, matchList);
+                AuthenticatorInfo authenticatorInfo = findAuthenticator(clientDataModel, criteria, policy, matchList, chosen);
                 if (authenticatorInfo == null) {
                     matchList = null;
                     break;
@@ -74,14 +79,31 @@ final class PolicyMatcher {
         return clientDataModel.getNextAuthInfoToVerify(fidoClient.getBaseActivity());
     }
 
-    // The first AAID the criteria names that was discovered, is not disallowed and is not in the set yet.
+    // The AAIDs the message's additional data names, or an empty list when it names none.
+    private static List<String> chosenAaids(UafMessage uafMessage) {
+        List<String> chosen = new ArrayList<>();
+        HyprAdditionalData additionalData = uafMessage == null ? null : uafMessage.getAdditionalData();
+        if (additionalData != null) {
+            if (additionalData.getAaids() != null) {
+                chosen.addAll(additionalData.getAaids());
+            }
+            if (!TextUtils.isEmpty(additionalData.getAaid())) {
+                chosen.add(additionalData.getAaid());
+            }
+        }
+        return chosen;
+    }
+
+    // The first AAID the criteria names that was discovered, was chosen (when any were), is not
+    // disallowed and is not in the set yet.
     private static AuthenticatorInfo findAuthenticator(ClientDataModel clientDataModel, MatchCriteria criteria,
-                                                       Policy policy, AaidMatchList matchList) {
+                                                       Policy policy, AaidMatchList matchList, List<String> chosen) {
         List<String> aaids = criteria.getAaid() != null && criteria.getAaid().size() > 0
                 ? criteria.getAaid() : clientDataModel.getAvailAaids();
         for (String aaid : aaids) {
             AsmIntentInfo asmIntentInfo = clientDataModel.getAsmIntentInfo(aaid);
             if (asmIntentInfo != null && asmIntentInfo.getAuthenticatorInfo() != null
+                    && (chosen.isEmpty() || chosen.contains(aaid))
                     && !isDisallowed(policy, aaid) && !matchList.containsAaid(aaid)) {
                 return asmIntentInfo.getAuthenticatorInfo();
             }
