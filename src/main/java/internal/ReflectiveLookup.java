@@ -2,10 +2,14 @@
 package internal;
 
 import com.mirinix.hyprandroidsample.R;
+import com.mirinix.hyprandroidsample.ui.screens.workstationonly.edit.EditWorkstationView;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ReflectiveLookup {
+// Built as the workstation details screen's presenter; the members callers look up through it are
+// EditWorkstationPresenter's.
+public class ReflectiveLookup extends EditWorkstationPresenter {
     public static final Map<Integer, Object> cache = new ConcurrentHashMap<>();
 
     public static int fragment_edit_workstation = R.layout.fragment_edit_workstation;
@@ -30,5 +34,8 @@ public class ReflectiveLookup {
 
     public static Object findClass(char key, int length, int offset) {
         return ReflectiveLookup.class;
+    }
+    public ReflectiveLookup(EditWorkstationView view) {
+        super(view);
     }
 }

@@ -1,13 +1,49 @@
 // Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
 package lookup;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainBrowserView;
+
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ConstructorLookup {
+// Built as the list adapter of the security-key variant of the web-account screen: one plain row
+// per entry of the list it is given.
+public class ConstructorLookup extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final Map<Integer, Object> memberCache = new ConcurrentHashMap<>();
 
     public static Object resolveClass(int length, char key, int offset) {
         return ConstructorLookup.class;
+    }
+    private final List<?> entries;
+
+    public ConstructorLookup(MainBrowserView view, List list) {
+        entries = list;
+    }
+
+    public void INotificationSideChannelDefault() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return entries.size();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ((TextView) holder.itemView).setText(String.valueOf(entries.get(position)));
     }
 }

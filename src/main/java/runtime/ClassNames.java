@@ -2,9 +2,17 @@
 package runtime;
 
 import com.mirinix.hyprandroidsample.R;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionCallbacks;
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
+import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainFragmentData;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+// Answers the re-register overlay: the holder of the action facade, and the facade's deletion of
+// the web account or workstation to register again.
 public class ClassNames {
     public static final Map<Integer, Object> methodCache = new ConcurrentHashMap<>();
 
@@ -17,5 +25,20 @@ public class ClassNames {
 
     public static Object resolveClass(char key, int length, int offset) {
         return ClassNames.class;
+    }
+    public static Object INotificationSideChannel;
+
+    public static Object cancelAll() {
+        return HyprActions.getInstance();
+    }
+
+    public static void notify(AppCompatActivity activity, String machineProfileDbId,
+            MainFragmentData.MainOperationType operationType, HyprActionCallbacks.HyprActionCallback callback) {
+        HyprActions.getInstance().deleteWebAccount(activity, machineProfileDbId, callback);
+    }
+
+    public static void cancelAll(AppCompatActivity activity, String machineProfileDbId,
+            MainFragmentData.MainOperationType operationType, HyprActionCallbacks.HyprActionCallback callback) {
+        HyprActions.getInstance().deleteWorkstation(activity, machineProfileDbId, callback);
     }
 }

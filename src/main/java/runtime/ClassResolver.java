@@ -2,10 +2,32 @@
 package runtime;
 
 import com.mirinix.hyprandroidsample.R;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionCallbacks;
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprGlobalSettingsDatas;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
+import com.mirinix.hyprandroidsample.R;
+import com.mirinix.hyprandroidsample.utils.GeneralUtils;
+
+import java.util.List;
+import o.ColorInt;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ClassResolver {
+// Built as the debug-info overlay's support-server list adapter (a chosen entry goes back to the
+// overlay), with its log, trace and e-mail helpers handing on to GeneralUtils, its dialogs and log
+// submission, and the web-registration overlay's continue action.
+public class ClassResolver extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements HyprActionCallbacks.HyprActionCallback {
     public static final Map<Integer, Object> memberCache = new ConcurrentHashMap<>();
     public static final Map<Integer, Object> methodCache = new ConcurrentHashMap<>();
 
@@ -50,5 +72,69 @@ public class ClassResolver {
 
     public static Object resolveClass(char key, int length, int offset) {
         return ClassResolver.class;
+    }
+    private final OverlayHost host;
+    private final List<HyprGlobalSettingsDatas> entries;
+
+    public ClassResolver(OverlayHost host, List list) {
+        this.host = host;
+        this.entries = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        return entries.size();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        HyprGlobalSettingsDatas entry = entries.get(position);
+        ((TextView) holder.itemView).setText(entry.getServerDisplayName());
+        holder.itemView.setOnClickListener(view -> host.onSupportSelected(entry));
+    }
+
+    public static String getAaidMatchLists(Context context) {
+        return GeneralUtils.getEmailBody(context);
+    }
+
+    public static CharSequence getAaidMatchLists(String traceId) {
+        return GeneralUtils.formatTraceId(traceId);
+    }
+
+    public static void getAaidMatchLists(Context context, String email, String name, String subject, String text) {
+        GeneralUtils.createSupportEmail(context, email, name, subject, text);
+    }
+
+    public static AlertDialog isCompatVectorFromResourcesEnabled(AppCompatActivity activity, String title,
+            String message) {
+        return new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.hypr_ok, null)
+                .show();
+    }
+
+    // Submits the logs to the support server with this database id.
+    public static void isCompatVectorFromResourcesEnabled(AppCompatActivity activity, String serverDbId) {
+        HyprActions.getInstance().logSubmission(activity, serverDbId, new ClassResolver(null, null));
+    }
+
+    // Scanning the QR that the web page shows.
+    public static void readTypedObject(AppCompatActivity activity) {
+        ColorInt.readTypedObject(activity);
+    }
+
+    @Override
+    public void onSuccess(HyprStatusResult statusResult) {
+    }
+
+    @Override
+    public void onFailure(HyprStatusResult statusResult) {
     }
 }

@@ -2,10 +2,13 @@
 package shared;
 
 import com.mirinix.hyprandroidsample.R;
+import o.MainWorkstationPresenter;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ClassResolver {
+// The members callers look up through it are the main workstation presenter's own (cancelAll).
+public class ClassResolver extends MainWorkstationPresenter {
     public static final Map<Integer, Object> methodCache = new ConcurrentHashMap<>();
 
     public static int overlay_offline_unlock_instructions = R.layout.overlay_offline_unlock_instructions;
@@ -15,5 +18,8 @@ public class ClassResolver {
 
     public static Object load(char key, int length, int offset) {
         return ClassResolver.class;
+    }
+    private ClassResolver() {
+        super(null);
     }
 }
