@@ -1003,10 +1003,10 @@ final class Fido2CredentialProviderHandler {
             hyprFido2DataUser.getBpUserId();
             logTag = (String) dispatch(new Object[]{this}, 593574784, -593574777,
                     System.identityHashCode(this));
-            hyprFido2DataUser.getCredProvId();
+            hyprFido2DataUser.getCredProvAccountId();
             logTag = (String) dispatch(new Object[]{this}, 593574784, -593574777,
                     System.identityHashCode(this));
-            hyprFido2DataUser.getAuthAlias();
+            hyprFido2DataUser.getBpAlias();
             int parity1 = flowParity;
             int i3 = (parity1 ^ 0x7b) + ((parity1 & 0x7b) << 1);
             flowCounter = i3 % 128;
@@ -3846,7 +3846,7 @@ final class Fido2CredentialProviderHandler {
             return new AttestationResponseBuilder().build((Context) args[1], (String) args[8], "",
                     (String) args[3], credential.getAuthenticatorAttachment(), (String) args[7], (KeyPair) args[4],
                     (byte[]) args[5], (String) args[6]).getJsonObjectString();
-        } catch (HyprException e) {
+        } catch (HyprException | org.json.JSONException e) {
             throw sneakyThrow(e);
         }
     }

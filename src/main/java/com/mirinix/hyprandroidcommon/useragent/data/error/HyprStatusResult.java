@@ -1,5 +1,7 @@
 package com.mirinix.hyprandroidcommon.useragent.data.error;
 
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprVersionRules;
+
 import java.io.Serializable;
 
 /**
@@ -45,6 +47,7 @@ public final class HyprStatusResult implements Serializable {
     private int mHttpExceptionErrorCode;
     private String mSuccessPayload;
     private String mTraceId;
+    private HyprVersionRules mVersionRules;
     private String mFailedAaid;
 
     public HyprStatusResult(StatusType statusType) {
@@ -106,6 +109,7 @@ public final class HyprStatusResult implements Serializable {
         mSuccessPayload = null;
         mFailedAaid = null;
         mTraceId = null;
+        mVersionRules = null;
     }
 
     public HyprStatusResult copy() {
@@ -117,6 +121,7 @@ public final class HyprStatusResult implements Serializable {
         result.mSuccessPayload = mSuccessPayload;
         result.mFailedAaid = mFailedAaid;
         result.mTraceId = mTraceId;
+        result.mVersionRules = mVersionRules;
         return result;
     }
 
@@ -241,6 +246,15 @@ public final class HyprStatusResult implements Serializable {
 
     public void setTraceId(String traceId) {
         mTraceId = traceId;
+    }
+
+    /** The version rules of the app profile the action ran on. */
+    public HyprVersionRules getVersionRules() {
+        return mVersionRules;
+    }
+
+    public void setVersionRules(HyprVersionRules versionRules) {
+        mVersionRules = versionRules;
     }
 
     @Override

@@ -448,7 +448,7 @@ public abstract class BaseOp implements Serializable {
      * The machines with these db ids, as the deregister requests name them: from version 4 on with
      * their user name.
      */
-    final List<ServerOobMachine> getServerOobMachines(Context context, HyprAppProfile hyprAppProfile, List<String> machineDbIds) {
+    final List<ServerOobMachine> getServerOobMachines(Context context, HyprAppProfile hyprAppProfile, List<String> machineDbIds) throws HyprException {
         int version = hyprAppProfile.getOobVersionFromOobSetup(context);
         String rpAppId = hyprAppProfile.getUafFidoData().getRpAppId();
         List<ServerOobMachine> machines = new ArrayList<>();
@@ -461,18 +461,18 @@ public abstract class BaseOp implements Serializable {
         return machines;
     }
 
-    final List<ServerOobMachine> loadMachines(Context context, HyprAppProfile hyprAppProfile, List<String> machineDbIds) {
+    final List<ServerOobMachine> loadMachines(Context context, HyprAppProfile hyprAppProfile, List<String> machineDbIds) throws HyprException {
         return getServerOobMachines(context, hyprAppProfile, machineDbIds);
     }
 
     /**
      * The session the deletion belongs to.
      */
-    final String getSessionId(HyprAppProfile hyprAppProfile, List<String> machineDbIds) {
+    final String getSessionId(HyprAppProfile hyprAppProfile, List<String> machineDbIds) throws HyprException {
         return hyprAppProfile.getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().getSessionId();
     }
 
-    final String buildMachineIds(HyprAppProfile hyprAppProfile, List<String> machineDbIds) {
+    final String buildMachineIds(HyprAppProfile hyprAppProfile, List<String> machineDbIds) throws HyprException {
         return getSessionId(hyprAppProfile, machineDbIds);
     }
 
