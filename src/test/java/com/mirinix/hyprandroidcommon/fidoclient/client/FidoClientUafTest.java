@@ -31,6 +31,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.Version;
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
 import com.mirinix.hyprandroidcommon.test.ShadowDeliveringInstrumentation;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprGetRegistrationsAaidsActivity;
+import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprGetRegistrationsData;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprPersona;
@@ -203,6 +204,9 @@ public class FidoClientUafTest {
     @Test
     public void getRegistrationsListsTheConfirmedKey() throws Exception {
         byte[] keyId = confirmed(register());
+        // The stored detection level (read under the key "", its hidden name) below 3 keeps the root
+        // check of the operation off: its method name is hidden and cannot be looked up (see the README).
+        new BaseData().setEncData(RuntimeEnvironment.getApplication(), "", 1);
         HyprGetRegistrationsData data = new HyprGetRegistrationsData();
         data.setAaids(Collections.singletonList(AAID));
         Intent intent = new Intent();
