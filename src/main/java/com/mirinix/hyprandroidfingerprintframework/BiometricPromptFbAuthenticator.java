@@ -14,7 +14,7 @@ import java.util.List;
  * Authenticator with a fixed AAID. It starts its flow through a launch activity, and its UI
  * activity can be replaced by a class named in an app string resource.
  */
-public final class BiometricPromptFbAuthenticator extends HyprBaseAuthenticator {
+public class BiometricPromptFbAuthenticator extends HyprBaseAuthenticator {
 
     private final String logTag = "HYPR_FP_" + this.getClass().getSimpleName();
     private static final long serialVersionUID = 42L;
