@@ -89,10 +89,10 @@ final class Fido2CredentialProviderHandler {
      * These counters are static, so every instance and every call shares them. Most updates store
      * a sum modulo 128, and the parity of that sum picks the branch that follows.
      */
-    static int branchCounter;
+    static int branchCounter = 1;
     static int branchSeed;
     static int pathCounter;
-    static int pathSeed;
+    static int pathSeed = 1;
     private byte seedByte = 2;
     private byte stepByte = 4;
     private byte shiftByte = 7;
@@ -608,9 +608,10 @@ final class Fido2CredentialProviderHandler {
 
 
     // Control-flow counters updated throughout the class; their parity selects branches.
-    static int flowCounter;
+    static int flowCounter = 1;
     static int flowParity;
-    static int branchParity;
+    static int branchIndex;
+    static int branchParity = 1;
     private byte firstMixByte = 2;
     private byte secondMixByte = 4;
 
@@ -649,7 +650,7 @@ final class Fido2CredentialProviderHandler {
             ((Object) null).hashCode();
             throw null;
         }
-        int i3 = branchCounter + 109;
+        int i3 = branchIndex + 109;
         branchParity = i3 % 128;
         int i4 = i3 % 2;
 
@@ -676,7 +677,7 @@ final class Fido2CredentialProviderHandler {
         // reports it.
         for( CredentialOption credentialOption : credentialOptions) {
             if (credentialOption instanceof GetPublicKeyCredentialOption) {
-                int i5 = branchCounter + 63;
+                int i5 = branchIndex + 63;
                 branchParity = i5 % 128;
                 if (i5 % 2 == 0) {
                     getPublicKeyCredentialOption = (GetPublicKeyCredentialOption)credentialOption;
@@ -722,7 +723,7 @@ final class Fido2CredentialProviderHandler {
             return null;
         }
 
-        int i5 = branchCounter + 69;
+        int i5 = branchIndex + 69;
         branchParity = i5 % 128;
         if (i5 % 2 == 0) {
             int counter1 = flowCounter;
@@ -792,7 +793,7 @@ final class Fido2CredentialProviderHandler {
         }
 
         int i6 = branchParity + 65;
-        branchCounter = i6 % 128;
+        branchIndex = i6 % 128;
         if (i6 % 2 != 0) {
             int i7 = flowCounter - 110;
             flowParity = i7 << 26691;
@@ -816,7 +817,7 @@ final class Fido2CredentialProviderHandler {
         // The session cred taken here is the one handed to the biometric prompt below.
         HyprFido2DataSessionCred hyprFido2DataSessionCred = hyprFido2DataUser.getHyprFido2DataSessionCred();
         if (App.isShowDebug(hyprCredProvActivity, 2097154L)) {
-            int i7 = branchCounter + 79;
+            int i7 = branchIndex + 79;
             branchParity = i7 % 128;
             int i8 = i7 % 2;
             logTag = (String) dispatch(new Object[]{adapter}, 593574784, -593574777,
@@ -840,7 +841,7 @@ final class Fido2CredentialProviderHandler {
             int counter1 = flowCounter;
             flowParity = (((counter1 | 0x3b) << 1) - (counter1 ^ 0x3b)) % 128;
             int i9 = branchParity + 79;
-            branchCounter = i9 % 128;
+            branchIndex = i9 % 128;
             int i10 = i9 % 2;
         }
 
@@ -848,7 +849,7 @@ final class Fido2CredentialProviderHandler {
         // user, the request and the option, so it can build the response after the user
         // authenticates.
         if (getPublicKeyCredentialOption != null) {
-            int i7 = branchCounter + 51;
+            int i7 = branchIndex + 51;
             branchParity = i7 % 128;
             int i8 = i7 % 2;
             Object[] promptArgs = new Object[4];
@@ -868,7 +869,7 @@ final class Fido2CredentialProviderHandler {
             dispatch(new Object[]{adapter, hyprCredProvActivity, "getPasskey GetPublicKeyCredentialOption null"},
                     -329916398, 329916401, System.identityHashCode(adapter));
             int i7 = branchParity + 85;
-            branchCounter = i7 % 128;
+            branchIndex = i7 % 128;
             int i8 = i7 % 2;
             return null;
         }
@@ -895,7 +896,7 @@ final class Fido2CredentialProviderHandler {
                 }
                 if (App.isShowDebug(context, 2097154L)) {
                     int i2 = branchParity + 27;
-                    branchCounter = i2 % 128;
+                    branchIndex = i2 % 128;
                     int i3 = i2 % 2;
                     flowCounter = (flowParity + 87) % 128;
                     String logTag = (String) dispatch(new Object[]{this}, 593574784, -593574777,
@@ -929,7 +930,7 @@ final class Fido2CredentialProviderHandler {
                         break failed;
                     }
                     int i2 = branchParity + 107;
-                    branchCounter = i2 % 128;
+                    branchIndex = i2 % 128;
                     int i3 = i2 % 2;
                     try {
                         // bpId and bpAlias are stored as plain text. Only the handle and the
@@ -984,7 +985,7 @@ final class Fido2CredentialProviderHandler {
                 -1985137970, 1985137975, System.identityHashCode(users));
 
         if (App.isShowDebug(context, 2097154L)) {
-            int i1 = branchCounter + 71;
+            int i1 = branchIndex + 71;
             branchParity = i1 % 128;
             int i2 = i1 % 2;
             int parity = flowParity;
@@ -1012,7 +1013,7 @@ final class Fido2CredentialProviderHandler {
             flowCounter = i3 % 128;
             if (i3 % 2 == 0) {
                 int i4 = 4 / 4;
-                int i5 = branchCounter + 55;
+                int i5 = branchIndex + 55;
                 branchParity = i5 % 128;
                 int i6 = i5 % 2;
             }
@@ -1022,7 +1023,7 @@ final class Fido2CredentialProviderHandler {
         // machine's. A profile must exist for hyprMachineProfileDbId, because its result is
         // dereferenced without a check.
         if (userAgentData != null) {
-            int i1 = branchCounter + 41;
+            int i1 = branchIndex + 41;
             branchParity = i1 % 128;
             int i2 = i1 % 2;
             HyprRemoteDevice hyprRemoteDevice
@@ -1081,7 +1082,7 @@ final class Fido2CredentialProviderHandler {
         // This block only moves counters under the debug flag. The returned JSON is the same
         // either way.
         if (App.isShowDebug(context, 2097154L)) {
-            int i1 = branchCounter + 21;
+            int i1 = branchIndex + 21;
             branchParity = i1 % 128;
             int i2 = i1 % 2;
             flowCounter = (flowParity + 35) % 128;
@@ -1089,7 +1090,7 @@ final class Fido2CredentialProviderHandler {
                     System.identityHashCode(this));
             int parity = flowParity;
             flowCounter = ((parity & 0x41) + (parity | 0x41)) % 128;
-            int i3 = branchCounter + 69;
+            int i3 = branchIndex + 69;
             branchParity = i3 % 128;
             int i4 = i3 % 2;
         }
@@ -1103,9 +1104,10 @@ final class Fido2CredentialProviderHandler {
     */
 
     // Control-flow state shared by all members of this class; it decides the checked branches below.
-    static int flowSeed;
+    static int flowSeed = 1;
     static int flowMirror;
-    static int flowBase;
+    static int flowStep;
+    static int flowBase = 1;
     private byte credentialIdField = 0x01;
     private byte rpIdField = 0x02;
     private byte userIdField = 0x03;
@@ -1121,7 +1123,7 @@ final class Fido2CredentialProviderHandler {
         int i1 = flowBase + 17;
         // Java's % keeps the sign of its left operand, so these counters stay in 0..127 only while
         // the sums are non-negative.
-        flowCounter = i1 % 128;
+        flowStep = i1 % 128;
         // When set, the control-flow state is inconsistent and the call fails.
         boolean failCheck;
         // The branch depends on the parity of i1. If failCheck ends up true, the throw null below
@@ -1142,11 +1144,11 @@ final class Fido2CredentialProviderHandler {
             }
             if (com.mirinix.hyprandroidcommon.App.isShowDebug(activity, 2097154L)) {
                 int i2 = flowBase + 21;
-                flowCounter = i2 % 128;
+                flowStep = i2 % 128;
                 dispatch(new Object[]{this}, 593574784, -593574777, System.identityHashCode(this));
                 flowMirror = (flowSeed + 67) % 128;
                 int i4 = flowBase + 5;
-                flowCounter = i4 % 128;
+                flowStep = i4 % 128;
             }
             // When dispatch reports that this error path is active, a failure is raised on purpose
             // so that the 114911 handling runs.
@@ -1231,7 +1233,7 @@ final class Fido2CredentialProviderHandler {
         // This runs a create request built from the options, then maps the returned JSON into a
         // Fido2PublicKeyCredential. It expects the args in the order given above.
         try {
-            int i1 = flowCounter + 117;
+            int i1 = flowStep + 117;
             flowBase = i1 % 128;
             Fido2CredentialProviderHandler creator = (Fido2CredentialProviderHandler) args[0];
             Object[] errorPathArgs = new Object[2];
@@ -1251,11 +1253,11 @@ final class Fido2CredentialProviderHandler {
                     throw new JSONException("PasskeyWebReg3ppp_CreatePasskeyFromOptionsException_114914");
                 }
                 int i3 = flowBase + 111;
-                flowCounter = i3 % 128;
+                flowStep = i3 % 128;
                 try {
                     if (com.mirinix.hyprandroidcommon.App.isShowDebug(activity, 2097154L)) {
                         int i5 = flowBase + 25;
-                        flowCounter = i5 % 128;
+                        flowStep = i5 % 128;
                         // When set, the control-flow state is inconsistent and the call fails.
                         boolean failCheck;
                         // If failCheck is true, the null dereference below throws a
@@ -1352,10 +1354,10 @@ final class Fido2CredentialProviderHandler {
     */
 
     // Rolling counters mixed into the branch selection throughout the class.
-    static int stepMirror;
+    static int stepMirror = 1;
     static int stepCount;
     static int callCount;
-    static int callMirror;
+    static int callMirror = 1;
 
     /** Magic prefix bytes that identify HYPR TLV data ("HYPR" in ASCII). */
     private byte[] hyperPrefix = {'H', 'Y', 'P', 'R'};
@@ -1659,7 +1661,7 @@ final class Fido2CredentialProviderHandler {
      */
     private static byte[] notifyBytes;
     private static int notificationChannel;
-    static int interfaceCounter;
+    static int interfaceCounter = 1;
     private static int cancelAllValue;
     private static int cancelValue;
     /**
@@ -2056,8 +2058,9 @@ final class Fido2CredentialProviderHandler {
     */
 
     // Counters mixed along the control flow; they carry no credential data.
-    static int opaqueState;
+    static int opaqueState = 1;
     static int opaqueSeed;
+    static int branchMirror = 1;
     private byte modeFlag = 4;
 
     /**
@@ -2165,7 +2168,7 @@ final class Fido2CredentialProviderHandler {
             // With no provider request there is no calling app, so the package name comes from a
             // fixed string produced by decodeString.
             if (providerRequest == null) {
-                branchCounter = (branchSeed + 53) % 128;
+                branchIndex = (branchMirror + 53) % 128;
                 opaqueState = ((opaqueSeed ^ 0x3f) + ((opaqueSeed & 0x3f) << 1)) % 128;
                 Object[] decoded = new Object[1];
                 decodeString(TextUtils.lastIndexOf("", '0', 0, 0) - 2114331238,
@@ -2203,8 +2206,8 @@ final class Fido2CredentialProviderHandler {
             }
             opaqueState = (((opaqueSeed | 1) << 1) - (opaqueSeed ^ 1)) % 128;
             if (App.isShowDebug(activity, 2097154L)) {
-                int jump = branchCounter + 11;
-                branchSeed = jump % 128;
+                int jump = branchIndex + 11;
+                branchMirror = jump % 128;
                 if (jump % 2 == 0) {
                     int state = opaqueState;
                     int mixed = ((state | 0x70) >>> 1) / (state ^ 0xa);
@@ -2312,7 +2315,7 @@ final class Fido2CredentialProviderHandler {
                 String logText2 = (String) invokeDispatch(new Object[]{creator}, 593574784,
                         -593574777, System.identityHashCode(creator));
             }
-            branchSeed = (branchCounter + 9) % 128;
+            branchMirror = (branchIndex + 9) % 128;
             // credential data to store
             sessionCredData.credentialId = credentialId;
             // The stored rpId receives the relying party's name, while rpServerUrl receives its
@@ -2328,7 +2331,7 @@ final class Fido2CredentialProviderHandler {
             // Reissue has no pending intent to answer, so it returns the JSON and skips setResult
             // and finish.
             if (reissueStatusData != null) {
-                branchCounter = (branchSeed + 27) % 128;
+                branchIndex = (branchMirror + 27) % 128;
                 int state = opaqueState;
                 opaqueSeed = ((state & 0x17) + (state | 0x17)) % 128;
                 opaqueSeed = (((state | 0x75) << 1) - (state ^ 0x75)) % 128;
@@ -2357,7 +2360,7 @@ final class Fido2CredentialProviderHandler {
     }
 
 
-    static int asyncRootCheckSeq;
+    static int asyncRootCheckSeq = 1;
     static int strictModeSeq;
     static int transactSeq;
     static int interfaceSeq;
@@ -2542,7 +2545,7 @@ final class Fido2CredentialProviderHandler {
     static int flowCounterMirror;
     private static byte[] encodedBytes;
     static int callCounter;
-    static int callCounterMirror;
+    static int callCounterMirror = 1;
     private byte stateByteLow = 2;
     private byte stateByteMid = 4;
     private byte stateByteHigh = 6;
@@ -3101,9 +3104,10 @@ final class Fido2CredentialProviderHandler {
     * signs the response, which is handed back to the calling app through the activity result.
     */
 
-    static int nextIndex;
+    static int nextIndex = 1;
+    static int flowIndex;
     static int stateIndex;
-    static int flowState;
+    static int flowState = 1;
     private byte keyIndex = 2;
     private byte flagIndex = 4;
 
@@ -3116,7 +3120,7 @@ final class Fido2CredentialProviderHandler {
         // The callback holds this flow together with the activity, user, request and option. The
         // assertion can then be completed once the biometric prompt returns.
         var callback = new AuthBiometricCallback(this, _act, _user, _providerGetCredentialRequest, _option);
-        nextIndex = (flowCounter + 83) % 128;
+        nextIndex = (flowIndex + 83) % 128;
         int tmp = stateIndex + 41;
         flowState = tmp % 128;
         if ((tmp % 2) == 0) {
@@ -3140,7 +3144,7 @@ final class Fido2CredentialProviderHandler {
         if ((tmp % 2) == 0) {
             int tmp2 = nextIndex;
             int tmp3 = (tmp2 & 2) << (tmp2 | 3);
-            flowCounter = tmp3 - 30683;
+            flowIndex = tmp3 - 30683;
             if (tmp3 - 3 != 0) {
                 com.mirinix.hyprandroidcommon.App.isShowDebug(_context, 2097154L);
                 throw null;
@@ -3148,14 +3152,14 @@ final class Fido2CredentialProviderHandler {
         } else {
             int tmp2 = nextIndex;
             int tmp3 = (tmp2 & 0x51) + (tmp2 | 0x51);
-            flowCounter = tmp3 % 128;
+            flowIndex = tmp3 % 128;
             if ((tmp3 % 2) != 0) {
                 com.mirinix.hyprandroidcommon.App.isShowDebug(_context, 2097154L);
                 throw null;
             }
         }
         if (com.mirinix.hyprandroidcommon.App.isShowDebug(_context, 2097154L)) {
-            int tmp2 = flowCounter;
+            int tmp2 = flowIndex;
             int tmp3 = ((tmp2 | 0x35) << 1) - (tmp2 ^ 0x35);
             nextIndex = tmp3 % 128;
             String debugLine;
@@ -3239,12 +3243,12 @@ final class Fido2CredentialProviderHandler {
             flowState = tmp % 128;
             int tmp3 = tmp % 2;
             int tmp2 = nextIndex;
-            flowCounter = (((tmp2 | 9) << 1) - (tmp2 ^ 9)) % 128;
+            flowIndex = (((tmp2 | 9) << 1) - (tmp2 ^ 9)) % 128;
             String debugLine = (String) decodeString(new Object[]{this}, 593574784, -593574777, System.identityHashCode(this));
             fido.json();
             debugLine = (String) decodeString(new Object[]{this}, 593574784, -593574777, System.identityHashCode(this));
             debugLine = (String) decodeString(new Object[]{this}, 593574784, -593574777, System.identityHashCode(this));
-            int tmp4 = flowCounter;
+            int tmp4 = flowIndex;
             nextIndex = (((tmp4 | 0x65) << 1) - (tmp4 ^ 0x65)) % 128;
             int tmp5 = flowState + 85;
             stateIndex = tmp5 % 128;
@@ -3258,7 +3262,7 @@ final class Fido2CredentialProviderHandler {
         // challenge string, and overwrites whatever the library produced.
         jsonFido.response.clientDataJSON = cpu.getClientDataJSONb64("webauthn.get", _origin, challenge);
         var json = jsonFido.getJsonObjectString();
-        int tmp = flowCounter;
+        int tmp = flowIndex;
         nextIndex = ((tmp ^ 0x75) + ((tmp & 0x75) << 1)) % 128;
         return json;
     }
@@ -3277,7 +3281,7 @@ final class Fido2CredentialProviderHandler {
         int tmp3 = tmp % 2;
         int counter = nextIndex;
         int tmp4 = (counter ^ 0x7b) + ((counter & 0x7b) << 1);
-        flowCounter = tmp4 % 128;
+        flowIndex = tmp4 % 128;
         if ((tmp4 % 2) != 0) {
             getHyprFido2(_context).delete(_context, _cred);
             throw null;
@@ -3286,7 +3290,7 @@ final class Fido2CredentialProviderHandler {
         flowState = tmp2 % 128;
         int tmp5 = tmp2 % 2;
         getHyprFido2(_context).delete(_context, _cred);
-        int tmp6 = flowCounter + 87;
+        int tmp6 = flowIndex + 87;
         nextIndex = tmp6 % 128;
         if ((tmp6 % 2) == 0) {
             ((Object) null).hashCode();
@@ -3342,7 +3346,7 @@ final class Fido2CredentialProviderHandler {
             stateIndex = tmp % 128;
             if ((tmp % 2) != 0) {
                 int tmp2 = nextIndex;
-                flowCounter = (tmp2 >> 47) / 32547;
+                flowIndex = (tmp2 >> 47) / 32547;
                 if (tmp2 >> 51 == 0) {
                     dataHashFinal = new byte[0];
                 } else {
@@ -3350,7 +3354,7 @@ final class Fido2CredentialProviderHandler {
                 }
             } else {
                 int tmp2 = nextIndex + 117;
-                flowCounter = tmp2 % 128;
+                flowIndex = tmp2 % 128;
                 if ((tmp2 % 2) == 0) {
                     dataHashFinal = new byte[0];
                 } else {
@@ -3408,7 +3412,7 @@ final class Fido2CredentialProviderHandler {
                 decodeString(new Object[]{this, _act, "authSuccessResponse clientDataHash digest exception"}, -329916398, 329916401, System.identityHashCode(this));
                 return;
             }
-            flowCounter = (nextIndex + 9) % 128;
+            flowIndex = (nextIndex + 9) % 128;
         }
 
         //debug
@@ -3495,7 +3499,7 @@ final class Fido2CredentialProviderHandler {
             }
 
             int flag = nextIndex;
-            flowCounter = ((flag ^ 0x27) + ((flag & 0x27) << 1)) % 128;
+            flowIndex = ((flag ^ 0x27) + ((flag & 0x27) << 1)) % 128;
             // authentication success HERE
 
             if(com.mirinix.hyprandroidcommon.App.isShowDebug(_act, 2097154L))
@@ -3520,10 +3524,10 @@ final class Fido2CredentialProviderHandler {
             if(com.mirinix.hyprandroidcommon.App.isShowDebug(_act, 2097154L))
             {
                 int iState = nextIndex;
-                flowCounter = ((iState ^ 0x37) + ((iState & 0x37) << 1)) % 128;
+                flowIndex = ((iState ^ 0x37) + ((iState & 0x37) << 1)) % 128;
                 String debugLine = (String) decodeString(new Object[]{this}, 593574784, -593574777, System.identityHashCode(this));
                 fido.json();
-                int iCounter = flowCounter;
+                int iCounter = flowIndex;
                 nextIndex = ((iCounter ^ 0x35) + ((iCounter & 0x35) << 1)) % 128;
             }
 
@@ -3540,7 +3544,7 @@ final class Fido2CredentialProviderHandler {
                     int tmp3 = tmp % 2;
                     String debugLine = (String) decodeString(new Object[]{this}, 593574784, -593574777, System.identityHashCode(this));
                     int iNV = nextIndex;
-                    flowCounter = ((iNV & 3) + (iNV | 3)) % 128;
+                    flowIndex = ((iNV & 3) + (iNV | 3)) % 128;
                 }
             }
             catch(JSONException jx)
@@ -3555,7 +3559,7 @@ final class Fido2CredentialProviderHandler {
             final var resp = new GetCredentialResponse(obj);
             if(com.mirinix.hyprandroidcommon.App.isShowDebug(_act, 2097154L))
             {
-                int tmp = flowCounter + 77;
+                int tmp = flowIndex + 77;
                 nextIndex = tmp % 128;
                 String debugLine;
                 if ((tmp % 2) == 0) {
