@@ -62,7 +62,7 @@ class BluetoothRetriever(context: Context)
               if (device != null) {
                 // Keyed by MAC, so a device reported again in the same scan replaces its entry
                 // with the newest RSSI and name.
-                devicesByMac[device.address] = DeviceSignalsBtDevice.from(context, device, rssi, deviceName)
+                devicesByMac[device.address] = DeviceSignalsBtDevice.from(context, device, rssi.toInt(), deviceName)
               }
             }
           }
@@ -129,7 +129,7 @@ class BluetoothRetriever(context: Context)
     // Sends the partial results of an interrupted scan once, then clears them so they are not sent
     // again.
     if (devicesByMac.isNotEmpty()) {
-      notifyListeners(Key.BTLE_DEVICES, devicesByMac.values.toTypedArray())
+      notifyListeners(Key.BT_DEVICES, devicesByMac.values.toTypedArray())
       devicesByMac.clear()
     }
   }
