@@ -44,6 +44,8 @@ public final class HyprStatusResult implements Serializable {
     private HyprStatusExtraData mStatusExtraData;
     private int mHttpExceptionErrorCode;
     private String mSuccessPayload;
+    private String mTraceId;
+    private String mFailedAaid;
 
     public HyprStatusResult(StatusType statusType) {
         this(statusType, HyprErrorCodes.HYPR_SUCCESS, "");
@@ -102,6 +104,8 @@ public final class HyprStatusResult implements Serializable {
         mStatusExtraData = new HyprStatusExtraData();
         mHttpExceptionErrorCode = 0;
         mSuccessPayload = null;
+        mFailedAaid = null;
+        mTraceId = null;
     }
 
     public HyprStatusResult copy() {
@@ -111,6 +115,8 @@ public final class HyprStatusResult implements Serializable {
         result.mStatusExtraData = mStatusExtraData == null ? null : mStatusExtraData.copy();
         result.mHttpExceptionErrorCode = mHttpExceptionErrorCode;
         result.mSuccessPayload = mSuccessPayload;
+        result.mFailedAaid = mFailedAaid;
+        result.mTraceId = mTraceId;
         return result;
     }
 
@@ -169,6 +175,17 @@ public final class HyprStatusResult implements Serializable {
         return getLowestLevel().getExtraInfo();
     }
 
+    /**
+     * The AAID of the authenticator that finished with the deepest wrapped result.
+     */
+    public String getLowestLevelAaid() {
+        return getLowestLevel().mFailedAaid;
+    }
+
+    public void setFailedAaid(String failedAaid) {
+        mFailedAaid = failedAaid;
+    }
+
     private HyprStatusResult getLowestLevel() {
         HyprStatusResult lowest = this;
         while (lowest.mLowerLevelHyprStatusResult != null) {
@@ -215,6 +232,15 @@ public final class HyprStatusResult implements Serializable {
 
     public void setSuccessPayload(String successPayload) {
         mSuccessPayload = successPayload;
+    }
+
+    /** The trace id of the event the result closes. */
+    public String getTraceId() {
+        return mTraceId;
+    }
+
+    public void setTraceId(String traceId) {
+        mTraceId = traceId;
     }
 
     @Override
