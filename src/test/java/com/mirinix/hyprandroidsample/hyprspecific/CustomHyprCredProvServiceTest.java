@@ -2,11 +2,13 @@ package com.mirinix.hyprandroidsample.hyprspecific;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.SigningInfo;
 import android.os.Bundle;
@@ -16,12 +18,18 @@ import android.os.OutcomeReceiver;
 import android.service.credentials.CredentialProviderService;
 import android.util.Base64;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.biometric.BiometricPrompt;
 import androidx.credentials.CreatePublicKeyCredentialRequest;
 import androidx.credentials.CreatePublicKeyCredentialResponse;
 import androidx.credentials.GetPublicKeyCredentialOption;
 import androidx.credentials.PublicKeyCredential;
+import androidx.credentials.exceptions.CreateCredentialException;
+import androidx.credentials.exceptions.CreateCredentialUnknownException;
+import androidx.credentials.exceptions.GetCredentialException;
+import androidx.credentials.exceptions.GetCredentialUnknownException;
 import androidx.credentials.provider.BeginCreateCredentialResponse;
+import androidx.credentials.provider.BeginCreatePasswordCredentialRequest;
 import androidx.credentials.provider.BeginCreatePublicKeyCredentialRequest;
 import androidx.credentials.provider.BeginGetCredentialRequest;
 import androidx.credentials.provider.BeginGetCredentialResponse;
@@ -33,13 +41,17 @@ import androidx.credentials.webauthn.Cbor;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.fido2.HyprCredProvActivity;
+import com.mirinix.hyprandroidcommon.fido2.HyprFido2DataSessionCred;
+import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -62,39 +74,25 @@ import java.util.Map;
 
 /**
  * Job 17: a passkey is created and then used to sign in through the system credential provider
- * service, each time through HyprCredProvActivity and the biometric prompt.
+ * service, each time through HyprCredProvActivity and the biometric prompt; and the service's rules:
+ * passkeys only, entries only for relying parties with a passkey, passkeys for Microsoft Entra only.
  */
 @RunWith(RobolectricTestRunner.class)
-// Runs on a plain application until the sample App is in the build.
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class CustomHyprCredProvServiceTest {
     private static final String RP_ID = "login.microsoft.com";
     private static final String CALLER = "com.example.signin";
+    private static final byte[] USER_ID = "user-4711".getBytes(StandardCharsets.UTF_8);
 
     @Test
     public void createsPasskeyAndSignsInWithIt() throws Exception {
         CustomHyprCredProvService service = Robolectric.setupService(CustomHyprCredProvService.class);
-        byte[] userId = "user-4711".getBytes(StandardCharsets.UTF_8);
+        byte[] userId = USER_ID;
 
         // Registration: the service offers its entry, the user picks it and touches the sensor.
         byte[] createChallenge = randomBytes();
-        String createJson = new JSONObject()
-                .put("rp", new JSONObject().put("id", RP_ID).put("name", "Microsoft"))
-                .put("user", new JSONObject().put("id", b64url(userId)).put("name", "alice@example.com")
-                        .put("displayName", "Alice"))
-                .put("challenge", b64url(createChallenge))
-                .put("pubKeyCredParams", new org.json.JSONArray().put(new JSONObject().put("type", "public-key").put("alg", -7)))
-                .put("attestation", "direct")
-                .toString();
-        BeginCreateCredentialResponse[] beginCreate = new BeginCreateCredentialResponse[1];
-        service.onBeginCreateCredentialRequest(new BeginCreatePublicKeyCredentialRequest(createJson, appInfo(), new Bundle()),
-                new CancellationSignal(), receiver(beginCreate));
-        Intent createIntent = savedIntent(beginCreate[0].getCreateEntries().get(0).getPendingIntent());
+        String createJson = createJson(RP_ID, userId, createChallenge);
         CreatePublicKeyCredentialRequest createRequest = new CreatePublicKeyCredentialRequest(createJson);
-        createIntent.putExtra(CredentialProviderService.EXTRA_CREATE_CREDENTIAL_REQUEST,
-                new android.service.credentials.CreateCredentialRequest(frameworkAppInfo(), createRequest.getType(),
-                        createRequest.getCredentialData()));
-        Activity createActivity = runWithTouch(createIntent);
+        Activity createActivity = runWithTouch(createIntent(service, createRequest));
         assertEquals(Activity.RESULT_OK, shadowOf(createActivity).getResultCode());
         JSONObject registration = new JSONObject(((CreatePublicKeyCredentialResponse) PendingIntentHandler
                 .retrieveCreateCredentialResponse(createRequest.getType(), shadowOf(createActivity).getResultIntent()))
@@ -150,6 +148,89 @@ public class CustomHyprCredProvServiceTest {
         assertArrayEquals(sha256(RP_ID.getBytes(StandardCharsets.UTF_8)), Arrays.copyOf(assertionAuthData, 32));
         assertTrue(verify(publicKey, concat(assertionAuthData, clientDataHash),
                 b64urlDecode(assertion.getJSONObject("response").getString("signature"))));
+    }
+
+    @Test
+    public void refusesToCreateCredentialsOtherThanPasskeys() {
+        CustomHyprCredProvService service = Robolectric.setupService(CustomHyprCredProvService.class);
+        Throwable[] error = new Throwable[1];
+        service.onBeginCreateCredentialRequest(new BeginCreatePasswordCredentialRequest(appInfo(), new Bundle()),
+                new CancellationSignal(), new OutcomeReceiver<BeginCreateCredentialResponse, CreateCredentialException>() {
+                    @Override
+                    public void onResult(BeginCreateCredentialResponse result) {
+                        throw new AssertionError("a password entry was offered");
+                    }
+
+                    @Override
+                    public void onError(CreateCredentialException e) {
+                        error[0] = e;
+                    }
+                });
+        assertTrue(error[0] instanceof CreateCredentialUnknownException);
+    }
+
+    @Test
+    public void offersNoPasskeyToARelyingPartyWithoutOne() throws Exception {
+        CustomHyprCredProvService service = Robolectric.setupService(CustomHyprCredProvService.class);
+        Throwable[] error = new Throwable[1];
+        String getJson = new JSONObject().put("rpId", "example.com").put("challenge", b64url(randomBytes())).toString();
+        service.onBeginGetCredentialRequest(new BeginGetCredentialRequest(Collections.singletonList(
+                        new BeginGetPublicKeyCredentialOption(new Bundle(), "option", getJson)), appInfo()),
+                new CancellationSignal(), new OutcomeReceiver<BeginGetCredentialResponse, GetCredentialException>() {
+                    @Override
+                    public void onResult(BeginGetCredentialResponse result) {
+                        throw new AssertionError("an entry was offered");
+                    }
+
+                    @Override
+                    public void onError(GetCredentialException e) {
+                        error[0] = e;
+                    }
+                });
+        assertTrue(error[0] instanceof GetCredentialUnknownException);
+    }
+
+    // Passkeys are made for Microsoft Entra only: another relying party gets the error dialog, and
+    // its OK ends the activity without a credential.
+    @Test
+    public void createsNoPasskeyForOtherRelyingParties() throws Exception {
+        CustomHyprCredProvService service = Robolectric.setupService(CustomHyprCredProvService.class);
+        CreatePublicKeyCredentialRequest createRequest = new CreatePublicKeyCredentialRequest(
+                createJson("example.com", USER_ID, randomBytes()));
+        Activity activity = runWithTouch(createIntent(service, createRequest));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.hypr_error_display_cred_prov_bao_me_exception),
+                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        for (HyprFido2DataSessionCred cred : HyprSetup.getHyprFido2(activity).getHyprFido2DataSessionCreds(activity)) {
+            assertNotEquals("example.com", cred.rpServerUrl);
+        }
+    }
+
+    private static String createJson(String rpId, byte[] userId, byte[] challenge) throws Exception {
+        return new JSONObject()
+                .put("rp", new JSONObject().put("id", rpId).put("name", "Microsoft"))
+                .put("user", new JSONObject().put("id", b64url(userId)).put("name", "alice@example.com")
+                        .put("displayName", "Alice"))
+                .put("challenge", b64url(challenge))
+                .put("pubKeyCredParams", new org.json.JSONArray().put(new JSONObject().put("type", "public-key").put("alg", -7)))
+                .put("attestation", "direct")
+                .toString();
+    }
+
+    // The intent of the service's create entry, as the system hands it on once the user picks it.
+    private static Intent createIntent(CustomHyprCredProvService service, CreatePublicKeyCredentialRequest createRequest) {
+        BeginCreateCredentialResponse[] beginCreate = new BeginCreateCredentialResponse[1];
+        service.onBeginCreateCredentialRequest(new BeginCreatePublicKeyCredentialRequest(createRequest.getRequestJson(),
+                appInfo(), new Bundle()), new CancellationSignal(), receiver(beginCreate));
+        Intent intent = savedIntent(beginCreate[0].getCreateEntries().get(0).getPendingIntent());
+        intent.putExtra(CredentialProviderService.EXTRA_CREATE_CREDENTIAL_REQUEST,
+                new android.service.credentials.CreateCredentialRequest(frameworkAppInfo(), createRequest.getType(),
+                        createRequest.getCredentialData()));
+        return intent;
     }
 
     // Starts the provider activity on the entry's intent and answers its biometric prompt as the
