@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.util.Base64;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -26,17 +30,20 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.DeregistrationRequest;
 import com.mirinix.hyprandroidcommon.fidomodel.data.HyprAdditionalData;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Operation;
 import com.mirinix.hyprandroidcommon.fidomodel.data.OperationHeader;
+import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedFeaturesRespFeatureV4;
 import com.mirinix.hyprandroidcommon.fidomodel.data.UafMessage;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Version;
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
 import com.mirinix.hyprandroidcommon.test.ShadowDeliveringInstrumentation;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprGetRegistrationsAaidsActivity;
+import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprGetRegistrationsData;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprPersona;
 import com.mirinix.hyprandroidpinframework.R;
 import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
+import com.mirinix.hyprandroidpinframework.ui.screens.pinentry.HintTextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAccessibilityManager;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -144,6 +152,76 @@ public class FidoClientUafTest {
         assertArrayEquals(UafTlv.sha256(fcParams), UafTlv.value(signedElements.get(UafTlv.FINAL_CHALLENGE_HASH)));
         assertTrue(UafTlv.verify(key, signedData, UafTlv.value(auth.get(UafTlv.SIGNATURE))));
         send("auth", uafResponse);
+    }
+
+    @Test
+    public void screenReaderVariantsEnrolAndVerify() throws Exception {
+        ShadowAccessibilityManager accessibility = shadowOf((AccessibilityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACCESSIBILITY_SERVICE));
+        accessibility.setEnabled(true);
+        accessibility.setTouchExplorationEnabled(true);
+        Client registration = new Client(operation(request("Reg")));
+        assertTrue(registration.flow.runUntil(() -> registration.flow.top() instanceof HyprPinActivity
+                && registration.flow.top().findViewById(R.id.hypr_pin_text_pin_two) != null, 20000));
+        ((EditText) registration.flow.top().findViewById(R.id.hypr_pin_text_pin_one)).setText(PIN);
+        ((EditText) registration.flow.top().findViewById(R.id.hypr_pin_text_pin_two)).setText(PIN);
+        confirmed(registration.finish());
+
+        Client authentication = new Client(operation(request("Auth")));
+        assertTrue(authentication.flow.runUntil(() -> authentication.flow.top() instanceof HyprPinActivity
+                && authentication.flow.top().findViewById(R.id.hypr_pin_text_pin_one) != null, 20000));
+        ((EditText) authentication.flow.top().findViewById(R.id.hypr_pin_text_pin_one)).setText(PIN);
+        assertEquals(Activity.RESULT_OK, authentication.finish().resultCode());
+    }
+
+    @Test
+    public void complexPinEnrolsAndVerifies() throws Exception {
+        // the server behind the app profile turns the PIN complexity feature on
+        Context context = RuntimeEnvironment.getApplication();
+        HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getUafFidoData()
+                .setBaseDomainUrl(context, server.getUrl());
+        pinComplexity(context, true);
+        try {
+            Client registration = new Client(operation(request("Reg")));
+            boolean shown = registration.flow.runUntil(
+                    () -> registration.flow.top() != null && registration.flow.top().findViewById(R.id.hypr_pin_layout_input) != null, 20000);
+            assertTrue("no complex PIN: " + registration.flow.seen(), shown);
+            // a run of three digits breaks the first (sequence) rule: the PIN is refused where it was typed
+            typeComplex(registration, "124567");
+            assertTrue(((HintTextView) registration.flow.top().findViewById(R.id.hypr_pin_layout_hint_first)).isViolated());
+            assertEquals(1, ((ViewGroup) registration.flow.top().findViewById(R.id.fragment_pin_activity)).getChildCount());
+            typeComplex(registration, PIN);
+            typeComplex(registration, PIN);
+            confirmed(registration.finish());
+
+            Client authentication = new Client(operation(request("Auth")));
+            assertTrue(authentication.flow.runUntil(() -> authentication.flow.top() != null
+                    && authentication.flow.top().findViewById(R.id.hypr_pin_layout_input) != null, 20000));
+            typeComplex(authentication, PIN);
+            assertEquals(Activity.RESULT_OK, authentication.finish().resultCode());
+        } finally {
+            pinComplexity(context, false); // the data model outlives the test
+        }
+    }
+
+    private static void pinComplexity(Context context, boolean enabled) {
+        HyprSetup.getHyprDataModel(context).getHyprFeatureRpUrls().addUpdateHyprFeatureData(context, "127.0.0.1",
+                "9.9.0", new ServerOobVersionedFeaturesRespFeatureV4("ENABLE_MOBILE_PIN_COMPLEXITY", enabled, "", "1.0.0",
+                        Collections.emptyList()));
+    }
+
+    // types the PIN a digit at a time into the newest screen's complex PIN field, then presses its
+    // keyboard's done key
+    private static void typeComplex(Client client, String pin) {
+        ViewGroup screens = client.flow.top().findViewById(R.id.fragment_pin_activity);
+        EditText input = screens.getChildAt(screens.getChildCount() - 1).findViewById(R.id.hypr_pin_layout_input);
+        input.getText().clear();
+        for (char digit : pin.toCharArray()) {
+            input.getText().append(digit);
+            client.flow.settle(50);
+        }
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        client.flow.settle(300);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.text.Editable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -111,8 +112,10 @@ public class HyprKeyboard  extends InputMethodService implements KeyboardView.On
      HyprStatefullEditText focusedET = (HyprStatefullEditText) focusedView;
 
         switch (primaryCode) {
-            // ALT is consumed and changes no text.
+            // ALT is the numeric keyboard's acknowledge key: it changes no text and ends the
+            // entry as the editor's done action does.
             case Keyboard.KEYCODE_ALT:
+                focusedET.onEditorAction(EditorInfo.IME_ACTION_DONE);
                 break;
             case Keyboard.KEYCODE_DELETE:
                 screenView.onDelete(focusedET);

@@ -158,9 +158,9 @@ abstract class HyprComplexPinFragment : HyprKeyboardPinFragment() {
                 false
             }
 
-            // Built here because onDelete and onComplete read this lateinit field; it calls
-            // onComplete itself.
-            secretWatcher = SecretWatcher(hyprPinLayoutInput, { onComplete() })
+            // Built here because onDelete and onComplete read this lateinit field. The PIN is
+            // handed on by the done action above, not on every keystroke.
+            secretWatcher = SecretWatcher(hyprPinLayoutInput)
         }
     }
 
