@@ -1,12 +1,24 @@
 // Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
-// NOTE to helpers: this stand-in's members are written on branch hidden-staged; once this file's callers compile, take them with `git checkout hidden-staged -- src/main/java/lookup/ClassLookup.java` instead of writing them again.
 package lookup;
 
 import com.mirinix.hyprandroidsample.R;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionCallbacks;
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.config.HyprColorConfig;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
+
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ClassLookup {
+// Built as the screens' colour configuration and text providers (no text is shown beyond the
+// layouts'), and as the web-account screen's refresh and security-key list.
+public class ClassLookup extends HyprColorConfig implements HyprActionCallbacks.HyprActionCallback {
     public static final Map<Integer, Object> memberCache = new ConcurrentHashMap<>();
 
     public static int fragment_pin_single_verify = R.layout.fragment_pin_single_verify;
@@ -49,5 +61,43 @@ public class ClassLookup {
 
     public static Object resolveClass(char key, int length, int offset) {
         return ClassLookup.class;
+    }
+    public ClassLookup(Context context) {
+        super(context);
+    }
+
+    public CharSequence access100() {
+        return null;
+    }
+
+    public CharSequence INotificationSideChannel_Parcel() {
+        return null;
+    }
+
+    public CharSequence cancel() {
+        return null;
+    }
+
+    public CharSequence cancelAll() {
+        return null;
+    }
+
+    // The security keys known to the security-key wrapper.
+    public static List<?> notify(Context context) {
+        return Collections.emptyList();
+    }
+
+    // Pull-to-refresh on the web accounts.
+    public static void INotificationSideChannelDefault(AppCompatActivity activity, boolean refresh) {
+        HyprActions.getInstance().refreshAccounts(activity, new ClassLookup(activity));
+    }
+
+    // The refreshed accounts reach the screen through the data model.
+    @Override
+    public void onSuccess(HyprStatusResult statusResult) {
+    }
+
+    @Override
+    public void onFailure(HyprStatusResult statusResult) {
     }
 }

@@ -1,12 +1,31 @@
 // Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
-// NOTE to helpers: this stand-in's members are written on branch hidden-staged; once this file's callers compile, take them with `git checkout hidden-staged -- src/main/java/o/ColorInt.java` instead of writing them again.
 package o;
 
+import android.animation.LayoutTransition;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionCallbacks;
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.config.HyprColorConfig;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.config.HyprImageConfig;
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprQrScanData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
+import com.mirinix.hyprandroidsample.App;
 import com.mirinix.hyprandroidsample.R;
+import com.mirinix.hyprandroidsample.ui.overlays.BaseOverlay;
+import com.mirinix.hyprandroidsample.ui.views.CustomHorizontalScrollView;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ColorInt {
+// Built as the toolbar's colour and image configuration, and as the overlays' runnables (restoring
+// a parent's layout transition, aligning a view with the workstation button) and the scroll view's
+// task; the getMethod("") decode helpers are not answered.
+public class ColorInt extends HyprColorConfig implements Runnable, HyprActionCallbacks.HyprActionCallback {
     public static final Map<Integer, Object> IResultReceiverStubProxy = new ConcurrentHashMap<>();
     public static final Map<Integer, Object> cache = new ConcurrentHashMap<>();
 
@@ -57,5 +76,74 @@ public class ColorInt {
 
     public static Object loadClass(char key, int length, int offset) {
         return ColorInt.class;
+    }
+
+    private final Runnable task;
+
+    public ColorInt(Context context) {
+        super(context);
+        task = null;
+    }
+
+    public ColorInt(BaseOverlay overlay, ViewGroup parent, LayoutTransition transition) {
+        this(parent, transition);
+    }
+
+    public ColorInt(ViewGroup parent, LayoutTransition transition) {
+        super(parent.getContext());
+        task = () -> parent.setLayoutTransition(transition);
+    }
+
+    public ColorInt(View workstationButton, Context context, View alignView, boolean wasVisible, View view) {
+        super(context);
+        task = () -> BaseOverlay.alignToWorkstationButton(workstationButton, context, alignView, wasVisible, view);
+    }
+
+    public ColorInt(CustomHorizontalScrollView view) {
+        super(view.getContext());
+        task = () -> { };
+    }
+
+    @Override
+    public void run() {
+        task.run();
+    }
+
+    public Bitmap getCustomerLogo() {
+        return new HyprImageConfig(mContext).getCustomerLogo();
+    }
+
+    // The results of the actions started here reach the screens through the data model.
+    @Override
+    public void onSuccess(HyprStatusResult statusResult) {
+    }
+
+    @Override
+    public void onFailure(HyprStatusResult statusResult) {
+    }
+
+    // The options overlay's lock button.
+    public static void notify(AppCompatActivity activity, String curHyprAppProfileDataDbId) {
+        HyprActions.getInstance().lockWorkstation(activity, curHyprAppProfileDataDbId, new ColorInt(activity));
+    }
+
+    // The scan-QR buttons: scan, then pair or unlock as the QR says (as a QR payload handed to the
+    // main activity is).
+    public static void readTypedObject(AppCompatActivity activity) {
+        HyprActions.getInstance().qrScan(activity, new HyprActionCallbacks.HyprQrScanCallback() {
+            @Override
+            public void onSuccess(HyprQrScanData qrScanData, HyprStatusResult statusResult) {
+                times.CipherOutputStream(activity, qrScanData);
+            }
+
+            @Override
+            public void onFailure(HyprStatusResult statusResult) {
+            }
+        });
+    }
+
+    public static Boolean isWorkstationDefault(String machineProfileDbId) {
+        return machineProfileDbId != null && machineProfileDbId.equals(
+                App.getHyprOneDataModel().getDefaultWorkstationDbId(App.getInstance()));
     }
 }

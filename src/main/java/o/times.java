@@ -1,12 +1,33 @@
 // Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
-// NOTE to helpers: this stand-in's members are written on branch hidden-staged; once this file's callers compile, take them with `git checkout hidden-staged -- src/main/java/o/times.java` instead of writing them again.
 package o;
 
+import android.content.Context;
+import android.content.Intent;
+import android.util.Base64;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.mirinix.hyprandroidcommon.exceptions.HyprException;
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionCallbacks;
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprPushNotificationAdapter;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.config.HyprColorConfig;
+import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprQrScanData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidsample.R;
+import com.mirinix.hyprandroidsample.utils.GeneralUtils;
+import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainFragmentData;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class times {
+public class times extends HyprColorConfig implements HyprActionCallbacks.HyprActionCallback,
+        HyprActionCallbacks.HyprWebLoginCallback {
     public static final Map<Integer, Object> getEndY = new ConcurrentHashMap<>();
 
     public static int activity_logged_in = R.layout.activity_logged_in;
@@ -99,7 +120,146 @@ public class times {
     public static int AccountInfoBox_showOnlyCenteredDelete = R.styleable.AccountInfoBox_showOnlyCenteredDelete;
     public static int AccountInfoBox_typeImageSrc = R.styleable.AccountInfoBox_typeImageSrc;
 
+    // The static holder that callers read before asking it for the instance; the members below are static.
+    public static Object getCheckAfter;
+
+    // Built as the colour configuration the icons read getPrimaryColor from.
+    public times(Context context) {
+        super(context);
+    }
+
     public static Object ComponentDiscovery$1(char key, int length, int offset) {
         return times.class;
+    }
+
+    // The results of the actions started below reach the activity through the data model on its next resume.
+    @Override
+    public void onSuccess(HyprStatusResult statusResult) {
+    }
+
+    @Override
+    public void onFailure(HyprStatusResult statusResult) {
+    }
+
+    @Override
+    public void onSuccess(HyprActionCallbacks.WebLoginType webLoginType, HyprStatusResult statusResult) {
+    }
+
+    @Override
+    public void onFailure(HyprActionCallbacks.WebLoginType webLoginType, HyprStatusResult statusResult) {
+    }
+
+    private static times callback(Context context) {
+        return new times(context);
+    }
+
+    // The flag callers pass to the action facade.
+    public static void isCompatVectorFromResourcesEnabled(boolean value) {
+    }
+
+    // Whether an action is in progress (the facade), or whether the security-key presence/reset prompt shows.
+    public static Boolean ComponentDiscovery$1() {
+        return false;
+    }
+
+    public static Boolean CipherOutputStream() {
+        return false;
+    }
+
+    // The security keys known to the security-key wrapper.
+    public static List<?> ComponentDiscovery$1(Context context) {
+        return Collections.emptyList();
+    }
+
+    public static String getAaidMatchLists(Context context) {
+        return GeneralUtils.getEmailBody(context);
+    }
+
+    public static void isDecoratedIdentitySupported(AppCompatActivity activity) {
+    }
+
+    public static void setViewTopMarginAndGravity(AppCompatActivity activity) {
+    }
+
+    public static void getCertificatePinner(AppCompatActivity activity) {
+    }
+
+    public static void getCheckAfter() {
+    }
+
+    // Permission results that the security-key wrapper does not handle.
+    public static Boolean getCheckAfter(AppCompatActivity activity, int requestCode, String[] permissions,
+            int[] grantResults) {
+        return false;
+    }
+
+    // The web-login callback the activity registers for push broadcasts.
+    public static HyprActionCallbacks.HyprWebLoginCallback HyprUserMachineDbIdsData(AppCompatActivity activity) {
+        return callback(activity);
+    }
+
+    // A QR payload handed to the activity: pairing, or unlocking the workstation it names.
+    public static void CipherOutputStream(AppCompatActivity activity, HyprQrScanData hyprQrScanData) {
+        String json = new Gson().toJson(hyprQrScanData.getQrCodePayload());
+        if (hyprQrScanData.getQrCodePayload().isValidQrAuth()) {
+            try {
+                HyprActions.getInstance().unlockWorkstationQrJson(activity,
+                        HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getDbId(), json,
+                        callback(activity));
+            } catch (HyprException e) {
+                // No current profile: nothing to unlock with.
+            }
+            return;
+        }
+        HyprActions.getInstance().addMachineWithJsonPayload(activity,
+                Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), callback(activity));
+    }
+
+    // The magic link waiting in the database.
+    public static void isCompatVectorFromResourcesEnabled(AppCompatActivity activity) {
+        HyprActions.getInstance().addMachineWithMagicLink(activity, callback(activity));
+    }
+
+    // The push payload waiting in the database.
+    public static void isLayoutRequested(AppCompatActivity activity) {
+        HyprPushNotificationAdapter.getInstance().startPushNotificationIntent(activity, activity.getIntent(),
+                callback(activity));
+    }
+
+    // The pending authentication waiting in the database.
+    public static void getEndY(AppCompatActivity activity) {
+        HyprPushNotificationAdapter.getInstance().startPendingAuthentication(activity, callback(activity));
+    }
+
+    // The deep-link login in the intent.
+    public static void ComponentDiscovery$1(AppCompatActivity activity, Intent intent) {
+        HyprActions.getInstance().authenticateWebAccountWithDeepLink(activity, intent, callback(activity));
+    }
+
+    // The QR-scan shortcut once set up: scan the workstation's QR to unlock it.
+    public static void wipeDevice(AppCompatActivity activity) {
+        HyprActions.getInstance().unlockWorkstationQrScan(activity, null, callback(activity));
+    }
+
+    // The QR-scan shortcut before set-up: pair with the scanner.
+    public static void uncompressedIndex(AppCompatActivity activity) {
+        HyprActions.getInstance().addMachineWithQrScanner(activity, callback(activity));
+    }
+
+    // The status activity for the current app profile.
+    public static void Grpc(AppCompatActivity activity) throws HyprException {
+        HyprActions.getInstance().refreshMachineStatus(activity,
+                HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getDbId(), callback(activity));
+    }
+
+    // Retrying the certificate retrieval of a web registration.
+    public static void getCheckAfter(AppCompatActivity activity) {
+        HyprActions.getInstance().forceRetrievePendingCert(activity, callback(activity));
+    }
+
+    // Deleting the web account.
+    public static void getCheckAfter(AppCompatActivity activity, String machineProfileDbId,
+            MainFragmentData.MainOperationType operationType, HyprActionCallbacks.HyprActionCallback callback) {
+        HyprActions.getInstance().deleteWebAccount(activity, machineProfileDbId, callback);
     }
 }

@@ -1,12 +1,16 @@
 // Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
-// NOTE to helpers: this stand-in's members are written on branch hidden-staged; once this file's callers compile, take them with `git checkout hidden-staged -- src/main/java/resolver/ClassResolver.java` instead of writing them again.
 package resolver;
 
 import com.mirinix.hyprandroidsample.R;
+import android.content.Context;
+
+import com.mirinix.hyprandroidcommon.uiadapter.ui.config.HyprColorConfig;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ClassResolver {
+// Built as the colour configuration the views read getPrimaryColor from.
+public class ClassResolver extends HyprColorConfig {
     public static final Map<Integer, Object> memberCache = new ConcurrentHashMap<>();
 
     public static int fragment_edit_cred_prov_security_key = R.layout.fragment_edit_cred_prov_security_key;
@@ -31,5 +35,8 @@ public class ClassResolver {
 
     public static Object resolveClass(char key, int length, int offset) {
         return ClassResolver.class;
+    }
+    public ClassResolver(Context context) {
+        super(context);
     }
 }

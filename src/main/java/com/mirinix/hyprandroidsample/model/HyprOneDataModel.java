@@ -94,8 +94,8 @@ public final class HyprOneDataModel {
         return HyprApp.getDbAdapter().getAllValidAndSetupMachineProfileDatasByType(context, type);
     }
 
-    public List<HyprMachineProfileData> getWorkstations(Context context) throws HyprException {
-        return getAllValidHyprMachineProfileDatasByType(context, HyprRpAppType.WorkstationOnly);
+    public List<HyprMachineProfileData> getWorkstations(Context context) {
+        return HyprApp.getDbAdapter().getAllValidAndSetupMachineProfileDatasByType(context, HyprRpAppType.WorkstationOnly);
     }
 
     public HyprMachineProfileData getHyprMachineProfileDataByDbId(Context context, String machineProfileDbId)

@@ -325,7 +325,13 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
                 }
             }
             else {
-                BlueCheckSuccessOverlay openOverlay = new BlueCheckSuccessOverlay(activity);
+                BlueCheckSuccessOverlay openOverlay;
+                try {
+                    openOverlay = new BlueCheckSuccessOverlay(activity);
+                } catch (ReflectiveOperationException e) {
+                    // The overlay reads its resource ids by field name.
+                    throw sneakyThrow(e);
+                }
                 // The callback passed here cancels the overlay after
                 // DELETE_DISPLAY_OVERLAY_DURATION_MS (1000 ms), so the plain overlay stays up
                 // about one second before that call.

@@ -1,11 +1,9 @@
 package com.mirinix.hyprandroidsample.ui.screens.workstationonly.main;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprMachineProfileData;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.dialogs.HyprAlertDialogs;
@@ -21,7 +19,6 @@ import com.mirinix.hyprandroidsample.ui.screens.multiprofile.MultiProfileFragmen
 import com.mirinix.hyprandroidsample.ui.views.WorkstationButton;
 import com.mirinix.hyprandroidsample.ui.views.WorkstationGridLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import o.MainWorkstationPresenter;
@@ -98,13 +95,7 @@ public class MainWorkstationFragment extends MultiProfileFragment implements Mai
         if (activity == null || mWorkstationGrid == null) {
             return;
         }
-        List<HyprMachineProfileData> workstations;
-        try {
-            workstations = App.getHyprOneDataModel().getWorkstations(activity);
-        } catch (HyprException e) {
-            Log.e(LOG_TAG, "setupMainScreen exception: " + e);
-            workstations = new ArrayList<>();
-        }
+        List<HyprMachineProfileData> workstations = App.getHyprOneDataModel().getWorkstations(activity);
         mWorkstationGrid.setWorkstations(this, workstations);
         mWorkstationGrid.setupWorkstations(activity, getView());
     }
