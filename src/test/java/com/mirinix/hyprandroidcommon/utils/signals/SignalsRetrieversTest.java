@@ -30,14 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.CellInfoLteBuilder;
 
 import java.util.Collections;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until App is in the build
 public class SignalsRetrieversTest {
 
     private Application app;

@@ -353,7 +353,10 @@ public abstract class BaseOp implements Serializable {
                                              int version, int minVersion, String className, String endpointUrl,
                                              boolean isAsync, String token, String traceId) throws HyprException {
         log(context, 16L, className + " request endpointUrl:" + endpointUrl + " version:" + version, 2049L, null);
-        return hyprUAData.getRetrofitGeneratorAsync().getRetrofitEndpoints(context, endpointUrl,
+        // Retrofit's base must end in '/': the endpoint's own directory; each request names the
+        // full endpoint.
+        return hyprUAData.getRetrofitGeneratorAsync().getRetrofitEndpoints(context,
+                endpointUrl.substring(0, endpointUrl.lastIndexOf('/') + 1),
                 new java.util.HashMap<>(uafFidoData.getRpHeaders().getRpSendHeaders()),
                 uafFidoData.getRpHeaders().getReadTimeoutSec(), uafFidoData.isSslOn(context), uafFidoData.getSslPattern(),
                 uafFidoData.getSslPins() == null ? new ArrayList<>() : uafFidoData.getSslPins(), traceId, isAsync, token);
