@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -83,8 +84,10 @@ public final class RetrofitGeneratorAsync {
             OkHttpClient okHttpClient = createClient(context, timeout, verifySSL, hostName,
                     publicKeyPinningSha, headerInterceptor);
 
+            // Every endpoint method takes its whole URL (@Url), so the base is only the endpoint's
+            // root, which Retrofit requires to end in "/".
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(endpointUrl)
+                    .baseUrl(HttpUrl.get(endpointUrl).resolve("/"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(createAdapterFactory(isRxJavaAsync))

@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /**
  * Runs the app's activities under Robolectric the way the system would: an activity that is
@@ -49,7 +50,7 @@ public final class ActivityFlow {
     }
 
     private final Deque<Entry> stack = new ArrayDeque<>();
-    private final Map<Class<?>, Consumer<Activity>> actors = new LinkedHashMap<>();
+    private final Map<Class<?>, Predicate<Activity>> actors = new LinkedHashMap<>();
     private final Set<Activity> acted = Collections.newSetFromMap(new IdentityHashMap<>());
     private final List<Class<?>> seen = new ArrayList<>();
     private final List<Intent> unresolved = new ArrayList<>();
@@ -76,6 +77,18 @@ public final class ActivityFlow {
 
     /** Registers what to do on each instance of the class (or a subclass) once it is on top. */
     public ActivityFlow on(Class<? extends Activity> activityClass, Consumer<Activity> actor) {
+        actors.put(activityClass, activity -> {
+            actor.accept(activity);
+            return true;
+        });
+        return this;
+    }
+
+    /**
+     * Like on, for a screen that needs a moment (a fragment still to come): the actor is asked
+     * again while the instance is on top until it answers that it acted.
+     */
+    public ActivityFlow when(Class<? extends Activity> activityClass, Predicate<Activity> actor) {
         actors.put(activityClass, actor);
         return this;
     }
@@ -205,11 +218,13 @@ public final class ActivityFlow {
             }
         }
         if (top != null && !acted.contains(top.activity())) {
-            for (Map.Entry<Class<?>, Consumer<Activity>> actor : actors.entrySet()) {
+            for (Map.Entry<Class<?>, Predicate<Activity>> actor : actors.entrySet()) {
                 if (actor.getKey().isInstance(top.activity())) {
-                    acted.add(top.activity());
-                    actor.getValue().accept(top.activity());
-                    return true;
+                    if (actor.getValue().test(top.activity())) {
+                        acted.add(top.activity());
+                        return true;
+                    }
+                    return false;
                 }
             }
         }
