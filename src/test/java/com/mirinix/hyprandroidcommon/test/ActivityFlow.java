@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Parcel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -184,7 +185,7 @@ public final class ActivityFlow {
             if (below != null && !below.activity().isFinishing()) {
                 below.controller.topActivityResumed(false).pause();
             }
-            push(activityClass, next);
+            push(activityClass, parceled(next));
             return true;
         }
         Entry top = stack.peek();
@@ -199,7 +200,7 @@ public final class ActivityFlow {
             Entry below = stack.peek();
             if (below != null) {
                 try {
-                    shadowOf(below.activity()).receiveResult(top.intent, resultCode, resultData);
+                    shadowOf(below.activity()).receiveResult(top.intent, resultCode, parceled(resultData));
                 } catch (RuntimeException notForResult) {
                     // started without a request code: nothing to hand back
                 }
@@ -237,6 +238,24 @@ public final class ActivityFlow {
         stack.push(entry);
         seen.add(activityClass);
         controller.setup();
+    }
+
+    /**
+     * A copy made as the system makes it between activities: through a Parcel, so extras arrive
+     * as copies (Robolectric would otherwise hand the very objects over).
+     */
+    private static Intent parceled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     @SuppressWarnings("unchecked")
