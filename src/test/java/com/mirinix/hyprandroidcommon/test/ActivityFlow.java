@@ -3,11 +3,14 @@ package com.mirinix.hyprandroidcommon.test;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Parcel;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,8 +59,18 @@ public final class ActivityFlow {
     private final List<Class<?>> seen = new ArrayList<>();
     private final List<Intent> unresolved = new ArrayList<>();
     private final List<String> finishedLog = new ArrayList<>();
+    /** Each started intent as it was at the start call (the system parcels it right then). */
+    private final Map<Intent, Intent> startedCopies = Collections.synchronizedMap(new IdentityHashMap<>());
+    private final Instrumentation.ActivityMonitor monitor = new Instrumentation.ActivityMonitor() {
+        @Override
+        public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+            startedCopies.put(intent, parceled(intent));
+            return null;
+        }
+    };
 
     private ActivityFlow() {
+        InstrumentationRegistry.getInstrumentation().addMonitor(monitor);
     }
 
     /** Starts the flow with a first activity, as the launcher would. */
@@ -163,6 +176,7 @@ public final class ActivityFlow {
 
     /** Destroys what is still open, top first. */
     public void close() {
+        InstrumentationRegistry.getInstrumentation().removeMonitor(monitor);
         while (!stack.isEmpty()) {
             Entry entry = stack.pop();
             try {
@@ -185,7 +199,8 @@ public final class ActivityFlow {
             if (below != null && !below.activity().isFinishing()) {
                 below.controller.topActivityResumed(false).pause();
             }
-            push(activityClass, parceled(next));
+            Intent copy = startedCopies.remove(next);
+            push(activityClass, copy != null ? copy : parceled(next));
             return true;
         }
         Entry top = stack.peek();
