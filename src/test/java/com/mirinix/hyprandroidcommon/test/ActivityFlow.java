@@ -3,10 +3,14 @@ package com.mirinix.hyprandroidcommon.test;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Parcel;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +27,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /**
  * Runs the app's activities under Robolectric the way the system would: an activity that is
@@ -49,13 +54,23 @@ public final class ActivityFlow {
     }
 
     private final Deque<Entry> stack = new ArrayDeque<>();
-    private final Map<Class<?>, Consumer<Activity>> actors = new LinkedHashMap<>();
+    private final Map<Class<?>, Predicate<Activity>> actors = new LinkedHashMap<>();
     private final Set<Activity> acted = Collections.newSetFromMap(new IdentityHashMap<>());
     private final List<Class<?>> seen = new ArrayList<>();
     private final List<Intent> unresolved = new ArrayList<>();
     private final List<String> finishedLog = new ArrayList<>();
+    /** Each started intent as it was at the start call (the system parcels it right then). */
+    private final Map<Intent, Intent> startedCopies = Collections.synchronizedMap(new IdentityHashMap<>());
+    private final Instrumentation.ActivityMonitor monitor = new Instrumentation.ActivityMonitor() {
+        @Override
+        public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+            startedCopies.put(intent, parceled(intent));
+            return null;
+        }
+    };
 
     private ActivityFlow() {
+        InstrumentationRegistry.getInstrumentation().addMonitor(monitor);
     }
 
     /** Starts the flow with a first activity, as the launcher would. */
@@ -76,6 +91,18 @@ public final class ActivityFlow {
 
     /** Registers what to do on each instance of the class (or a subclass) once it is on top. */
     public ActivityFlow on(Class<? extends Activity> activityClass, Consumer<Activity> actor) {
+        actors.put(activityClass, activity -> {
+            actor.accept(activity);
+            return true;
+        });
+        return this;
+    }
+
+    /**
+     * Like on, for a screen that needs a moment (a fragment still to come): the actor is asked
+     * again while the instance is on top until it answers that it acted.
+     */
+    public ActivityFlow when(Class<? extends Activity> activityClass, Predicate<Activity> actor) {
         actors.put(activityClass, actor);
         return this;
     }
@@ -149,6 +176,7 @@ public final class ActivityFlow {
 
     /** Destroys what is still open, top first. */
     public void close() {
+        InstrumentationRegistry.getInstrumentation().removeMonitor(monitor);
         while (!stack.isEmpty()) {
             Entry entry = stack.pop();
             try {
@@ -171,7 +199,8 @@ public final class ActivityFlow {
             if (below != null && !below.activity().isFinishing()) {
                 below.controller.topActivityResumed(false).pause();
             }
-            push(activityClass, next);
+            Intent copy = startedCopies.remove(next);
+            push(activityClass, copy != null ? copy : parceled(next));
             return true;
         }
         Entry top = stack.peek();
@@ -186,7 +215,7 @@ public final class ActivityFlow {
             Entry below = stack.peek();
             if (below != null) {
                 try {
-                    shadowOf(below.activity()).receiveResult(top.intent, resultCode, resultData);
+                    shadowOf(below.activity()).receiveResult(top.intent, resultCode, parceled(resultData));
                 } catch (RuntimeException notForResult) {
                     // started without a request code: nothing to hand back
                 }
@@ -205,11 +234,13 @@ public final class ActivityFlow {
             }
         }
         if (top != null && !acted.contains(top.activity())) {
-            for (Map.Entry<Class<?>, Consumer<Activity>> actor : actors.entrySet()) {
+            for (Map.Entry<Class<?>, Predicate<Activity>> actor : actors.entrySet()) {
                 if (actor.getKey().isInstance(top.activity())) {
-                    acted.add(top.activity());
-                    actor.getValue().accept(top.activity());
-                    return true;
+                    if (actor.getValue().test(top.activity())) {
+                        acted.add(top.activity());
+                        return true;
+                    }
+                    return false;
                 }
             }
         }
@@ -222,6 +253,24 @@ public final class ActivityFlow {
         stack.push(entry);
         seen.add(activityClass);
         controller.setup();
+    }
+
+    /**
+     * A copy made as the system makes it between activities: through a Parcel, so extras arrive
+     * as copies (Robolectric would otherwise hand the very objects over).
+     */
+    private static Intent parceled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     @SuppressWarnings("unchecked")
