@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 
@@ -22,7 +21,6 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.RegisterIn;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Request;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Version;
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
-import com.mirinix.hyprandroidcommon.test.ShadowDeliveringInstrumentation;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidfingerprintframework.ui.activities.HyprBiometricPromptActivity;
 
@@ -30,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
@@ -44,7 +41,6 @@ import java.util.Map;
  * decides whether a key is made.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowDeliveringInstrumentation.class) // the app until App is in the build
 public class HyprBiometricPromptAsmActivityTest {
 
     private static final String FC_PARAMS = "eyJjaGFsbGVuZ2UiOiJiaW9tZXRyaWMifQ";

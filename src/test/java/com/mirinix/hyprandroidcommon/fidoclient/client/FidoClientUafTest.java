@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
@@ -34,7 +33,6 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedFeaturesRe
 import com.mirinix.hyprandroidcommon.fidomodel.data.UafMessage;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Version;
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
-import com.mirinix.hyprandroidcommon.test.ShadowDeliveringInstrumentation;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprGetRegistrationsAaidsActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
@@ -51,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAccessibilityManager;
 
 import java.io.InputStream;
@@ -71,7 +68,6 @@ import stubs.RelyingPartyServer;
  * ASM, and answers with UAF responses whose assertions are signed over the server's challenge.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowDeliveringInstrumentation.class) // the app until App is in the build
 public class FidoClientUafTest {
 
     private static final String AAID = "0045#0001";

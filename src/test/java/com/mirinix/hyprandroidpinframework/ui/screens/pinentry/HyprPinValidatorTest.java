@@ -3,20 +3,16 @@ package com.mirinix.hyprandroidpinframework.ui.screens.pinentry;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The complex PIN's predefined rules: no run of three ascending or descending digits, no digit
  * three times in a row; an empty PIN is never valid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until App is in the build
 public class HyprPinValidatorTest {
 
     @Test
