@@ -189,8 +189,12 @@ public final class HyprOneDataModel {
         return hyprMachineProfileData.isValidAndSetupDomain();
     }
 
+    /**
+     * A blank grid cell (null) waits for nothing.
+     */
     public boolean isWorkstationWaitingForWebRegCert(HyprMachineProfileData hyprMachineProfileData) {
-        return hyprMachineProfileData.getHyprMachineWebRegState() == HyprMachineWebRegState.WaitingForCert;
+        return hyprMachineProfileData != null
+                && hyprMachineProfileData.getHyprMachineWebRegState() == HyprMachineWebRegState.WaitingForCert;
     }
 
     /**
