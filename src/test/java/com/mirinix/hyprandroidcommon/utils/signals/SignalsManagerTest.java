@@ -18,15 +18,14 @@ import android.telephony.TelephonyManager;
 
 import com.mirinix.hyprandroidcommon.fidomodel.data.RelyingPartyType;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedFeaturesRespFeatureV4;
-import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprApp;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
-import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprMachineState;
-import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidcommon.utils.signals.model.DeviceSignalsSnapshot;
 import com.mirinix.hyprandroidcommon.utils.signals.model.DeviceSignalsTelephonyIdentity;
+import com.mirinix.hyprandroidsample.PairedMachines;
+import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,15 +45,11 @@ import stubs.RelyingPartyServer;
 
 /**
  * Job 23: with a profile whose server turned continuous signals on, the signals manager collects
- * the networks, cells and Bluetooth devices around while an activity of the app is resumed, and
- * sends them to the server when the app comes to the foreground.
+ * the networks, cells and Bluetooth devices around while the app's activities are resumed (from
+ * HyprBaseActivity's resume), and sends them to the server when the app comes to the foreground.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignalsManagerTest {
-
-    /** An activity of the app: the collection starts from HyprBaseActivity's resume. */
-    public static class AppActivity extends HyprBaseActivity {
-    }
 
     private Application app;
     private RelyingPartyServer server;
@@ -67,13 +62,7 @@ public class SignalsManagerTest {
         profile.getUafFidoData().setRelyingPartyType(app, RelyingPartyType.RelayFido);
         profile.getUafFidoData().setBaseDomainUrl(app, server.getUrl());
         profile.getUafFidoData().setRpAppId(app, RelyingPartyServer.RP_APP_ID);
-        // a workstation as its pairing leaves it
-        HyprRemoteDevice workstation = profile.getCurUserProfile().getRemoteDeviceDatas().addEmptyRemoteDevice(app);
-        workstation.setMachineId(app, "m1");
-        workstation.setMachineName(app, "Workstation");
-        workstation.setMachineType(app, "WorkstationOnly");
-        workstation.setMachineUserName(app, "user1");
-        workstation.setMachineState(app, HyprMachineState.NO_STATUS);
+        PairedMachines.add(app, "m1", "user1", "WorkstationOnly");
         // the server's feature flag, as the feature refresh stores it
         profile.getHyprFeatureDatas().addUpdateHyprFeatureData(app, "9.9.0", new ServerOobVersionedFeaturesRespFeatureV4(
                 "ENABLE_SEND_CONTINUOUS_SIGNALS", true, "", "1.0.0", Collections.emptyList()));
@@ -97,7 +86,7 @@ public class SignalsManagerTest {
     }
 
     @Test
-    public void anActivityResumedWithSignalsOnCollectsTheNetworksCellsAndBluetoothDevicesAround() throws Exception {
+    public void theLauncherResumedWithSignalsOnCollectsTheNetworksCellsAndBluetoothDevicesAround() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACTIVITY_RECOGNITION);
@@ -108,7 +97,7 @@ public class SignalsManagerTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setAllCellInfo(Collections.singletonList(
                 CellInfoLteBuilder.newBuilder().setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(4242).build()).build()));
 
-        Robolectric.buildActivity(AppActivity.class).setup();
+        Robolectric.buildActivity(LoggedInActivity.class).setup();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:BB");
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
