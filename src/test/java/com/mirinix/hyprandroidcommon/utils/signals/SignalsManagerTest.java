@@ -21,6 +21,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedFeaturesRe
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprApp;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
+import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidcommon.utils.signals.model.DeviceSignalsSnapshot;
 import com.mirinix.hyprandroidcommon.utils.signals.model.DeviceSignalsTelephonyIdentity;
@@ -53,16 +54,18 @@ public class SignalsManagerTest {
 
     private Application app;
     private RelyingPartyServer server;
+    private HyprAppProfile profile;
+    private HyprRemoteDevice workstation;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = RelyingPartyServer.start();
-        HyprAppProfile profile = HyprSetup.getHyprDataModel(app).getAppProfiles().getCurAppProfile();
+        profile = HyprSetup.getHyprDataModel(app).getAppProfiles().getCurAppProfile();
         profile.getUafFidoData().setRelyingPartyType(app, RelyingPartyType.RelayFido);
         profile.getUafFidoData().setBaseDomainUrl(app, server.getUrl());
         profile.getUafFidoData().setRpAppId(app, RelyingPartyServer.RP_APP_ID);
-        PairedMachines.add(app, "m1", "user1", "WorkstationOnly");
+        workstation = PairedMachines.add(app, "m1", "user1", "WorkstationOnly");
         // the server's feature flag, as the feature refresh stores it
         profile.getHyprFeatureDatas().addUpdateHyprFeatureData(app, "9.9.0", new ServerOobVersionedFeaturesRespFeatureV4(
                 "ENABLE_SEND_CONTINUOUS_SIGNALS", true, "", "1.0.0", Collections.emptyList()));
@@ -72,9 +75,12 @@ public class SignalsManagerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         HyprApp.getSignalsManager().stop(app);
         server.close();
+        // the data model outlives the test: the later tests' app has no signals on
+        profile.getHyprFeatureDatas().delete(app);
+        profile.getCurUserProfile().getRemoteDeviceDatas().deleteRemoteDevice(app, workstation.getDbId());
     }
 
     private static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
