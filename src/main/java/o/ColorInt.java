@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionCallbacks;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.config.HyprColorConfig;
@@ -133,7 +134,11 @@ public class ColorInt extends HyprColorConfig implements Runnable, HyprActionCal
         HyprActions.getInstance().qrScan(activity, new HyprActionCallbacks.HyprQrScanCallback() {
             @Override
             public void onSuccess(HyprQrScanData qrScanData, HyprStatusResult statusResult) {
-                times.CipherOutputStream(activity, qrScanData);
+                try {
+                    times.CipherOutputStream(activity, qrScanData);
+                } catch (HyprException e) {
+                    onFailure(e.getStatusResult());
+                }
             }
 
             @Override

@@ -153,6 +153,11 @@ public class times extends HyprColorConfig implements HyprActionCallbacks.HyprAc
         return new times(context);
     }
 
+    // The QR unlock actions name the paired user they unlock for: the current one.
+    private static String curUserProfileDbId(Context context) throws HyprException {
+        return HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile().getDbId();
+    }
+
     // The flag callers pass to the action facade.
     public static void isCompatVectorFromResourcesEnabled(boolean value) {
     }
@@ -199,16 +204,12 @@ public class times extends HyprColorConfig implements HyprActionCallbacks.HyprAc
     }
 
     // A QR payload handed to the activity: pairing, or unlocking the workstation it names.
-    public static void CipherOutputStream(AppCompatActivity activity, HyprQrScanData hyprQrScanData) {
+    public static void CipherOutputStream(AppCompatActivity activity, HyprQrScanData hyprQrScanData)
+            throws HyprException {
         String json = new Gson().toJson(hyprQrScanData.getQrCodePayload());
         if (hyprQrScanData.getQrCodePayload().isValidQrAuth()) {
-            try {
-                HyprActions.getInstance().unlockWorkstationQrJson(activity,
-                        HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getDbId(), json,
-                        callback(activity));
-            } catch (HyprException e) {
-                // No current profile: nothing to unlock with.
-            }
+            HyprActions.getInstance().unlockWorkstationQrJson(activity, curUserProfileDbId(activity), json,
+                    callback(activity));
             return;
         }
         HyprActions.getInstance().addMachineWithJsonPayload(activity,
@@ -237,8 +238,8 @@ public class times extends HyprColorConfig implements HyprActionCallbacks.HyprAc
     }
 
     // The QR-scan shortcut once set up: scan the workstation's QR to unlock it.
-    public static void wipeDevice(AppCompatActivity activity) {
-        HyprActions.getInstance().unlockWorkstationQrScan(activity, null, callback(activity));
+    public static void wipeDevice(AppCompatActivity activity) throws HyprException {
+        HyprActions.getInstance().unlockWorkstationQrScan(activity, curUserProfileDbId(activity), callback(activity));
     }
 
     // The QR-scan shortcut before set-up: pair with the scanner.
