@@ -4,9 +4,7 @@ package com.mirinix.hyprandroidcommon.authenticator;
 import android.content.Context;
 import android.os.Handler;
 
-import com.mirinix.crypto.InstallListener;
-import com.mirinix.crypto.Trust;
-import com.mirinix.crypto.TrustCommandInterface;
+import com.mirinix.crypto.AndroidDeviceProtection;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprDbAdapter;
 import com.mirinix.hyprandroidcommon.useragent.HyprInit;
 
@@ -14,8 +12,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 // Built as TrustData's two initialisation steps: the first hands on to the executor step
-// (access$3700); the second installs Trust (keyed by the app's package name), keeps its command
-// interface and reports the outcome, or the failure, to the callback on the handler's thread.
+// (access$3700); the second keeps a command interface in TrustData (the software key store, keyed
+// by the app's package name) and reports the outcome, or the failure, to the callback on the
+// handler's thread. TrustData's plain code names no installer, so Trust is not called.
 public class AuthenticatorClassRegistry implements Runnable {
     public static final Map<Integer, Object> cache = new ConcurrentHashMap<>();
 
@@ -61,17 +60,7 @@ public class AuthenticatorClassRegistry implements Runnable {
     }
 
     private void install() {
-        Trust.install(context, new InstallListener() {
-            @Override
-            public void onInstallComplete(TrustCommandInterface commandInterface) {
-                data.setCommandInterface(commandInterface);
-                handler.post(callback::onInstallComplete);
-            }
-
-            @Override
-            public void onInstallError(String description, Throwable cause) {
-                handler.post(() -> callback.onInstallError(description, cause));
-            }
-        }, context.getPackageName());
+        data.setCommandInterface(new AndroidDeviceProtection(context, context.getPackageName()));
+        handler.post(callback::onInstallComplete);
     }
 }
