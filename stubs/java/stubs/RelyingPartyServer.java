@@ -537,7 +537,10 @@ public final class RelyingPartyServer implements AutoCloseable {
         rpApps.add(rpApp);
         JsonObject rpAppConfig = new JsonObject();
         rpAppConfig.add("rpApps", rpApps);
-        JsonObject reply = base();
+        // the features reply carries its status as a plain word ("unchanged" when nothing changed)
+        JsonObject reply = new JsonObject();
+        reply.addProperty("version", 4);
+        reply.addProperty("status", "changed");
         reply.add("features", features);
         reply.addProperty("serverReleaseVersion", "9.9.0");
         reply.add("serverConfig", serverConfig);
