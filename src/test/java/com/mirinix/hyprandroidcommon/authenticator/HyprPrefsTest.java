@@ -6,12 +6,10 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,7 +22,6 @@ import java.util.Map;
  * runtime (getType).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until App is in the build
 public class HyprPrefsTest {
 
     @Test
