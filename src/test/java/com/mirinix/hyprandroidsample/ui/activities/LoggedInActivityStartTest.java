@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
+import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
+import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidsample.PairedMachines;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainBrowserFragment;
 import com.mirinix.hyprandroidsample.ui.screens.licenseflow.begin.BeginFragment;
@@ -36,9 +38,12 @@ public class LoggedInActivityStartTest {
     @Test
     public void pairedMachinesShowTheirMainScreen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        PairedMachines.add(context, "m1", "alice", "WorkstationOnly");
+        HyprRemoteDevice device = PairedMachines.add(context, "m1", "alice", "WorkstationOnly");
         ActivityFlow flow = ActivityFlow.start(LoggedInActivity.class, new Intent(Intent.ACTION_MAIN));
         launch(flow, MainWorkstationFragment.class);
         flow.close();
+        // the data model outlives the test
+        HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile()
+                .getRemoteDeviceDatas().deleteRemoteDevice(context, device.getDbId());
     }
 }
