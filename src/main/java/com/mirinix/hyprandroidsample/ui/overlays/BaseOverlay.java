@@ -138,13 +138,6 @@ public abstract class BaseOverlay extends RelativeLayout {
     }
 
     /**
-     * Shows the overlay on top of the group.
-     */
-    public BaseOverlay addToGroupWithAnimation(ViewGroup group) {
-        return attachTo(group);
-    }
-
-    /**
      * Removes the overlay. A non-null runnable becomes the cancel action, so it runs once the
      * overlay is detached.
      */
@@ -166,35 +159,6 @@ public abstract class BaseOverlay extends RelativeLayout {
     public BaseOverlay cancelAll(View view) {
         cancel();
         return this;
-    }
-
-    /**
-     * The same as setCancelAction, under the name some overlays override.
-     */
-    public BaseOverlay withCallback(Runnable cancelAction) {
-        return setCancelAction(cancelAction);
-    }
-
-    public BaseOverlay setDismissAction(Runnable cancelAction) {
-        return setCancelAction(cancelAction);
-    }
-
-    /**
-     * The same as attachTo, under the name some overlays override.
-     */
-    public BaseOverlay showIn(ViewGroup group) {
-        return attachTo(group);
-    }
-
-    public void hide() {
-        dismiss();
-    }
-
-    /**
-     * The same as prepareWorkstationAlignment, under the name some overlays override.
-     */
-    public BaseOverlay setAnchorView(View view) {
-        return prepareWorkstationAlignment(view);
     }
 
     public BaseOverlay prepareWorkstationAlignment(View view) {

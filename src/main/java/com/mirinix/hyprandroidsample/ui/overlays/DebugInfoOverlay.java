@@ -90,24 +90,23 @@ public class DebugInfoOverlay extends BaseOverlay implements OverlayHost {
     }
 
     @Override
-    public BaseOverlay withCallback(Runnable runnable) {
+    public BaseOverlay setCancelAction(Runnable runnable) {
         // Overridden so the fluent chain keeps the DebugInfoOverlay type.
         DebugInfoOverlay sth = setCallback(runnable);
         return sth;
     }
 
-    @Override
     public BaseOverlay showIn(ViewGroup parent) {
         DebugInfoOverlay parent1 = attachTo(parent);
         return parent1;
     }
 
     /**
-     * Delegates to super.withCallback, not this.withCallback. The override of withCallback calls
+     * Delegates to super.setCancelAction, not this.setCancelAction. The override of setCancelAction calls
      * back into here, so calling it would recurse forever.
      */
     public DebugInfoOverlay setCallback(Runnable runnable) {
-        super.withCallback(runnable);
+        super.setCancelAction(runnable);
         return this;
     }
 
@@ -790,9 +789,8 @@ public class DebugInfoOverlay extends BaseOverlay implements OverlayHost {
         }
     }
 
-    @Override
     public void hide() {
-        // Without the header and menu views no exit animation runs, but super.hide() is still
+        // Without the header and menu views no exit animation runs, but super.dismiss() is still
         // called.
         if (headerView != null && menuView != null) {
             if (!expanded) {
@@ -819,9 +817,9 @@ public class DebugInfoOverlay extends BaseOverlay implements OverlayHost {
                 startAnimation(menuAnimation);
             }
         }
-        // The animations above are only started at this point, not finished, when super.hide() is
+        // The animations above are only started at this point, not finished, when super.dismiss() is
         // called.
-        super.hide();
+        super.dismiss();
     }
 
     @Override

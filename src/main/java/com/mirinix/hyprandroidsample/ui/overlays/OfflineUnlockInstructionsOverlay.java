@@ -236,7 +236,7 @@ public class OfflineUnlockInstructionsOverlay extends BaseOverlay {
     }
 
     @Override
-    public BaseOverlay setAnchorView(View view) {
+    public BaseOverlay prepareWorkstationAlignment(View view) {
         int i = 2 % 2;
         int state = OfflineUnlockInstructionsOverlay.mixState;
         // (a & b) + (a | b) equals a + b. A state of 0 gives 11.
@@ -257,9 +257,9 @@ public class OfflineUnlockInstructionsOverlay extends BaseOverlay {
         int next = (counter ^ 0x2b) + ((counter & 0x2b) << 1);
         OfflineUnlockInstructionsOverlay.mixState = next % 128;
         int parity = next % 2;
-        // This calls super, not this.setAnchorView, because the override calls back into anchorTo
+        // This calls super, not this.prepareWorkstationAlignment, because the override calls back into anchorTo
         // and that would recurse.
-        super.setAnchorView(view);
+        super.prepareWorkstationAlignment(view);
         int state = OfflineUnlockInstructionsOverlay.mixState;
         int after = (state & 0x6d) + (state | 0x6d);
         OfflineUnlockInstructionsOverlay.mixCounter = after % 128;

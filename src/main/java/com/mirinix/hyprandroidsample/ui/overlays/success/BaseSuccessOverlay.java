@@ -62,12 +62,12 @@ public abstract class BaseSuccessOverlay extends BaseOverlay {
     }
 
     /**
-     * Calls the parent's version directly; the override of addToGroupWithAnimation routes here, so
+     * Calls the parent's version directly; the override of attachTo routes here, so
      * there is no loop.
      */
     public BaseSuccessOverlay addToGroup(ViewGroup viewGroup) {
         int i = 2 % 2;
-        super.addToGroupWithAnimation(viewGroup);
+        super.attachTo(viewGroup);
         return this;
     }
 
@@ -180,7 +180,7 @@ public abstract class BaseSuccessOverlay extends BaseOverlay {
     abstract View getAnimatedView();
 
     @Override // com.mirinix.hyprandroidsample.ui.overlays.BaseOverlay
-    public BaseOverlay addToGroupWithAnimation(ViewGroup viewGroup) {
+    public BaseOverlay attachTo(ViewGroup viewGroup) {
         return addToGroup(viewGroup);
     }
 

@@ -90,7 +90,7 @@ public class OfflineUnlockSuccessOverlay extends BaseSuccessOverlay {
      * @return this
      */
     public OfflineUnlockSuccessOverlay applyDismissAction( Runnable runnable) {
-        super.setDismissAction(runnable);
+        super.setCancelAction(runnable);
         return this;
     }
 
@@ -234,10 +234,10 @@ public class OfflineUnlockSuccessOverlay extends BaseSuccessOverlay {
 
     /**
      * Delegates to applyDismissAction, which calls the super version. Pointing that at
-     * this.setDismissAction would recurse forever. The same holds for cancelAll and cancelAllView.
+     * this.setCancelAction would recurse forever. The same holds for cancelAll and cancelAllView.
      */
     @Override
-    public OfflineUnlockSuccessOverlay setDismissAction(Runnable action) {
+    public OfflineUnlockSuccessOverlay setCancelAction(Runnable action) {
         return applyDismissAction(action);
     }
 

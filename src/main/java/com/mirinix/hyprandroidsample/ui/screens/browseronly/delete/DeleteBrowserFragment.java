@@ -22,7 +22,6 @@ import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprAccessData;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionCallbacks;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprMachineProfileData;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
-import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.AccessibilityUtils;
 import com.mirinix.hyprandroidsample.App;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
@@ -151,11 +150,13 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
             // The title gets accessibility focus after the platform focus delay, so a screen
             // reader announces it on entry.
             int delayTime = AccessibilityUtils.getFocusDelay();
-            mTitle.postDelayed(() -> {
-                if (mTitle != null) {
-                    mTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-                }
-            }, delayTime);
+            mTitle.postDelayed(new DeleteBrowserFragment$$ExternalSyntheticLambda2(this), delayTime);
+        }
+    }
+
+    final void _lambda$onResume$0$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment() {
+        if (mTitle != null) {
+            mTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 
@@ -231,22 +232,32 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
 
         // Listeners are set on every resume, and each set replaces the previous one.
         if (mButtonCancel != null) {
-            mButtonCancel.setOnClickListener(v -> {
-                if (mPresenter != null) {
-                    mPresenter.onBack();
-                }
-            });
+            mButtonCancel.setOnClickListener(new DeleteBrowserFragment$$ExternalSyntheticLambda4(this));
         }
 
         if (mButtonDelete != null) {
-            mButtonDelete.setOnClickListener(v -> deleteMachine());
+            mButtonDelete.setOnClickListener(new DeleteBrowserFragment$$ExternalSyntheticLambda5(this));
         }
 
         if (mLayoutDeleteFailure == null) { return; }
 
         if (mButtonFailBack == null) { return; }
-        mButtonFailBack.setOnClickListener(v -> mLayoutDeleteFailure.setVisibility(View.GONE));
+        mButtonFailBack.setOnClickListener(new DeleteBrowserFragment$$ExternalSyntheticLambda6(this));
 
+    }
+
+    final void _lambda$resumeViews$1$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment(View v) {
+        if (mPresenter != null) {
+            mPresenter.onBack();
+        }
+    }
+
+    final void _lambda$resumeViews$2$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment(View v) {
+        deleteMachine();
+    }
+
+    final void _lambda$resumeViews$3$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment(View v) {
+        mLayoutDeleteFailure.setVisibility(View.GONE);
     }
 
     private void deleteMachine() {
@@ -268,21 +279,7 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
                         HyprActionCallbacks.HyprActionCallback.class);
                 times.getEndY.put(1246926436, method);
             }
-            ((Method) method).invoke(service, activity, mFragmentData.getRemoteDeviceDbId(), MainFragmentData.MainOperationType.None, new HyprActionCallbacks.HyprActionCallback() {
-                @Override
-                public void onSuccess(HyprStatusResult hyprStatusResult) {
-                    // The service flag is set before the fragment is notified, so if it throws,
-                    // onDeleteSuccess is never reached.
-                    invokeServiceFlag(true);
-                    onDeleteSuccess();
-                }
-
-                @Override
-                public void onFailure(HyprStatusResult hyprStatusResult) {
-                    invokeServiceFlag(true);
-                    onDeleteFailure();
-                }
-            });
+            ((Method) method).invoke(service, activity, mFragmentData.getRemoteDeviceDbId(), MainFragmentData.MainOperationType.None, new DeleteBrowserFragment$1(this));
         } catch (Throwable t) {
             Throwable cause = t.getCause();
             // Method.invoke wraps the callee's exception in InvocationTargetException, so its
@@ -291,6 +288,14 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
             throw sneakyThrow(cause != null ? cause : t);
         }
     }
+    static void access$000(DeleteBrowserFragment fragment) {
+        fragment.onDeleteSuccess();
+    }
+
+    static void access$100(DeleteBrowserFragment fragment) {
+        fragment.onDeleteFailure();
+    }
+
     public WorkstationFragmentData getFragmentData()
     {
         return mFragmentData;
@@ -310,7 +315,7 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
 
         if(mParent != null) {
 
-            Runnable activityRunnable = this::onDeleteOverlayDone;
+            Runnable activityRunnable = new DeleteBrowserFragment$$ExternalSyntheticLambda0(this);
 
             // With a screen reader on, the overlay carries a spoken success message, and no
             // delayed ModelResource call is posted.
@@ -335,9 +340,7 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
                 // The callback passed here cancels the overlay after
                 // DELETE_DISPLAY_OVERLAY_DURATION_MS (1000 ms), so the plain overlay stays up
                 // about one second before that call.
-                openOverlay.setCallback(() -> {
-                    postOverlayAfterDelay(openOverlay);
-                })
+                openOverlay.setCallback(new DeleteBrowserFragment$$ExternalSyntheticLambda1(openOverlay))
                         .setCancelAction(activityRunnable);
                 openOverlay.showSuccess();
 
@@ -351,7 +354,7 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
     }
 
     // Leaves the screen once the success overlay is done
-    private void onDeleteOverlayDone() {
+    final void _lambda$onDeleteSuccess$4$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment() {
         HyprBaseActivity activity = getBaseActivity();
         if (mFragmentData != null && activity != null) {
             // goBackTwice is captured before the state calls and back presses, so the value used
@@ -377,11 +380,11 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
         }
     }
 
-    private static void postOverlayAfterDelay(BlueCheckSuccessOverlay open) {
+    static void _lambda$onDeleteSuccess$5(BlueCheckSuccessOverlay open) {
         // Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one.
         Handler handler = new Handler();
-        handler.postDelayed(open::cancel, DELETE_DISPLAY_OVERLAY_DURATION_MS);
+        handler.postDelayed(new DeleteBrowserFragment$$ExternalSyntheticLambda3(open), DELETE_DISPLAY_OVERLAY_DURATION_MS);
     }
 
     final void onDeleteFailure()

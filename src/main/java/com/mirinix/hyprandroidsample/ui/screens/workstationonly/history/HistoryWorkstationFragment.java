@@ -202,7 +202,7 @@ implements ErrorItemListener
             this.mErrorInfoCard = new MachineAccessDataCard(context);
             // Each click creates a new card and keeps only the latest one for back handling and
             // pause.
-            this.mErrorInfoCard.setData(error).setOnDismissAction(this::setupAccessibility).addToGroupWithAnimation(this.mParentView);
+            this.mErrorInfoCard.setData(error).setOnDismissAction(this::setupAccessibility).attachTo(this.mParentView);
         }
     }
 
