@@ -1,7 +1,6 @@
 // Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
 package runtime;
 
-import com.mirinix.hyprandroidsample.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
