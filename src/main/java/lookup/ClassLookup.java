@@ -11,7 +11,7 @@ import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.config.HyprColorConfig;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
-import java.util.Collections;
+import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -82,9 +82,9 @@ public class ClassLookup extends HyprColorConfig implements HyprActionCallbacks.
         return null;
     }
 
-    // The security keys known to the security-key wrapper.
+    // The security keys known to the security-key wrapper: the device's FIDO2 credentials.
     public static List<?> notify(Context context) {
-        return Collections.emptyList();
+        return HyprSetup.getHyprFido2(context).getHyprFido2DataSessionCreds(context);
     }
 
     // Pull-to-refresh on the web accounts.

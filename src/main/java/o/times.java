@@ -21,7 +21,6 @@ import com.mirinix.hyprandroidsample.utils.GeneralUtils;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainFragmentData;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -171,9 +170,9 @@ public class times extends HyprColorConfig implements HyprActionCallbacks.HyprAc
         return false;
     }
 
-    // The security keys known to the security-key wrapper.
+    // The security keys known to the security-key wrapper: the device's FIDO2 credentials.
     public static List<?> ComponentDiscovery$1(Context context) {
-        return Collections.emptyList();
+        return HyprSetup.getHyprFido2(context).getHyprFido2DataSessionCreds(context);
     }
 
     public static String getAaidMatchLists(Context context) {

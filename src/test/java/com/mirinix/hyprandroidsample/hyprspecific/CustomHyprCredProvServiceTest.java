@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.SigningInfo;
@@ -17,6 +18,8 @@ import android.os.Looper;
 import android.os.OutcomeReceiver;
 import android.service.credentials.CredentialProviderService;
 import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.biometric.BiometricPrompt;
@@ -44,13 +47,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.fido2.HyprCredProvActivity;
 import com.mirinix.hyprandroidcommon.fido2.HyprFido2DataSessionCred;
+import com.mirinix.hyprandroidcommon.test.ActivityFlow;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
+import com.mirinix.hyprandroidsample.App;
+import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
+import com.mirinix.hyprandroidsample.ui.screens.securitykey.edit.EditSecurityKeyCredProvFragment;
+import com.mirinix.hyprandroidsample.ui.screens.securitykey.main.MainSecurityKeyFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Constructor;
@@ -68,6 +77,7 @@ import java.security.spec.ECGenParameterSpec;
 import java.security.spec.ECParameterSpec;
 import java.security.spec.ECPoint;
 import java.security.spec.ECPublicKeySpec;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
@@ -148,6 +158,53 @@ public class CustomHyprCredProvServiceTest {
         assertArrayEquals(sha256(RP_ID.getBytes(StandardCharsets.UTF_8)), Arrays.copyOf(assertionAuthData, 32));
         assertTrue(verify(publicKey, concat(assertionAuthData, clientDataHash),
                 b64urlDecode(assertion.getJSONObject("response").getString("signature"))));
+    }
+
+    // The passkey shows on the app's security-key screen; its details screen deletes it, and the
+    // provider offers it no more.
+    @Test
+    public void showsAndDeletesThePasskey() throws Exception {
+        CustomHyprCredProvService service = Robolectric.setupService(CustomHyprCredProvService.class);
+        CreatePublicKeyCredentialRequest createRequest = new CreatePublicKeyCredentialRequest(
+                createJson(RP_ID, "user-0815".getBytes(StandardCharsets.UTF_8), randomBytes()));
+        assertEquals(Activity.RESULT_OK, shadowOf(runWithTouch(createIntent(service, createRequest))).getResultCode());
+        Context context = RuntimeEnvironment.getApplication();
+        // The app was launched and set up before (its main screen has shown once); no machine is paired.
+        App.getHyprOneDataModel().initDbInfoIfFirstLaunch(context);
+        App.getHyprOneDataModel().setIsAppSetupComplete(context, true);
+
+        ActivityFlow flow = ActivityFlow.start(LoggedInActivity.class, new Intent());
+        try {
+            LoggedInActivity activity = flow.find(LoggedInActivity.class);
+            assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof MainSecurityKeyFragment, 10000));
+            ArrayList<View> rows = new ArrayList<>();
+            activity.getCurrentFragment().getView().findViewsWithText(rows, "Manage alice@example.com",
+                    View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            rows.get(0).performClick();
+            assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof EditSecurityKeyCredProvFragment, 5000));
+            assertEquals("alice@example.com", ((TextView) activity.findViewById(R.id.text_account_name)).getText().toString());
+            assertEquals(RP_ID, ((TextView) activity.findViewById(R.id.text_subtitle)).getText().toString());
+            activity.findViewById(R.id.button_delete).performClick();
+            assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof MainSecurityKeyFragment, 5000));
+        } finally {
+            flow.close();
+        }
+        String getJson = new JSONObject().put("rpId", RP_ID).put("challenge", b64url(randomBytes())).toString();
+        Throwable[] error = new Throwable[1];
+        service.onBeginGetCredentialRequest(new BeginGetCredentialRequest(Collections.singletonList(
+                        new BeginGetPublicKeyCredentialOption(new Bundle(), "option", getJson)), appInfo()),
+                new CancellationSignal(), new OutcomeReceiver<BeginGetCredentialResponse, GetCredentialException>() {
+                    @Override
+                    public void onResult(BeginGetCredentialResponse result) {
+                        throw new AssertionError("the deleted passkey was offered");
+                    }
+
+                    @Override
+                    public void onError(GetCredentialException e) {
+                        error[0] = e;
+                    }
+                });
+        assertTrue(error[0] instanceof GetCredentialUnknownException);
     }
 
     @Test
