@@ -55,6 +55,8 @@ import com.mirinix.hyprandroidsample.ui.screens.securitykey.edit.EditSecurityKey
 import com.mirinix.hyprandroidsample.ui.screens.securitykey.main.MainSecurityKeyFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
@@ -92,6 +95,18 @@ public class CustomHyprCredProvServiceTest {
     private static final String RP_ID = "login.microsoft.com";
     private static final String CALLER = "com.example.signin";
     private static final byte[] USER_ID = "user-4711".getBytes(StandardCharsets.UTF_8);
+
+    // The data model and the passkey store outlive a test (HyprSetup keeps them): each test starts
+    // from the stores of its own fresh app, and leaves none of its passkeys behind.
+    @Before
+    @After
+    public void freshStores() throws Exception {
+        for (String name : new String[]{"dataModel", "fido2"}) {
+            Field field = HyprSetup.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
 
     @Test
     public void createsPasskeyAndSignsInWithIt() throws Exception {
