@@ -13,6 +13,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.Version;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 
 import java.lang.reflect.Type;
+import java.security.PublicKey;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * For the FIDO client's GetRegistrations the placeholder answers the type an ASM reply is read as,
  * and a view of one AAID's ASM through which its stored registrations are read (the ASM's
- * storage prefix is its authenticator name, "Pin" or "Fingerprint").
+ * storage prefix is its authenticator name, "Pin" or "Fingerprint"). For OfflineMode it is the
+ * helper built with no arguments, which hands out the bytes of the device's key-agreement public
+ * key; its other members are not answered, so no login certificate or offline token is accepted.
  */
 public class ReflectionCache implements HyprAsmInterface {
     public static final Map<Integer, Object> handles = new ConcurrentHashMap<>();
@@ -34,12 +37,19 @@ public class ReflectionCache implements HyprAsmInterface {
     private HyprBaseActivity activity;
     private String aaid;
 
+    public ReflectionCache() {
+    }
+
     public ReflectionCache(IntentManagerGetRegs intentManager) {
     }
 
     public ReflectionCache(IntentManagerGetRegs intentManager, HyprBaseActivity activity, String aaid) {
         this.activity = activity;
         this.aaid = aaid;
+    }
+
+    public byte[] isDebug(PublicKey key) {
+        return key.getEncoded();
     }
 
     public Type getType() {
