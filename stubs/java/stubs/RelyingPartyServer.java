@@ -35,8 +35,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class RelyingPartyServer implements AutoCloseable {
 
-    /** The app's PIN and biometric authenticators; a policy accepts any one of them. */
-    static final String[] APP_AAIDS = {"0045#0001", "0045#0010", "0045#0011", "0045#0012", "0045#0005", "0045#0052"};
+    /**
+     * The authenticators the server's policy accepts: the app's default PIN authenticator (one
+     * only, so the app's flows need no choice of authenticator).
+     */
+    static final String[] APP_AAIDS = {"0045#0001"};
     public static final String RP_APP_ID = "standin";
 
     private final HttpServer http;

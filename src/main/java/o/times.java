@@ -3,7 +3,6 @@ package o;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Base64;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,10 +16,10 @@ import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprQrScanData;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidsample.R;
+import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
 import com.mirinix.hyprandroidsample.utils.GeneralUtils;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainFragmentData;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -122,34 +121,66 @@ public class times extends HyprColorConfig implements HyprActionCallbacks.HyprAc
     // The static holder that callers read before asking it for the instance; the members below are static.
     public static Object getCheckAfter;
 
+    private final Context context;
+    private final MainFragmentData.MainOperationType operationType;
+
     // Built as the colour configuration the icons read getPrimaryColor from.
     public times(Context context) {
+        this(context, MainFragmentData.MainOperationType.None);
+    }
+
+    private times(Context context, MainFragmentData.MainOperationType operationType) {
         super(context);
+        this.context = context;
+        this.operationType = operationType;
     }
 
     public static Object ComponentDiscovery$1(char key, int length, int offset) {
         return times.class;
     }
 
-    // The results of the actions started below reach the activity through the data model on its next resume.
+    // The result of an action started below goes into the launcher's screen state, whose main
+    // screen shows its success or failure overlay on the activity's next resume.
+    private void setResult(MainFragmentData.MainOperationType type, boolean success, HyprStatusResult statusResult) {
+        if (context instanceof LoggedInActivity && type != MainFragmentData.MainOperationType.None) {
+            MainFragmentData fragmentData = ((LoggedInActivity) context).getFragmentData();
+            fragmentData.setMainOperationType(type);
+            fragmentData.setMainOperationSuccess(success);
+            fragmentData.setPrevHyprStatusResult(statusResult);
+        }
+    }
+
+    private static MainFragmentData.MainOperationType operationType(HyprActionCallbacks.WebLoginType webLoginType) {
+        return webLoginType == HyprActionCallbacks.WebLoginType.Transaction
+                ? MainFragmentData.MainOperationType.Transaction : MainFragmentData.MainOperationType.Login;
+    }
+
     @Override
     public void onSuccess(HyprStatusResult statusResult) {
+        setResult(operationType, true, statusResult);
     }
 
     @Override
     public void onFailure(HyprStatusResult statusResult) {
+        setResult(operationType, false, statusResult);
     }
 
     @Override
     public void onSuccess(HyprActionCallbacks.WebLoginType webLoginType, HyprStatusResult statusResult) {
+        setResult(operationType(webLoginType), true, statusResult);
     }
 
     @Override
     public void onFailure(HyprActionCallbacks.WebLoginType webLoginType, HyprStatusResult statusResult) {
+        setResult(operationType(webLoginType), false, statusResult);
     }
 
     private static times callback(Context context) {
         return new times(context);
+    }
+
+    private static times callback(Context context, MainFragmentData.MainOperationType operationType) {
+        return new times(context, operationType);
     }
 
     // The QR unlock actions name the paired user they unlock for: the current one.
@@ -208,16 +239,15 @@ public class times extends HyprColorConfig implements HyprActionCallbacks.HyprAc
         String json = new Gson().toJson(hyprQrScanData.getQrCodePayload());
         if (hyprQrScanData.getQrCodePayload().isValidQrAuth()) {
             HyprActions.getInstance().unlockWorkstationQrJson(activity, curUserProfileDbId(activity), json,
-                    callback(activity));
+                    callback(activity, MainFragmentData.MainOperationType.UnlockMachine));
             return;
         }
-        HyprActions.getInstance().addMachineWithJsonPayload(activity,
-                Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), callback(activity));
+        HyprActions.getInstance().addMachineWithJsonPayload(activity, json, callback(activity, MainFragmentData.MainOperationType.AddMachine));
     }
 
     // The magic link waiting in the database.
     public static void isCompatVectorFromResourcesEnabled(AppCompatActivity activity) {
-        HyprActions.getInstance().addMachineWithMagicLink(activity, callback(activity));
+        HyprActions.getInstance().addMachineWithMagicLink(activity, callback(activity, MainFragmentData.MainOperationType.AddMachine));
     }
 
     // The push payload waiting in the database.
@@ -238,12 +268,12 @@ public class times extends HyprColorConfig implements HyprActionCallbacks.HyprAc
 
     // The QR-scan shortcut once set up: scan the workstation's QR to unlock it.
     public static void wipeDevice(AppCompatActivity activity) throws HyprException {
-        HyprActions.getInstance().unlockWorkstationQrScan(activity, curUserProfileDbId(activity), callback(activity));
+        HyprActions.getInstance().unlockWorkstationQrScan(activity, curUserProfileDbId(activity), callback(activity, MainFragmentData.MainOperationType.UnlockMachine));
     }
 
     // The QR-scan shortcut before set-up: pair with the scanner.
     public static void uncompressedIndex(AppCompatActivity activity) {
-        HyprActions.getInstance().addMachineWithQrScanner(activity, callback(activity));
+        HyprActions.getInstance().addMachineWithQrScanner(activity, callback(activity, MainFragmentData.MainOperationType.AddMachine));
     }
 
     // The status activity for the current app profile.

@@ -1,0 +1,124 @@
+package com.mirinix.hyprandroidcommon.uiadapter.adapters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.mirinix.hyprandroidcommon.test.ActivityFlow;
+import com.mirinix.hyprandroidcommon.test.TestDevice;
+import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
+import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
+import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
+import com.mirinix.hyprandroidpinframework.R;
+import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
+import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
+import com.mirinix.hyprandroidsample.ui.overlays.success.PairMachineSuccessOverlay;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubs.RelyingPartyServer;
+
+/**
+ * The UI adapter's jobs, each from the launcher's intent or HyprActions through
+ * HyprActionActivity to its result screen, against the relying-party stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HyprActionsJobsTest {
+
+    private static final String PIN = "135790";
+    private static final int[] PIN_ONE = {R.id.hypr_pin_editview_pin_one_first, R.id.hypr_pin_editview_pin_one_second,
+            R.id.hypr_pin_editview_pin_one_third, R.id.hypr_pin_editview_pin_one_fourth,
+            R.id.hypr_pin_editview_pin_one_fifth, R.id.hypr_pin_editview_pin_one_sixth};
+    private static final int[] PIN_TWO = {R.id.hypr_pin_editview_pin_two_first, R.id.hypr_pin_editview_pin_two_second,
+            R.id.hypr_pin_editview_pin_two_third, R.id.hypr_pin_editview_pin_two_fourth,
+            R.id.hypr_pin_editview_pin_two_fifth, R.id.hypr_pin_editview_pin_two_sixth};
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private RelyingPartyServer server;
+    private ActivityFlow flow;
+
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.installApp();
+        new BaseData().setEncData(context, "", 1); // root check off
+        server = RelyingPartyServer.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (flow != null) {
+            flow.close();
+        }
+        server.close();
+        // the data model outlives the test
+        for (HyprRemoteDevice device : new java.util.ArrayList<>(devices())) {
+            HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile()
+                    .getRemoteDeviceDatas().deleteRemoteDevice(context, device.getDbId());
+        }
+    }
+
+    /** Job 1: the workstation's QR JSON payload, handed to the launcher, pairs it with PIN enrolment. */
+    @Test
+    public void pairsByQrJsonPayload() throws Exception {
+        pair();
+        assertEquals(1, devices().size());
+        assertEquals(server.getPairedMachineIds(), List.of(devices().get(0).getMachineId()));
+    }
+
+    private void pair() {
+        Intent intent = new Intent().putExtra("NATIVE_QR_JSON_STRING", server.newPairingQr("Workstation", "WorkstationOnly"));
+        flow = ActivityFlow.start(LoggedInActivity.class, intent).when(HyprPinActivity.class, HyprActionsJobsTest::enterPin);
+        boolean paired = flow.runUntil(() -> shows(flow.top(), PairMachineSuccessOverlay.class), 30000);
+        assertTrue("no success overlay: " + flow.seen() + " " + flow.finished() + " " + server.getRequests(), paired);
+    }
+
+    /** Types the PIN into the entry that shows (enrolment asks twice); true once nothing is left. */
+    private static boolean enterPin(Activity activity) {
+        for (int[] fields : new int[][]{PIN_ONE, PIN_TWO}) {
+            View first = activity.findViewById(fields[0]);
+            if (first != null && first.isShown() && ((EditText) first).getText().length() == 0) {
+                for (int i = 0; i < fields.length; i++) {
+                    ((EditText) activity.findViewById(fields[i])).setText(String.valueOf(PIN.charAt(i)));
+                }
+                return false;
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(Activity activity, Class<? extends View> viewClass) {
+        return activity != null && activity.getWindow().peekDecorView() != null && find(activity.getWindow().peekDecorView(), viewClass);
+    }
+
+    private static boolean find(View view, Class<? extends View> viewClass) {
+        if (viewClass.isInstance(view) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), viewClass)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private List<HyprRemoteDevice> devices() throws Exception {
+        return HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile()
+                .getRemoteDeviceDatas().getHyprRemoteDeviceData();
+    }
+}
