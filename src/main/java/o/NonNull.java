@@ -9,12 +9,14 @@ import com.mirinix.hyprandroidsample.ui.overlays.failure.PendingAuthFailureOverl
 import com.mirinix.hyprandroidsample.ui.overlays.failure.SecKeyNotRegOverlay;
 import com.mirinix.hyprandroidsample.ui.overlays.success.BaseSuccessOverlay;
 import com.mirinix.hyprandroidsample.ui.overlays.success.BlueCheckSuccessOverlayAccessible;
+import com.mirinix.hyprandroidsample.ui.overlays.success.TransactionSuccessOverlay;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-// Built as the overlays' dismiss listeners (each overlay's own handler), the success overlay's
-// entrance runnable (animateIn) and the listener that reports the end of its entrance animation.
+// Built as the overlays' dismiss and OK listeners (each overlay's own handler), the success
+// overlay's entrance runnable (animateIn) and the listener that reports the end of its entrance
+// animation.
 public class NonNull extends AnimatorListenerAdapter implements View.OnClickListener, Runnable {
     public static final Map<Integer, Object> IResultReceiverStub = new ConcurrentHashMap<>();
 
@@ -39,6 +41,10 @@ public class NonNull extends AnimatorListenerAdapter implements View.OnClickList
 
     public NonNull(BlueCheckSuccessOverlayAccessible overlay) {
         this(null, overlay::cancel);
+    }
+
+    public NonNull(TransactionSuccessOverlay overlay) {
+        this(null, overlay::onOkClicked);
     }
 
     public NonNull(BaseSuccessOverlay overlay) {

@@ -1,16 +1,11 @@
 // Stand-in for the hidden-code runtime: it decodes nothing and ignores its arguments.
 package runtime;
 
-import android.view.View;
-
 import com.mirinix.hyprandroidsample.R;
-import com.mirinix.hyprandroidsample.ui.overlays.success.TransactionSuccessOverlay;
-
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-// Built as the transaction success overlay's OK listener.
-public class ReflectionCache implements View.OnClickListener {
+public class ReflectionCache {
     public static final Map<Integer, Object> cache = new ConcurrentHashMap<>();
     public static final Map<Integer, Object> methodCache = new ConcurrentHashMap<>();
 
@@ -22,21 +17,10 @@ public class ReflectionCache implements View.OnClickListener {
         return ReflectionCache.class;
     }
 
+    // Hands out the overlays' dismiss listeners (the transaction success overlay's OK).
     public static Object resolveClass(int length, int offset, char key) {
-        return ReflectionCache.class;
+        return o.NonNull.class;
     }
-
-    private final TransactionSuccessOverlay overlay;
-
-    public ReflectionCache(TransactionSuccessOverlay overlay) {
-        this.overlay = overlay;
-    }
-
-    @Override
-    public void onClick(View view) {
-        overlay.onOkClicked(view);
-    }
-
     // Decode helpers. The mixing helpers hand their input back unchanged (a returns the builder it
     // is given, with nothing appended), so the routine's output stays unreadable.
     public static Integer c(int value, int key) {
