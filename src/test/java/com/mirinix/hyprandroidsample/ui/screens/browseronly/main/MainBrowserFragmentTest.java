@@ -1,0 +1,140 @@
+package com.mirinix.hyprandroidsample.ui.screens.browseronly.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirinix.hyprandroidcommon.fidomodel.data.RelyingPartyType;
+import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedFeaturesRespFeatureV4;
+import com.mirinix.hyprandroidcommon.test.ActivityFlow;
+import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
+import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
+import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
+import com.mirinix.hyprandroidsample.App;
+import com.mirinix.hyprandroidsample.PairedMachines;
+import com.mirinix.hyprandroidsample.R;
+import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
+import com.mirinix.hyprandroidsample.ui.screens.browseronly.delete.DeleteBrowserFragment;
+import com.mirinix.hyprandroidsample.ui.screens.browseronly.edit.EditBrowserFragment;
+import com.mirinix.hyprandroidsample.ui.screens.workstationonly.history.HistoryWorkstationFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stubs.RelyingPartyServer;
+
+/**
+ * Job 16: the web accounts screen from the launcher: the list, its refresh against the server,
+ * an account's details (rename, link a workstation, history) and its deletion.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainBrowserFragmentTest {
+    private Application app;
+    private RelyingPartyServer server;
+    private ActivityFlow flow;
+    private LoggedInActivity activity;
+
+    @Before
+    public void pairTwoWebAccounts() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = RelyingPartyServer.start();
+        HyprAppProfile profile = HyprSetup.getHyprDataModel(app).getAppProfiles().getCurAppProfile();
+        profile.getUafFidoData().setRelyingPartyType(app, RelyingPartyType.RelayFido);
+        profile.getUafFidoData().setBaseDomainUrl(app, server.getUrl());
+        profile.getUafFidoData().setRpAppId(app, RelyingPartyServer.RP_APP_ID);
+        // a web registration profile whose server enrols workstations for it
+        profile.setHyprRpAppType(app, HyprRpAppType.WebsiteOnly);
+        for (String feature : new String[]{"WINDOWS_WEB_ENROLLMENT", "ENDPOINT_API_SECURITY_TOKEN_DEVICE"}) {
+            profile.getHyprFeatureDatas().addUpdateHyprFeatureData(app, "9.9.0",
+                    new ServerOobVersionedFeaturesRespFeatureV4(feature, true, "", "1.0.0", Collections.emptyList()));
+        }
+        new BaseData().setEncData(app, "", 1); // root check off (see SignalsManagerTest)
+        // web accounts take push logins: the user has allowed notifications
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        PairedMachines.add(app, "w1", "alice", "WebsiteOnly");
+        PairedMachines.add(app, "w2", "bob", "WebsiteOnly");
+        flow = ActivityFlow.start(LoggedInActivity.class, new Intent());
+        activity = flow.find(LoggedInActivity.class);
+        assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof MainBrowserFragment, 10000));
+    }
+
+    @After
+    public void close() {
+        flow.close();
+        server.close();
+    }
+
+    /** Lets the actions and delayed posts end, with the launcher back on top. */
+    private void idle() {
+        for (int i = 0; i < 3; i++) {
+            flow.settle(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        }
+        assertTrue(flow.runUntil(() -> flow.top() == activity, 5000));
+    }
+
+    private View view(int id) {
+        return activity.getCurrentFragment().getView().findViewById(id);
+    }
+
+    private int listed(String name) {
+        ArrayList<View> rows = new ArrayList<>();
+        view(R.id.recycler_view_browser_accounts).findViewsWithText(rows, "Manage " + name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        if (!rows.isEmpty()) {
+            rows.get(0).performClick();
+            assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof EditBrowserFragment, 5000));
+        }
+        return rows.size();
+    }
+
+    @Test
+    public void listRefreshRenameLinkHistoryAndDelete() throws Exception {
+        idle();
+        assertEquals(2, ((RecyclerView) view(R.id.recycler_view_browser_accounts)).getChildCount());
+        assertTrue(server.getRequests().contains("rp/deviceapi/device/query/ws/status"));
+
+        listed("alice");
+        ((EditText) view(R.id.edit_browser_name)).setText("Mail");
+        view(R.id.button_save).performClick();
+        idle();
+        assertTrue(activity.getCurrentFragment() instanceof MainBrowserFragment);
+
+        assertEquals(1, listed("Mail"));
+        assertEquals(View.VISIBLE, view(R.id.button_link_workstation).getVisibility());
+        view(R.id.button_link_workstation).performClick();
+        idle();
+        assertEquals(1, App.getHyprOneDataModel().getWorkstations(app).size());
+
+        listed("Mail");
+        view(R.id.button_history).performClick();
+        assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof HistoryWorkstationFragment, 5000));
+        activity.onBackPressed();
+        idle();
+        view(R.id.button_delete).performClick();
+        assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof DeleteBrowserFragment, 5000));
+        view(R.id.button_ok).performClick();
+        idle();
+        idle();
+        assertTrue(activity.getCurrentFragment() instanceof MainBrowserFragment);
+        assertEquals(1, App.getHyprOneDataModel().getAllValidHyprMachineProfileDatasByType(app, HyprRpAppType.WebsiteOnly).size());
+        assertTrue(server.getRequests().contains("rp/versioned/audit"));
+    }
+}
