@@ -17,8 +17,9 @@ public class ReflectionCache {
         return ReflectionCache.class;
     }
 
+    // Hands out the overlays' dismiss listeners (the transaction success overlay's OK).
     public static Object resolveClass(int length, int offset, char key) {
-        return ReflectionCache.class;
+        return o.NonNull.class;
     }
     // Decode helpers. The mixing helpers hand their input back unchanged (a returns the builder it
     // is given, with nothing appended), so the routine's output stays unreadable.
