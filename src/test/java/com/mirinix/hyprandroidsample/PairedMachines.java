@@ -6,11 +6,14 @@ import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprMachineState;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
+import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprUserProfile;
+
+import java.util.ArrayList;
 
 /**
  * Test setup: machines as a pairing leaves them in the data model (valid and set up), written
- * straight into the current user profile. HyprApp cannot initialize on this host (see the README,
- * Trust), so no action, pairing included, can run through HyprActions.
+ * straight into the current user profile, so that a job's test starts at the job and not at a
+ * pairing (job 1 has its own test). The data model outlives a test: clear what was added.
  */
 public final class PairedMachines {
     private PairedMachines() {
@@ -27,5 +30,14 @@ public final class PairedMachines {
         device.setMachineUserName(context, userName);
         device.setMachineState(context, HyprMachineState.NO_STATUS);
         return device;
+    }
+
+    /** Deletes every machine of the current app profile's users, those a job added included. */
+    public static void clear(Context context) throws HyprException {
+        for (HyprUserProfile user : HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getUserProfiles()) {
+            for (HyprRemoteDevice device : new ArrayList<>(user.getRemoteDeviceDatas().getHyprRemoteDeviceData())) {
+                user.getRemoteDeviceDatas().deleteRemoteDevice(context, device.getDbId());
+            }
+        }
     }
 }

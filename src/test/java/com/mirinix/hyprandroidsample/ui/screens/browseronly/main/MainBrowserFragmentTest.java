@@ -49,6 +49,8 @@ import stubs.RelyingPartyServer;
 public class MainBrowserFragmentTest {
     private Application app;
     private RelyingPartyServer server;
+    private HyprAppProfile profile;
+    private HyprRpAppType appType;
     private ActivityFlow flow;
     private LoggedInActivity activity;
 
@@ -56,11 +58,12 @@ public class MainBrowserFragmentTest {
     public void pairTwoWebAccounts() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = RelyingPartyServer.start();
-        HyprAppProfile profile = HyprSetup.getHyprDataModel(app).getAppProfiles().getCurAppProfile();
+        profile = HyprSetup.getHyprDataModel(app).getAppProfiles().getCurAppProfile();
         profile.getUafFidoData().setRelyingPartyType(app, RelyingPartyType.RelayFido);
         profile.getUafFidoData().setBaseDomainUrl(app, server.getUrl());
         profile.getUafFidoData().setRpAppId(app, RelyingPartyServer.RP_APP_ID);
         // a web registration profile whose server enrols workstations for it
+        appType = profile.getHyprRpAppType();
         profile.setHyprRpAppType(app, HyprRpAppType.WebsiteOnly);
         for (String feature : new String[]{"WINDOWS_WEB_ENROLLMENT", "ENDPOINT_API_SECURITY_TOKEN_DEVICE"}) {
             profile.getHyprFeatureDatas().addUpdateHyprFeatureData(app, "9.9.0",
@@ -77,9 +80,13 @@ public class MainBrowserFragmentTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         flow.close();
         server.close();
+        // the data model outlives the test
+        PairedMachines.clear(app);
+        profile.getHyprFeatureDatas().delete(app);
+        profile.setHyprRpAppType(app, appType);
     }
 
     /** Lets the actions and delayed posts end, with the launcher back on top. */

@@ -48,8 +48,9 @@ public class EditWorkstationFragmentTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         flow.close();
+        PairedMachines.clear(context);
     }
 
     /** Long press on the workstation's tile, then the options overlay's details button. */
