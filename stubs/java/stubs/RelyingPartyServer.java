@@ -54,6 +54,8 @@ public final class RelyingPartyServer implements AutoCloseable {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** Open sessions by id. */
     private final Map<String, Session> sessions = new LinkedHashMap<>();
+    /** Sessions by the serverData of the UAF requests issued for them (a UAF response echoes it). */
+    private final Map<String, Session> serverDataSessions = new LinkedHashMap<>();
     /** Web logins waiting for the phone. */
     private final List<Session> pendingLogins = new ArrayList<>();
     private int counter;
@@ -363,7 +365,9 @@ public final class RelyingPartyServer implements AutoCloseable {
         header.add("upv", upv);
         header.addProperty("op", op);
         header.addProperty("appID", "");
-        header.addProperty("serverData", fresh(24));
+        String serverData = fresh(24);
+        serverDataSessions.put(serverData, session);
+        header.addProperty("serverData", serverData);
         JsonObject request = new JsonObject();
         request.add("header", header);
         if (op.equals("Dereg")) {
@@ -415,9 +419,16 @@ public final class RelyingPartyServer implements AutoCloseable {
      * Accepts a UAF response whose final challenge carries the challenge issued for the session.
      */
     private JsonObject uafComplete(JsonObject body) {
-        Session session = session(body);
         String uafResponse = body.getAsJsonObject("fidoPayload").get("uafResponse").getAsString();
         JsonObject message = JsonParser.parseString(uafResponse).getAsJsonArray().get(0).getAsJsonObject();
+        // the response names its request by the serverData it echoes (an authentication the
+        // phone starts sends no session id)
+        JsonObject header = message.getAsJsonObject("header");
+        Session session = header == null || !header.has("serverData") ? null
+                : serverDataSessions.get(header.get("serverData").getAsString());
+        if (session == null) {
+            session = session(body);
+        }
         JsonObject finalChallenge = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(
                 message.get("fcParams").getAsString()), StandardCharsets.UTF_8)).getAsJsonObject();
         if (!finalChallenge.get("challenge").getAsString().equals(session.challenge)

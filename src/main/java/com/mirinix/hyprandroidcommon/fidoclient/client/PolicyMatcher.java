@@ -52,6 +52,13 @@ final class PolicyMatcher {
         clientDataModel.setAaidMatchListsAllAvailable(available);
         if (available.size() == 1) {
             clientDataModel.setAaidMatchListToVerify(available.get(0));
+            // as a choice in the choose-AAID screen does: the operation's AAIDs, which its
+            // completion status is sent to
+            List<String> aaids = new ArrayList<>();
+            for (AuthenticatorInfo authenticatorInfo : available.get(0).getAaidAuthInfos()) {
+                aaids.add(authenticatorInfo.getAaid());
+            }
+            clientDataModel.setCurrentOpAaids(fidoClient.getBaseActivity(), aaids);
         } else if (available.size() > 1) {
             fidoClient.openChooseAaidActivity();
         }

@@ -14,7 +14,9 @@ import com.mirinix.hyprandroidcommon.test.ActivityFlow;
 import com.mirinix.hyprandroidcommon.test.TestDevice;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
+import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidpinframework.R;
 import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.RelyingPartyServer;
@@ -63,11 +66,14 @@ public class HyprActionsJobsTest {
             flow.close();
         }
         server.close();
-        // the data model outlives the test
-        for (HyprRemoteDevice device : new java.util.ArrayList<>(devices())) {
-            HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile()
-                    .getRemoteDeviceDatas().deleteRemoteDevice(context, device.getDbId());
+        // the data model outlives the test: the paired machines and the app profile's server go
+        // (the next stand-in runs on another port of the same host, which the app takes for the same server)
+        HyprAppProfile appProfile = HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile();
+        for (HyprRemoteDevice device : new ArrayList<>(devices())) {
+            appProfile.getCurUserProfile().getRemoteDeviceDatas().deleteRemoteDevice(context, device.getDbId());
         }
+        appProfile.getUafFidoData().setBaseDomainUrl(context, "");
+        appProfile.getUafFidoData().setRpAppId(context, "");
     }
 
     /** Job 1: the workstation's QR JSON payload, handed to the launcher, pairs it with PIN enrolment. */
@@ -78,6 +84,38 @@ public class HyprActionsJobsTest {
         assertEquals(server.getPairedMachineIds(), List.of(devices().get(0).getMachineId()));
     }
 
+    /** Job 3: a paired workstation unlocks after the PIN; the server sees the unlock completed. */
+    @Test
+    public void unlocksWorkstation() throws Exception {
+        pair();
+        String result = act((activity, callback) -> HyprActions.getInstance().unlockWorkstation(activity, devices().get(0).getDbId(), callback));
+        assertEquals("OK", result);
+        // the stand-in accepts the completion only with both HMACs over its nonces
+        assertTrue(server.getRequests().toString(), server.getRequests().stream().anyMatch(p -> p.contains("authorize/ws/complete")));
+    }
+
+    private interface Action {
+        void start(Activity activity, HyprActionCallbacks.HyprActionCallback callback) throws Exception;
+    }
+
+    /** Runs an action from the launcher's activity until its callback reports: "OK" or the failure. */
+    private String act(Action action) throws Exception {
+        String[] result = {null};
+        action.start(flow.find(LoggedInActivity.class), new HyprActionCallbacks.HyprActionCallback() {
+            @Override
+            public void onSuccess(HyprStatusResult statusResult) {
+                result[0] = "OK";
+            }
+
+            @Override
+            public void onFailure(HyprStatusResult statusResult) {
+                result[0] = String.valueOf(statusResult);
+            }
+        });
+        flow.runUntil(() -> result[0] != null, 30000);
+        return result[0];
+    }
+
     private void pair() {
         Intent intent = new Intent().putExtra("NATIVE_QR_JSON_STRING", server.newPairingQr("Workstation", "WorkstationOnly"));
         flow = ActivityFlow.start(LoggedInActivity.class, intent).when(HyprPinActivity.class, HyprActionsJobsTest::enterPin);
@@ -85,7 +123,7 @@ public class HyprActionsJobsTest {
         assertTrue("no success overlay: " + flow.seen() + " " + flow.finished() + " " + server.getRequests(), paired);
     }
 
-    /** Types the PIN into the entry that shows (enrolment asks twice); true once nothing is left. */
+    /** Accepts the sign-in and types the PIN into the entry that shows (enrolment asks twice). */
     private static boolean enterPin(Activity activity) {
         for (int[] fields : new int[][]{PIN_ONE, PIN_TWO}) {
             View first = activity.findViewById(fields[0]);
@@ -95,6 +133,10 @@ public class HyprActionsJobsTest {
                 }
                 return false;
             }
+        }
+        View accept = activity.findViewById(R.id.button_ok);
+        if (accept != null && accept.isShown()) {
+            accept.performClick();
         }
         return false;
     }
