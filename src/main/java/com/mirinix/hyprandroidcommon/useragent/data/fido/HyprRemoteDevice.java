@@ -394,7 +394,9 @@ public class HyprRemoteDevice extends BaseData implements HyprMachineProfileData
         if (this.isValidAndSetup() && HyprRpAppType.isWeb(this.getMachineType()) && TextUtils.isEmpty(this.getMachineUserNameWs())) {
             int counter = stateB + 13;
             stateA = counter % 128;
-            return true;
+            if (counter % 2 != 0) {
+                return true;
+            }
         }
 
         return false;
