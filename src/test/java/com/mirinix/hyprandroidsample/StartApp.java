@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
+import com.mirinix.hyprandroidcommon.test.TestDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
 
@@ -28,6 +29,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import stubs.RelyingPartyServer;
 
@@ -38,10 +40,10 @@ import stubs.RelyingPartyServer;
  * <pre>mvn -B test -Dtest=StartApp [-Dstart.uri=URI] [-Dstart.extras='KEY=VALUE;...'] [-Dstart.ms=MS] [-Dstart.log=true]</pre>
  *
  * It starts the relying-party stand-in, creates App and launches LoggedInActivity with the intent
- * (action VIEW with the URI, string extras), lets it settle, prints the texts on screen and writes
- * target/screenshots/start.png (start.log also prints the app's log). In the URI and the extras,
- * {server} stands for the stand-in's URL and {pairingQr} for a new workstation pairing QR payload
- * of the stand-in.
+ * (action VIEW with the URI, string extras), lets it settle, prints the texts on screen, the
+ * activities it went through and the server's requests, and writes target/screenshots/start.png
+ * (start.log also prints the app's log). In the URI and the extras, {server} stands for the
+ * stand-in's URL and {pairingQr} for a new workstation pairing QR payload of the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +55,8 @@ public class StartApp {
             if (Boolean.getBoolean("start.log")) {
                 ShadowLog.stream = System.out;
             }
-            // The sampled root check stays off (see the README, Stand-ins).
+            // The app is installed signed, and the sampled root check stays off (see the README).
+            TestDevice.installApp();
             new BaseData().setEncData(RuntimeEnvironment.getApplication(), "", 1);
             Intent intent = new Intent(Intent.ACTION_MAIN);
             String uri = System.getProperty("start.uri", "");
@@ -76,6 +79,7 @@ public class StartApp {
                 }
                 System.out.println("== screenshot: " + screenshot(top).getAbsolutePath());
             }
+            System.out.println("== activities: " + flow.seen().stream().map(Class::getSimpleName).collect(Collectors.joining(" ")));
             System.out.println("== server saw: " + server.getRequests());
             flow.close();
         }
