@@ -175,7 +175,7 @@ public final class RelyingPartyServer implements AutoCloseable {
         }
         byte[] bytes = ((String) reply[1]).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders((Integer) reply[0], bytes.length);
+        exchange.sendResponseHeaders((Integer) reply[0], bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -250,6 +250,10 @@ public final class RelyingPartyServer implements AutoCloseable {
                 info.addProperty("Commit", "stand-in");
                 info.addProperty("Branch", "stand-in");
                 return ok(info);
+            }
+            if (path.endsWith("logs/binary")) {
+                // support logs are taken with no content
+                return new Object[]{204, ""};
             }
             if (path.endsWith("ws/status/reg") || path.endsWith("web/status/reg")) {
                 return ok(base());
