@@ -54,6 +54,8 @@ public final class RelyingPartyServer implements AutoCloseable {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** Open sessions by id. */
     private final Map<String, Session> sessions = new LinkedHashMap<>();
+    /** The key ids the phone registered, by device id (a deregistration names them). */
+    private final Map<String, List<String>> keyIds = new LinkedHashMap<>();
     /** Sessions by the serverData of the UAF requests issued for them (a UAF response echoes it). */
     private final Map<String, Session> serverDataSessions = new LinkedHashMap<>();
     /** Web logins waiting for the phone. */
@@ -213,7 +215,7 @@ public final class RelyingPartyServer implements AutoCloseable {
                 return ok(uafInit(body));
             }
             if (path.endsWith("fido/send/reg") || path.endsWith("fido/send/auth")) {
-                return ok(uafComplete(body));
+                return ok(uafComplete(body, path.endsWith("fido/send/reg")));
             }
             if (path.endsWith("authorize/ws/unlock")) {
                 return ok(unlock(body));
@@ -376,10 +378,10 @@ public final class RelyingPartyServer implements AutoCloseable {
         request.add("header", header);
         if (op.equals("Dereg")) {
             JsonArray authenticators = new JsonArray();
-            for (String aaid : APP_AAIDS) {
+            for (String keyId : keyIds.getOrDefault(session.deviceId, new ArrayList<>())) {
                 JsonObject authenticator = new JsonObject();
-                authenticator.addProperty("aaid", aaid);
-                authenticator.addProperty("keyID", "");
+                authenticator.addProperty("aaid", APP_AAIDS[0]);
+                authenticator.addProperty("keyID", keyId);
                 authenticators.add(authenticator);
             }
             request.add("authenticators", authenticators);
@@ -422,7 +424,7 @@ public final class RelyingPartyServer implements AutoCloseable {
     /**
      * Accepts a UAF response whose final challenge carries the challenge issued for the session.
      */
-    private JsonObject uafComplete(JsonObject body) {
+    private JsonObject uafComplete(JsonObject body, boolean registration) {
         String uafResponse = body.getAsJsonObject("fidoPayload").get("uafResponse").getAsString();
         JsonObject message = JsonParser.parseString(uafResponse).getAsJsonArray().get(0).getAsJsonObject();
         // the response names its request by the serverData it echoes (an authentication the
@@ -438,6 +440,11 @@ public final class RelyingPartyServer implements AutoCloseable {
         if (!finalChallenge.get("challenge").getAsString().equals(session.challenge)
                 || message.getAsJsonArray("assertions").size() == 0) {
             throw new IllegalStateException("UAF response does not answer the session's challenge");
+        }
+        if (registration) {
+            byte[] assertion = Base64.getUrlDecoder().decode(message.getAsJsonArray("assertions").get(0)
+                    .getAsJsonObject().get("assertion").getAsString());
+            keyIds.computeIfAbsent(session.deviceId, id -> new ArrayList<>()).add(keyId(assertion, 0, assertion.length));
         }
         JsonObject fidoResponse = new JsonObject();
         fidoResponse.addProperty("statusCode", 1200);
@@ -682,6 +689,23 @@ public final class RelyingPartyServer implements AutoCloseable {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The key id (tag 0x2E09) in a UAF TLV assertion, looking into composite tags (0x1000 set). */
+    private static String keyId(byte[] tlv, int from, int to) {
+        for (int i = from; i + 4 <= to; ) {
+            int tag = (tlv[i] & 0xff) | (tlv[i + 1] & 0xff) << 8;
+            int length = (tlv[i + 2] & 0xff) | (tlv[i + 3] & 0xff) << 8;
+            if (tag == 0x2E09) {
+                return Base64.getUrlEncoder().withoutPadding().encodeToString(java.util.Arrays.copyOfRange(tlv, i + 4, i + 4 + length));
+            }
+            String keyId = (tag & 0x1000) != 0 ? keyId(tlv, i + 4, i + 4 + length) : null;
+            if (keyId != null) {
+                return keyId;
+            }
+            i += 4 + length;
+        }
+        return null;
     }
 
     private static String sha256Hex(String text) {

@@ -1,6 +1,7 @@
 package com.mirinix.hyprandroidcommon.uiadapter.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
+import com.mirinix.hyprandroidcommon.ui.activities.HyprDeregisterAaidsActivity;
 import com.mirinix.hyprandroidcommon.test.TestDevice;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
@@ -22,15 +24,25 @@ import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
 import com.mirinix.hyprandroidsample.ui.overlays.success.PairMachineSuccessOverlay;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.RelyingPartyServer;
 
@@ -92,6 +104,42 @@ public class HyprActionsJobsTest {
         assertEquals("OK", result);
         // the stand-in accepts the completion only with both HMACs over its nonces
         assertTrue(server.getRequests().toString(), server.getRequests().stream().anyMatch(p -> p.contains("authorize/ws/complete")));
+    }
+
+    /**
+     * Job 8: a paired workstation is deleted: its FIDO key is deregistered (the server names it)
+     * and the app forgets it.
+     */
+    @Test
+    public void deletesWorkstation() throws Exception {
+        pair();
+        String result = act((activity, callback) -> HyprActions.getInstance().deleteWorkstation(activity, devices().get(0).getDbId(), callback));
+        assertEquals("OK", result);
+        assertEquals(0, devices().size());
+        assertTrue(flow.seen().contains(HyprDeregisterAaidsActivity.class));
+        // the registration's UAF request, then the deregistration's
+        assertEquals(2, Collections.frequency(server.getRequests(), "rp/versioned/fido/get"));
+    }
+
+    /**
+     * Job 13: a web login's push reaches the app's messaging service, whose payload check
+     * (HyprPnaData's decode over an empty table, see the README) stops it.
+     */
+    @Test
+    public void pushLoginStopsAtThePayloadCheck() throws Exception {
+        pair();
+        server.requestWebLogin(devices().get(0).getMachineId());
+        // the push the server sends for the login, as its pending-login reply carries it
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getUrl() + "/rp/oob/device/authentication/request").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        Map<String, String> data = new HashMap<>();
+        JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                .entrySet().forEach(entry -> data.put(entry.getKey(), entry.getValue().isJsonPrimitive()
+                        ? entry.getValue().getAsString() : entry.getValue().toString()));
+        BeePushService service = Robolectric.setupService(BeePushService.class);
+        assertThrows(StringIndexOutOfBoundsException.class,
+                () -> service.onMessageReceived(new RemoteMessage.Builder("app").setData(data).build()));
     }
 
     private interface Action {
