@@ -3,7 +3,9 @@ package com.mirinix.hyprandroidcommon.uiadapter.adapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -51,11 +53,11 @@ import io.reactivex.plugins.RxJavaPlugins;
 import stubs.RelyingPartyServer;
 
 /**
- * The relying-party jobs, each started from HyprActions on top of the launcher as the app starts
- * them, against the server stand-in: 2 (licence PIN), 9 (status and pending certificates), 14
- * (pending login), 15 (web login by session id), 19 (profiles and administration) and 22 (magic
- * link). Where a job needs a paired machine, it is set up on both sides as a pairing leaves it
- * (job 1's pairing has its own test).
+ * The relying-party jobs, each started from the launcher (its intent, or HyprActions on top of it
+ * as the app starts them) against the server stand-in: 2 (licence PIN), 9 (status and pending
+ * certificates), 14 (pending login), 15 (web login by deep link), 19 (profiles and administration)
+ * and 22 (magic link). Where a job needs a paired machine, it is set up on both sides as a
+ * pairing leaves it (job 1's pairing has its own test).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HyprActionsRelyingPartyTest {
@@ -75,12 +77,13 @@ public class HyprActionsRelyingPartyTest {
         TestDevice.installApp();
         RxJavaPlugins.setErrorHandler(undelivered::add);
         server = RelyingPartyServer.start();
-        flow = ActivityFlow.start(LoggedInActivity.class, null);
     }
 
     @After
     public void tearDown() throws Exception {
-        flow.close();
+        if (flow != null) {
+            flow.close();
+        }
         server.close();
         RxJavaPlugins.reset();
         // the data model outlives the test: later tests start as on a new install
@@ -106,6 +109,7 @@ public class HyprActionsRelyingPartyTest {
         HyprAppProfile profile = addProfile(HyprRpAppType.WorkstationOnly);
         profile.getUafFidoData().setLicenseDomainUrl(app, server.getUrl());
         profile.setLicenseEnabled(app, true);
+        launch(null);
         flow.when(HyprLicensePinActivity.class, HyprActionsRelyingPartyTest::typeLicencePin);
 
         HyprActions.getInstance().startingInitialReg();
@@ -121,6 +125,7 @@ public class HyprActionsRelyingPartyTest {
     @Test
     public void statusRefreshAndPendingCertificates() throws Exception {
         HyprRemoteDevice account = pair("WebsiteOnly");
+        launch(null);
         String profileDbId = HyprSetup.getHyprDataModel(app).getAppProfiles().getCurAppProfile().getDbId();
 
         assertTrue(run((activity, callback) -> HyprActions.getInstance().refreshMachineStatus(activity, profileDbId, callback)).success);
@@ -139,6 +144,7 @@ public class HyprActionsRelyingPartyTest {
     public void pendingLoginReachesThePushPayloadCheck() throws Exception {
         HyprRemoteDevice account = pair("WebsiteOnly");
         server.requestWebLogin(account.getMachineId());
+        launch(null);
         Result result = new Result();
 
         HyprActions.getInstance().checkServerForPendingAuthentication(flow.top(), account.getDbId(), callback(result));
@@ -152,35 +158,27 @@ public class HyprActionsRelyingPartyTest {
     }
 
     @Test
-    public void webLoginBySessionIdReachesThePushPayloadCheck() throws Exception {
+    public void webLoginByDeepLinkReachesThePushPayloadCheck() throws Exception {
         HyprRemoteDevice account = pair("WebsiteOnly");
         String sessionId = server.requestWebLogin(account.getMachineId());
-        Result result = new Result();
+        // notifications allowed: with a machine paired, the launcher first asks for them (job 21)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
 
-        HyprActions.getInstance().authenticateWebAccountWithRpUrlAndSessionId(flow.top(), server.getUrl(), sessionId,
-                new HyprActionCallbacks.HyprWebLoginCallback() {
-                    @Override
-                    public void onSuccess(HyprActionCallbacks.WebLoginType type, HyprStatusResult status) {
-                        callback(result).onSuccess(status);
-                    }
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-links.example/link?action=AUTH&rpUrl="
+                + server.getUrl() + "/rp/oob/qr/client/landing/" + sessionId)));
 
-                    @Override
-                    public void onFailure(HyprActionCallbacks.WebLoginType type, HyprStatusResult status) {
-                        callback(result).onFailure(status);
-                    }
-                });
-
-        // the server's push payload reaches the same payload check as job 14, which fails
-        assertTrue(flow.runUntil(() -> result.success != null, 30000));
-        assertFalse(result.success);
-        assertEquals(114510, result.status.getDisplayCode());
-        assertTrue(result.status.getExtraInfo().contains("StringIndexOutOfBoundsException"));
+        // the deep link hands its session id to the session-id login, whose reply reaches the
+        // same payload check as job 14: the action fails
+        assertTrue(flow.seen().toString(), flow.runUntil(() -> !flow.finished().isEmpty(), 30000));
+        String failure = flow.finished().get(0);
+        assertTrue(failure, failure.contains("DisplayCode: 114510") && failure.contains("StringIndexOutOfBoundsException"));
         assertEquals("rp/oob/qr/device/message/" + sessionId + "/" + new HyprAppProperties(app).getDeviceId(),
                 server.getRequests().get(2));
     }
 
     @Test
     public void profilesAndAdministration() throws Exception {
+        launch(null);
         HyprAppProfiles profiles = HyprSetup.getHyprDataModel(app).getAppProfiles();
         Result added = run((activity, callback) -> HyprActions.getInstance().addAppProfile(activity,
                 new HyprAddAppData(HyprRpAppType.WebsiteOnly, PROFILE, server.getUrl(), RelyingPartyServer.RP_APP_ID, "sender"), callback));
@@ -205,9 +203,8 @@ public class HyprActionsRelyingPartyTest {
 
     @Test
     public void magicLinkFromTheLauncherSetsUpTheDevice() throws Exception {
-        flow.close();
-        flow = ActivityFlow.start(LoggedInActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://app-links.example/link?rpUrl=" + server.getUrl() + "&token=magic-1")));
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-links.example/link?rpUrl=" + server.getUrl()
+                + "&token=magic-1")));
 
         // the magic link's pairing payload sets up the device; pairing goes on as job 1
         assertTrue(flow.runUntil(() -> server.getRequests().contains("rp/versioned/device/setup"), 30000));
@@ -242,6 +239,11 @@ public class HyprActionsRelyingPartyTest {
                 result.success = false;
             }
         };
+    }
+
+    /** Starts the app from its launcher, as the system does for the intent (null: the launcher icon). */
+    private void launch(Intent intent) {
+        flow = ActivityFlow.start(LoggedInActivity.class, intent);
     }
 
     private static class Result {
