@@ -1139,7 +1139,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                     HyprSupportLog.addEntry(this, 1024L, "onPushTokenCheck getPushToken start", LOG_TAG, 2049L, null);
                     // The method reference keeps this activity reachable for as long as the
                     // callback is held.
-                    HyprPushTokenCallback hyprPushTokenCallback = this::onPushTokenReceived;
+                    HyprPushTokenCallback hyprPushTokenCallback = new LoggedInActivity$$ExternalSyntheticLambda2(this);
                     try {
                         Object[] args = {hyprPushTokenCallback};
                         Object method = timer.uncompressedIndex.get(-147490239);
@@ -1189,6 +1189,14 @@ public final class LoggedInActivity extends HyprBaseActivity {
      * empty token is not stored. onResumeStart() runs in both cases, and a null token throws at
      * isEmpty().
      */
+    final void _lambda$onPushTokenCheck$49776c85$1$com_mirinix_hyprandroidsample_ui_activities_LoggedInActivity(String pushToken) {
+        onPushTokenReceived(pushToken);
+    }
+
+    static String access$000(LoggedInActivity activity) {
+        return activity.LOG_TAG;
+    }
+
     void onPushTokenReceived(String pushToken) {
         int index = currentIndex;
         // ((x | 0x4b) << 1) - (x ^ 0x4b) equals x + 75; for x = 1, 150 - 74 = 76.
@@ -1946,8 +1954,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
             }
             Intent intent = getIntent();
             if (intent != null) {
-                HyprDynamicLinkSetupCallback callback =
-                        resumedIntent -> _lambda$startDynamicLinkIntent$19f06122$1(this, resumedIntent);
+                HyprDynamicLinkSetupCallback callback = new LoggedInActivity$$ExternalSyntheticLambda0(this);
                 // Hands the activity and the resume callback to the dynamic link setup
                 try {
                     Object[] args = {this, callback};
@@ -2151,36 +2158,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                     title,
                     displayText,
                     activity.getString(strings.getField("hypr_ok").getInt(null)),
-                    new HyprAlertDialogs.AlertDialogCallback() {
-                        /**
-                         * Clears the stored error status for the dialog activity and resets this
-                         * result, then recreates the activity. Clearing comes first, so the new
-                         * instance starts with the status already null.
-                         */
-                        public void closeAlertDialog() {
-                            App.getAaidMatchLists().setErrorHyprStatusResult(activity, null);
-                            hyprStatusResult.reset();
-                            activity.recreate();
-                        }
-
-                        /**
-                         * All three buttons end the same way, through closeAlertDialog.
-                         */
-                        @Override
-                        public void onPositive(DialogInterface dialog) {
-                            closeAlertDialog();
-                        }
-
-                        @Override
-                        public void onNeutral(DialogInterface dialog) {
-                            closeAlertDialog();
-                        }
-
-                        @Override
-                        public void onNegative(DialogInterface dialog) {
-                            closeAlertDialog();
-                        }
-                    });
+                    new LoggedInActivity$2(this, activity, hyprStatusResult));
         } catch (ReflectiveOperationException e) {
             throw rethrow$(e);
         }
@@ -3243,25 +3221,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
             }
             // The audit result is reported back through onActivityResult with the status code in
             // the text.
-            HyprUserAgentOperation.HyprOperationCallback anonymousClass3 = new HyprUserAgentOperation.HyprOperationCallback() {
-                /**
-                 * Result callback for a user agent operation. Both outcomes only log, and only
-                 * when App.getCheckAfter() is true.
-                 */
-                @Override
-                public void onSuccess(HyprBaseActivity hyprBaseActivity) {
-                    if (App.getCheckAfter()) {
-                        Log.d(LOG_TAG, "onActivityResult callback success");
-                    }
-                }
-
-                @Override
-                public void onFail(HyprBaseActivity hyprBaseActivity, HyprStatusResult hyprStatusResult) {
-                    if (App.getCheckAfter()) {
-                        Log.d(LOG_TAG, "onActivityResult callback failed");
-                    }
-                }
-            };
+            HyprUserAgentOperation.HyprOperationCallback anonymousClass3 = new LoggedInActivity$3(this);
             try {
                 StringBuilder builder = new StringBuilder();
                 int i2 = CipherOutputStream;
