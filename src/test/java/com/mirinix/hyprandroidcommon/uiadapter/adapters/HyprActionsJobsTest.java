@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprLicensePinActivity;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprDeregisterAaidsActivity;
 import com.mirinix.hyprandroidcommon.test.TestDevice;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
@@ -88,12 +89,21 @@ public class HyprActionsJobsTest {
         appProfile.getUafFidoData().setRpAppId(context, "");
     }
 
-    /** Job 1: the workstation's QR JSON payload, handed to the launcher, pairs it with PIN enrolment. */
+    /**
+     * Job 1: the workstation's QR JSON payload, handed to the launcher, pairs it with PIN
+     * enrolment; so does another workstation's pairing PIN typed in the PIN entry.
+     */
     @Test
-    public void pairsByQrJsonPayload() throws Exception {
+    public void pairsByQrJsonPayloadAndPinEntry() throws Exception {
         pair();
-        assertEquals(1, devices().size());
         assertEquals(server.getPairedMachineIds(), List.of(devices().get(0).getMachineId()));
+
+        String pin = JsonParser.parseString(server.newPairingQr("Workstation 3", "WorkstationOnly")).getAsJsonObject().get("pin").getAsString();
+        flow.when(HyprLicensePinActivity.class, activity -> type(activity, PIN_ONE, pin));
+        assertEquals("OK", act((activity, callback) -> HyprActions.getInstance().addMachineToAppProfileWithPinEntry(activity,
+                HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getDbId(), callback)));
+        assertEquals(2, devices().size());
+        assertEquals(2, server.getPairedMachineIds().size());
     }
 
     /** Job 3: a paired workstation unlocks after the PIN; the server sees the unlock completed. */
@@ -176,9 +186,7 @@ public class HyprActionsJobsTest {
         for (int[] fields : new int[][]{PIN_ONE, PIN_TWO}) {
             View first = activity.findViewById(fields[0]);
             if (first != null && first.isShown() && ((EditText) first).getText().length() == 0) {
-                for (int i = 0; i < fields.length; i++) {
-                    ((EditText) activity.findViewById(fields[i])).setText(String.valueOf(PIN.charAt(i)));
-                }
+                type(activity, fields, PIN);
                 return false;
             }
         }
@@ -187,6 +195,18 @@ public class HyprActionsJobsTest {
             accept.performClick();
         }
         return false;
+    }
+
+    /** Types the digits into the fields once they show; whether it did. */
+    private static boolean type(Activity activity, int[] fields, String digits) {
+        View first = activity.findViewById(fields[0]);
+        if (first == null || !first.isShown()) {
+            return false;
+        }
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) activity.findViewById(fields[i])).setText(String.valueOf(digits.charAt(i)));
+        }
+        return true;
     }
 
     private static boolean shows(Activity activity, Class<? extends View> viewClass) {
