@@ -41,6 +41,8 @@ import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprPersona;
 import com.mirinix.hyprandroidpinframework.R;
 import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
+import com.mirinix.hyprandroidsample.ui.activities.ChooseAaidActivity;
+import com.mirinix.hyprandroidsample.ui.activities.PinActivity;
 import com.mirinix.hyprandroidpinframework.ui.screens.pinentry.HintTextView;
 
 import org.junit.After;
@@ -314,23 +316,61 @@ public class FidoClientUafTest {
 
     @Test
     public void policyNoAuthenticatorMeetsIsRefused() throws Exception {
-        JsonArray request = JsonParser.parseString(request("Reg")).getAsJsonArray();
-        JsonArray aaids = new JsonArray();
-        aaids.add("FFFF#0001");
-        JsonObject criteria = new JsonObject();
-        criteria.add("aaid", aaids);
-        JsonArray set = new JsonArray();
-        set.add(criteria);
-        JsonArray accepted = new JsonArray();
-        accepted.add(set);
-        request.get(0).getAsJsonObject().getAsJsonObject("policy").add("accepted", accepted);
-        Client registration = new Client(operation(request.toString())).finish();
+        Client registration = new Client(operation(accepting("Reg", "FFFF#0001"))).finish();
 
         assertNotEquals(Activity.RESULT_OK, registration.resultCode());
         HyprStatusResult status = (HyprStatusResult) registration.resultIntent()
                 .getSerializableExtra("INTENT_KEY_HYPR_STATUS_RESULT");
         assertEquals(113081, status.getLowestLevelDisplayCode());
         assertFalse(registration.flow.seen().stream().anyMatch(HyprPinActivity.class::isAssignableFrom));
+    }
+
+    /**
+     * Job 10, headless: the headless PIN authenticator takes its PIN from the app's PIN activity
+     * (the sample's PinActivity, by hypr_pin_activity_class_override), which gives none, so the
+     * registration is refused.
+     */
+    @Test
+    public void headlessPinWithoutAPinFromTheAppIsRefused() throws Exception {
+        Client registration = new Client(operation(accepting("Reg", "0045#0011"), null)).finish();
+
+        assertNotEquals(Activity.RESULT_OK, registration.resultCode());
+        HyprStatusResult status = (HyprStatusResult) registration.resultIntent()
+                .getSerializableExtra("INTENT_KEY_HYPR_STATUS_RESULT");
+        assertEquals(1110020, status.getLowestLevelDisplayCode());
+        assertTrue(registration.flow.seen().contains(PinActivity.class));
+    }
+
+    /** Job 12: a policy that several of the app's authenticators meet lets the user choose one. */
+    @Test
+    public void choosesAnAuthenticatorWhenSeveralMeetThePolicy() throws Exception {
+        Client registration = new Client(operation(accepting("Reg", AAID, "0045#0010"), null));
+        assertTrue(registration.flow.runUntil(() -> registration.flow.top() instanceof ChooseAaidActivity
+                && registration.flow.top().findViewById(com.mirinix.hyprandroidsample.R.id.layout_choices) != null, 20000));
+        ViewGroup choices = registration.flow.top().findViewById(com.mirinix.hyprandroidsample.R.id.layout_choices);
+        registration.flow.settle(200);
+        // the choices fill the list's last children, in the policy's order
+        choices.getChildAt(choices.getChildCount() - 2).performClick();
+        registration.untilPinEntry().enterPin(PIN_ONE, PIN).enterPin(PIN_TWO, PIN).finish();
+
+        assertEquals(Activity.RESULT_OK, registration.resultCode());
+    }
+
+    /** The server's request for this session, with a policy that accepts each of the AAIDs alone. */
+    private String accepting(String op, String... aaids) throws Exception {
+        JsonArray request = JsonParser.parseString(request(op)).getAsJsonArray();
+        JsonArray accepted = new JsonArray();
+        for (String aaid : aaids) {
+            JsonArray aaidList = new JsonArray();
+            aaidList.add(aaid);
+            JsonObject criteria = new JsonObject();
+            criteria.add("aaid", aaidList);
+            JsonArray set = new JsonArray();
+            set.add(criteria);
+            accepted.add(set);
+        }
+        request.get(0).getAsJsonObject().getAsJsonObject("policy").add("accepted", accepted);
+        return request.toString();
     }
 
     // registers with the PIN entered twice: the second entry's last digit completes it
@@ -435,11 +475,15 @@ public class FidoClientUafTest {
     // the FIDO_OPERATION intent the app's user agent sends the client: the message names the PIN
     // authenticator as the one to use
     private static Intent operation(String uafProtocolMessage) throws Exception {
+        return operation(uafProtocolMessage, new HyprAdditionalData(AAID));
+    }
+
+    private static Intent operation(String uafProtocolMessage, HyprAdditionalData additionalData) throws Exception {
         Intent intent = new Intent("org.fidoalliance.intent.FIDO_OPERATION");
         intent.setType("application/fido.uaf_client+json");
         intent.putExtra("UAFIntentType", "UAF_OPERATION");
         intent.putExtra("channelBindings", "{}");
-        intent.putExtra("message", new UafMessage(uafProtocolMessage, new HyprAdditionalData(AAID)).getJsonObject().toString());
+        intent.putExtra("message", new UafMessage(uafProtocolMessage, additionalData).getJsonObject().toString());
         return intent;
     }
 
