@@ -3,14 +3,19 @@ package com.mirinix.hyprandroidcommon.uiadapter.adapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.mirinix.hyprandroidcommon.barcode.ui.activities.HyprBarcodeActivity;
+import com.mirinix.hyprandroidcommon.barcode.ui.camera.CameraSource;
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprLicensePinActivity;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprDeregisterAaidsActivity;
@@ -106,6 +111,16 @@ public class HyprActionsJobsTest {
         assertEquals(2, server.getPairedMachineIds().size());
     }
 
+    /** Job 1 by the scanner: the launcher's QR-scan shortcut scans the workstation's QR and pairs it. */
+    @Test
+    public void pairsByScannedQr() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraSource.showQrCode(server.newPairingQr("Workstation", "WorkstationOnly"));
+        pair(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.hypr_shortcut_qr_scan_action))));
+        assertTrue(flow.seen().contains(HyprBarcodeActivity.class));
+        assertEquals(server.getPairedMachineIds(), List.of(devices().get(0).getMachineId()));
+    }
+
     /** Job 3: a paired workstation unlocks after the PIN; the server sees the unlock completed. */
     @Test
     public void unlocksWorkstation() throws Exception {
@@ -175,7 +190,10 @@ public class HyprActionsJobsTest {
     }
 
     private void pair() {
-        Intent intent = new Intent().putExtra("NATIVE_QR_JSON_STRING", server.newPairingQr("Workstation", "WorkstationOnly"));
+        pair(new Intent().putExtra("NATIVE_QR_JSON_STRING", server.newPairingQr("Workstation", "WorkstationOnly")));
+    }
+
+    private void pair(Intent intent) {
         flow = ActivityFlow.start(LoggedInActivity.class, intent).when(HyprPinActivity.class, HyprActionsJobsTest::enterPin);
         boolean paired = flow.runUntil(() -> shows(flow.top(), PairMachineSuccessOverlay.class), 30000);
         assertTrue("no success overlay: " + flow.seen() + " " + flow.finished() + " " + server.getRequests(), paired);
