@@ -31,7 +31,7 @@ import java.util.List;
 
 /** The rules the UI adapter's jobs rest on, each where it once went wrong. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // the sample's App is not in the build yet
+@Config(application = Application.class) // the rules alone, without the sample app's start
 public class UiAdapterRulesTest {
 
     /** Every resume of the app initializes again: an action must still run only once. */
