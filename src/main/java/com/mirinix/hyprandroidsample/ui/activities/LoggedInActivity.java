@@ -2015,6 +2015,9 @@ public final class LoggedInActivity extends HyprBaseActivity {
             if (App.getCheckAfter()) {
                 Log.d(LOG_TAG, "startQrScannerShortcutIntent");
             }
+            // Cleared as the workstation shortcut's flag is, so that the shortcut opens the
+            // scanner once and not again on every later resume.
+            mIsStartedFromQRScanShortcut = false;
 
             // When the begin screen is due, only wipeDevice runs and the method returns, so the
             // add-remote-device state is never set to Start on that path.
