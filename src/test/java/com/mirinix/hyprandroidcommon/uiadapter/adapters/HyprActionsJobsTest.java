@@ -85,6 +85,7 @@ public class HyprActionsJobsTest {
         for (HyprRemoteDevice device : new ArrayList<>(devices())) {
             appProfile.getCurUserProfile().getRemoteDeviceDatas().deleteRemoteDevice(context, device.getDbId());
         }
+        appProfile.getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().hardReset(context);
         appProfile.getUafFidoData().setBaseDomainUrl(context, "");
         appProfile.getUafFidoData().setRpAppId(context, "");
     }
@@ -117,8 +118,19 @@ public class HyprActionsJobsTest {
     }
 
     /**
-     * Job 8: a paired workstation is deleted: its FIDO key is deregistered (the server names it)
-     * and the app forgets it.
+     * Job 5: a paired workstation is locked from the phone: the server gets the lock request under
+     * the session the pairing opened.
+     */
+    @Test
+    public void locksWorkstation() throws Exception {
+        pair();
+        assertEquals("OK", act((activity, callback) -> HyprActions.getInstance().lockWorkstation(activity, devices().get(0).getDbId(), callback)));
+        assertTrue(server.getRequests().toString(), server.getRequests().contains("rp/versioned/device/ws/lock"));
+    }
+
+    /**
+     * Job 8: a paired workstation is deleted: the server drops it, its FIDO key is deregistered
+     * (the server names it) and the app forgets it.
      */
     @Test
     public void deletesWorkstation() throws Exception {
@@ -126,6 +138,7 @@ public class HyprActionsJobsTest {
         String result = act((activity, callback) -> HyprActions.getInstance().deleteWorkstation(activity, devices().get(0).getDbId(), callback));
         assertEquals("OK", result);
         assertEquals(0, devices().size());
+        assertEquals(List.of(), server.getPairedMachineIds());
         assertTrue(flow.seen().contains(HyprDeregisterAaidsActivity.class));
         // the registration's UAF request, then the deregistration's
         assertEquals(2, Collections.frequency(server.getRequests(), "rp/versioned/fido/get"));

@@ -177,11 +177,15 @@ public final class HyprSessionData implements Serializable {
     }
 
     /**
-     * Ends the current flow. The FIDO cleanup request of a failed registration outlives it, so the
-     * next flow can act on it.
+     * Ends the current flow. The server session id and the FIDO cleanup request of a failed
+     * registration outlive it, so the next flow can act on them: a lock or a delete that the phone
+     * starts sends the session id of the last pairing or unlock (an unlock clears it before its
+     * FIDO step).
      */
     public void reset(Context context) {
+        String sessionId = this.sessionId;
         init();
+        this.sessionId = sessionId;
     }
 
     public void hardReset(Context context) {
