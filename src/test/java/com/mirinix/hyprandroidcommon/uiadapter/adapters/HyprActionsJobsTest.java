@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,9 @@ import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidpinframework.R;
 import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
+import com.mirinix.hyprandroidsample.PairedMachines;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
+import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainBrowserFragment;
 import com.mirinix.hyprandroidsample.ui.overlays.success.PairMachineSuccessOverlay;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -178,6 +182,27 @@ public class HyprActionsJobsTest {
         BeePushService service = Robolectric.setupService(BeePushService.class);
         assertThrows(StringIndexOutOfBoundsException.class,
                 () -> service.onMessageReceived(new RemoteMessage.Builder("app").setData(data).build()));
+    }
+
+    /**
+     * Job 21: with a web account paired, the launcher asks for the notification permission before
+     * it goes on; allowed, it shows the accounts.
+     */
+    @Test
+    public void asksNotificationPermissionForWebAccounts() throws Exception {
+        HyprAppProfile appProfile = HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile();
+        appProfile.getUafFidoData().setBaseDomainUrl(context, server.getUrl());
+        appProfile.getUafFidoData().setRpAppId(context, RelyingPartyServer.RP_APP_ID);
+        PairedMachines.add(context, "w1", "alice", "WebsiteOnly");
+        flow = ActivityFlow.start(LoggedInActivity.class, new Intent());
+        LoggedInActivity activity = flow.find(LoggedInActivity.class);
+        flow.settle(1000);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.POST_NOTIFICATIONS), List.of(request.requestedPermissions));
+        assertEquals(null, activity.getCurrentFragment());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof MainBrowserFragment, 10000));
     }
 
     private interface Action {
