@@ -34,6 +34,7 @@ import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainBrowserFrag
 import com.mirinix.hyprandroidsample.ui.overlays.success.PairMachineSuccessOverlay;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -145,6 +146,24 @@ public class HyprActionsJobsTest {
         pair();
         assertEquals("OK", act((activity, callback) -> HyprActions.getInstance().lockWorkstation(activity, devices().get(0).getDbId(), callback)));
         assertTrue(server.getRequests().toString(), server.getRequests().contains("rp/versioned/device/ws/lock"));
+    }
+
+    /**
+     * Job 4: a paired domain workstation's QR unlocks it only for a user whose workstation holds a
+     * login certificate; the stand-in issues none (see the README), so the unlock is refused there.
+     */
+    @Test
+    public void unlockByWorkstationQrStopsWithoutLoginCertificate() throws Exception {
+        flow = ActivityFlow.start(LoggedInActivity.class, new Intent().putExtra("NATIVE_QR_JSON_STRING",
+                server.newPairingQr("Workstation", "WorkstationDomain"))).when(HyprPinActivity.class, HyprActionsJobsTest::enterPin);
+        assertTrue(flow.runUntil(() -> flow.finished().stream().anyMatch(f -> f.startsWith("HyprActionActivity 10011")), 30000));
+        JsonObject qr = JsonParser.parseString(server.newPairingQr("Workstation", "WorkstationDomain")).getAsJsonObject();
+        qr.addProperty("mi", devices().get(0).getMachineId());
+        qr.addProperty("mpk", "key");
+        qr.addProperty("qt", "AUTH");
+        String userProfileDbId = HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile().getDbId();
+        String result = act((activity, callback) -> HyprActions.getInstance().unlockWorkstationQrJson(activity, userProfileDbId, qr.toString(), callback));
+        assertTrue(result, result.contains("DisplayCode: 115152"));
     }
 
     /**
