@@ -199,8 +199,7 @@ public final class ActivityFlow {
             if (below != null && !below.activity().isFinishing()) {
                 below.controller.topActivityResumed(false).pause();
             }
-            Intent copy = startedCopies.remove(next);
-            push(activityClass, copy != null ? copy : parceled(next));
+            push(activityClass, copyOf(next));
             return true;
         }
         Entry top = stack.peek();
@@ -245,6 +244,21 @@ public final class ActivityFlow {
             }
         }
         return false;
+    }
+
+    /**
+     * The copy the monitor made at the start call. Robolectric lists a started intent before the
+     * monitor sees it, so a start from another thread (the FIDO client's executor) may not have
+     * reached the monitor yet: wait for it, since a copy made later would carry what the starter
+     * changed after its start call (the discovery-started flag that empties discovery, 114012).
+     */
+    private Intent copyOf(Intent started) {
+        long end = System.currentTimeMillis() + 1000;
+        Intent copy;
+        while ((copy = startedCopies.remove(started)) == null && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        return copy != null ? copy : parceled(started);
     }
 
     private void push(Class<? extends Activity> activityClass, Intent intent) {
