@@ -3,14 +3,20 @@ package com.mirinix.hyprandroidcommon.uiadapter.adapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.mirinix.hyprandroidcommon.barcode.ui.activities.HyprBarcodeActivity;
+import com.mirinix.hyprandroidcommon.barcode.ui.camera.CameraSource;
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprLicensePinActivity;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprDeregisterAaidsActivity;
@@ -22,7 +28,9 @@ import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidpinframework.R;
 import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
+import com.mirinix.hyprandroidsample.PairedMachines;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
+import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainBrowserFragment;
 import com.mirinix.hyprandroidsample.ui.overlays.success.PairMachineSuccessOverlay;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -35,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -107,6 +116,16 @@ public class HyprActionsJobsTest {
         assertEquals(2, server.getPairedMachineIds().size());
     }
 
+    /** Job 1 by the scanner: the launcher's QR-scan shortcut scans the workstation's QR and pairs it. */
+    @Test
+    public void pairsByScannedQr() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CameraSource.showQrCode(server.newPairingQr("Workstation", "WorkstationOnly"));
+        pair(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.hypr_shortcut_qr_scan_action))));
+        assertTrue(flow.seen().contains(HyprBarcodeActivity.class));
+        assertEquals(server.getPairedMachineIds(), List.of(devices().get(0).getMachineId()));
+    }
+
     /** Job 3: a paired workstation unlocks after the PIN; the server sees the unlock completed. */
     @Test
     public void unlocksWorkstation() throws Exception {
@@ -165,6 +184,27 @@ public class HyprActionsJobsTest {
                 () -> service.onMessageReceived(new RemoteMessage.Builder("app").setData(data).build()));
     }
 
+    /**
+     * Job 21: with a web account paired, the launcher asks for the notification permission before
+     * it goes on; allowed, it shows the accounts.
+     */
+    @Test
+    public void asksNotificationPermissionForWebAccounts() throws Exception {
+        HyprAppProfile appProfile = HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile();
+        appProfile.getUafFidoData().setBaseDomainUrl(context, server.getUrl());
+        appProfile.getUafFidoData().setRpAppId(context, RelyingPartyServer.RP_APP_ID);
+        PairedMachines.add(context, "w1", "alice", "WebsiteOnly");
+        flow = ActivityFlow.start(LoggedInActivity.class, new Intent());
+        LoggedInActivity activity = flow.find(LoggedInActivity.class);
+        flow.settle(1000);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.POST_NOTIFICATIONS), List.of(request.requestedPermissions));
+        assertEquals(null, activity.getCurrentFragment());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof MainBrowserFragment, 10000));
+    }
+
     private interface Action {
         void start(Activity activity, HyprActionCallbacks.HyprActionCallback callback) throws Exception;
     }
@@ -188,7 +228,10 @@ public class HyprActionsJobsTest {
     }
 
     private void pair() {
-        Intent intent = new Intent().putExtra("NATIVE_QR_JSON_STRING", server.newPairingQr("Workstation", "WorkstationOnly"));
+        pair(new Intent().putExtra("NATIVE_QR_JSON_STRING", server.newPairingQr("Workstation", "WorkstationOnly")));
+    }
+
+    private void pair(Intent intent) {
         flow = ActivityFlow.start(LoggedInActivity.class, intent).when(HyprPinActivity.class, HyprActionsJobsTest::enterPin);
         boolean paired = flow.runUntil(() -> shows(flow.top(), PairMachineSuccessOverlay.class), 30000);
         assertTrue("no success overlay: " + flow.seen() + " " + flow.finished() + " " + server.getRequests(), paired);
