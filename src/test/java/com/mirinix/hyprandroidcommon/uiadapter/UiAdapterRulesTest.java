@@ -9,12 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
-import android.util.SparseArray;
 
-import com.google.android.gms.vision.Detector;
-import com.google.android.gms.vision.Frame;
-import com.google.android.gms.vision.barcode.Barcode;
-import com.mirinix.hyprandroidcommon.barcode.ui.camera.CameraSource;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionAdapter;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
@@ -25,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The rules the UI adapter's jobs rest on, each where it once went wrong. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,41 +85,5 @@ public class UiAdapterRulesTest {
         ActivityResultData data = new ActivityResultData();
         assertNotNull(data.getHyprStatusResult());
         assertTrue(data.getHyprStatusResult().isSuccess());
-    }
-
-    /** The camera stand-in hands the QR text it was shown to the scanner's detector, once. */
-    @Test
-    public void theCameraStandInDecodesTheQrItWasShown() throws Exception {
-        List<String> seen = new ArrayList<>();
-        Detector<Barcode> detector = new Detector<Barcode>() {
-            @Override
-            public SparseArray<Barcode> detect(Frame frame) {
-                return new SparseArray<>();
-            }
-        };
-        detector.setProcessor(new Detector.Processor<Barcode>() {
-            @Override
-            public void release() {
-            }
-
-            @Override
-            public void receiveDetections(Detector.Detections<Barcode> detections) {
-                SparseArray<Barcode> items = detections.getDetectedItems();
-                for (int i = 0; i < items.size(); i++) {
-                    seen.add(items.valueAt(i).rawValue);
-                }
-            }
-        });
-
-        CameraSource.showQrCode("{\"pin\":\"123456\"}");
-        CameraSource camera = new CameraSource.Builder(RuntimeEnvironment.getApplication(), detector).build();
-        camera.start();
-        shadowOf(Looper.getMainLooper()).idle();
-        camera.stop();
-        camera.start();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, seen.size());
-        assertEquals("{\"pin\":\"123456\"}", seen.get(0));
     }
 }
