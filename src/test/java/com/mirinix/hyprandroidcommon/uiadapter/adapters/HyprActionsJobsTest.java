@@ -149,6 +149,30 @@ public class HyprActionsJobsTest {
     }
 
     /**
+     * Job 6: an offline unlock of a paired workstation stops before the user's verification: the
+     * stand-in sends no offline tokens, so the pairing stored no offline unlock request (README).
+     */
+    @Test
+    public void offlineUnlockStopsWithoutAnOfflineUnlockRequest() throws Exception {
+        pair();
+        String[] result = {null};
+        HyprActions.getInstance().offlineUnlockWorkstation(flow.find(LoggedInActivity.class), devices().get(0).getDbId(),
+                new HyprActionCallbacks.HyprWorkstationOfflineUnlockCallback() {
+                    @Override
+                    public void onSuccess(String offlineUnlockPayload, HyprStatusResult statusResult) {
+                        result[0] = "PIN " + offlineUnlockPayload;
+                    }
+
+                    @Override
+                    public void onFailure(HyprStatusResult statusResult) {
+                        result[0] = String.valueOf(statusResult);
+                    }
+                });
+        assertTrue(flow.runUntil(() -> result[0] != null, 30000));
+        assertTrue(result[0], result[0].contains("DisplayCode: 116014"));
+    }
+
+    /**
      * Job 4: a paired domain workstation's QR unlocks it only for a user whose workstation holds a
      * login certificate; the stand-in issues none (see the README), so the unlock is refused there.
      */
