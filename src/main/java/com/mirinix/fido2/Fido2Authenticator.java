@@ -26,6 +26,7 @@ import android.net.nsd.NsdServiceInfo;
 import android.os.Build;
 import android.os.ParcelUuid;
 
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.ArrayList;
@@ -224,6 +225,36 @@ public class Fido2Authenticator {
 
     static {
         System.loadLibrary("Fido2Authenticator");
+    }
+
+    private static Fido2Authenticator instance;
+
+    public static synchronized Fido2Authenticator getInstance() {
+        if (instance == null) {
+            instance = new Fido2Authenticator();
+        }
+        return instance;
+    }
+
+    // A CTAP message from the NFC service: the engine sends its reply through the delegate's
+    // onSendCtapMessage, which hands it back here; the delegate's other calls go on to the one set.
+    public byte[] handleCtapCommand(byte[] command) {
+        final byte[][] reply = new byte[1][];
+        final Fido2AuthenticatorDelegate appDelegate = this.delegate;
+        this.delegate = (Fido2AuthenticatorDelegate) Proxy.newProxyInstance(Fido2AuthenticatorDelegate.class.getClassLoader(),
+                new Class<?>[] {Fido2AuthenticatorDelegate.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onSendCtapMessage")) {
+                        reply[0] = (byte[]) args[0];
+                        return null;
+                    }
+                    return method.invoke(appDelegate, args);
+                });
+        try {
+            handleCtapMessage(command);
+        } finally {
+            this.delegate = appDelegate;
+        }
+        return reply[0];
     }
 
     private final BroadcastReceiver bluetoothReceiver = new BroadcastReceiver() {
