@@ -1,3 +1,4 @@
+// Stand-in for the device's key store, which the first commit lacks (see README: Trust).
 package com.mirinix.crypto;
 
 import android.content.Context;

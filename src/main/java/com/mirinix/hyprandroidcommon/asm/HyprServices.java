@@ -1,3 +1,4 @@
+// Stand-in for the ASM's registration store, which the first commit lacks.
 package com.mirinix.hyprandroidcommon.asm;
 
 import android.content.Context;

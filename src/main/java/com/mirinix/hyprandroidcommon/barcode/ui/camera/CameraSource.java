@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the device camera that feeds the QR scanners: this host has no camera, so no
+ * frame ever comes. In place of a frame, the QR text the stand-in was shown with showQrCode is
+ * handed to the scanner's detector as one decoded QR code once the source starts. Nothing shown,
+ * nothing detected: the scanner waits as in front of an empty camera (see README).
+ */
 package com.mirinix.hyprandroidcommon.barcode.ui.camera;
 
 import android.content.Context;
@@ -14,12 +20,6 @@ import com.google.android.gms.vision.barcode.Barcode;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
-/**
- * Stand-in for the device camera that feeds the QR scanners: this host has no camera, so no
- * frame ever comes. In place of a frame, the QR text the stand-in was shown with showQrCode is
- * handed to the scanner's detector as one decoded QR code once the source starts. Nothing shown,
- * nothing detected: the scanner waits as in front of an empty camera (see README).
- */
 public class CameraSource {
 
     private static String shownQrCode;
