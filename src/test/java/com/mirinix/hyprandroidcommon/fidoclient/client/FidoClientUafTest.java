@@ -13,10 +13,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.util.Base64;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -59,8 +61,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import stubs.RelyingPartyServer;
 
@@ -354,6 +358,32 @@ public class FidoClientUafTest {
         registration.untilPinEntry().enterPin(PIN_ONE, PIN).enterPin(PIN_TWO, PIN).finish();
 
         assertEquals(Activity.RESULT_OK, registration.resultCode());
+    }
+
+    /**
+     * Job 10, the 4-digit PIN: enrolment shows four fields a row, and a second entry's digit that
+     * does not match the first shows the mismatch notice until a matching one replaces it.
+     */
+    @Test
+    public void fourDigitPinEnrolsInFourFieldsAndNoticesAMismatch() throws Exception {
+        Client registration = new Client(operation(accepting("Reg", "0045#0010"), null)).untilPinEntry();
+        Activity pin = registration.flow.top();
+        assertEquals(4, shownFields(pin, R.id.hypr_pin_layout_pin_one));
+        assertEquals(4, shownFields(pin, R.id.hypr_pin_layout_pin_two));
+        ViewGroup notice = pin.findViewById(R.id.hypr_pin_layout_wrong_pin);
+        assertFalse(notice.isShown());
+        registration.enterPin(Arrays.copyOf(PIN_ONE, 4), "2468").enterPin(new int[]{PIN_TWO[0]}, "9");
+        assertTrue(notice.isShown());
+        assertEquals(pin.getString(R.string.hypr_complex_pin_not_confirmed), ((TextView) notice.getChildAt(0)).getText().toString());
+        registration.enterPin(Arrays.copyOf(PIN_TWO, 4), "2468");
+        assertFalse(notice.isShown());
+
+        assertEquals(Activity.RESULT_OK, registration.finish().resultCode());
+    }
+
+    private static long shownFields(Activity activity, int row) {
+        ViewGroup fields = activity.findViewById(row);
+        return IntStream.range(0, fields.getChildCount()).filter(i -> fields.getChildAt(i).getVisibility() == View.VISIBLE).count();
     }
 
     /** The server's request for this session, with a policy that accepts each of the AAIDs alone. */
