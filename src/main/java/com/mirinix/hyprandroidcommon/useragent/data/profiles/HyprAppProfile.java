@@ -1276,7 +1276,7 @@ public final class HyprAppProfile extends BaseData implements HyprAppProfileData
         for (HyprUserProfile userProfile : userProfiles) {
             if (userProfile.getDbId().equals(dbId)) {
                 removeUserProfile(context, userProfile);
-                if (!userProfileDbIds.isEmpty() && userProfileDbIds.contains(userProfile.getDbId())) {
+                if (!userProfileDbIds.isEmpty()) {
                     this.setCurUserProfileDbId(context, userProfileDbIds.get(0));
                     return;
                 }
