@@ -1271,7 +1271,7 @@ public class HyprActionAdapter implements Serializable {
                 case 31:
                     getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
                     dispatch(new Object[]{activity}, 996920390, -996920385, (int) System.currentTimeMillis());
-                    showDeleteProgress(activity);
+                    openAlternateActionScreen(activity);
                     return;
                 case 32: {
                     getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
@@ -6119,6 +6119,28 @@ public class HyprActionAdapter implements Serializable {
         fragment.onResume();
     }
 
+    /**
+     * The alternate of showResetAppProfileProgress: the same screen deletes the app profile that
+     * the action names.
+     */
+    private void openAlternateActionScreen(AppCompatActivity activity) {
+        showProfileProgress(activity, HyprProgressFragmentData.OperationMode.DeleteAppProfile);
+    }
+
+    /**
+     * Shows the delete progress screen in the mode of a profile action, or resumes the one already
+     * in the container. The action names its profile, so the mode is not widened as
+     * getBestLevelOfDeletion widens a machine's deletion.
+     */
+    private void showProfileProgress(AppCompatActivity activity, HyprProgressFragmentData.OperationMode mode) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
+        if (fragment instanceof HyprDeleteMachineProgressFragment) {
+            fragment.onResume();
+            return;
+        }
+        addFragmentUniqueByResId(activity, R.id.fragment_login_activity, HyprDeleteMachineProgressFragment.newInstance(new HyprProgressFragmentData(HyprProgressFragmentData.DisplayProgressMode.SPINNER_LARGE, activity.getString(R.string.hypr_progress_large_spinner_delete_user_top), "", activity.getString(R.string.hypr_progress_large_spinner_please_wait_bottom), true, false, mode)));
+    }
+
 
 
     final void refreshPushTokens(HyprBaseActivity activity, HyprUA hyprUA, HyprRpUrlAttemptData hyprRpUrlAttemptData, String pushToken)
@@ -7796,7 +7818,10 @@ public class HyprActionAdapter implements Serializable {
         }
         return null;
       case 6:
-        return runDeleteProgress(args);
+        // the user profile that the action names, as case 31 deletes its app profile
+        ((HyprActionAdapter) args[0]).showProfileProgress((AppCompatActivity) args[1],
+            HyprProgressFragmentData.OperationMode.DeleteUserProfile);
+        return null;
       case 7:
         return submitLogs(args);
       case 8:

@@ -91,7 +91,7 @@ public class HyprActionsRelyingPartyTest {
         HyprSetup.getHyprDataModel(app).getHyprApiSessionData().resetUriData();
         HyprSetup.getHyprDataModel(app).getHyprApiActionData().reset();
         HyprAppProfiles profiles = HyprSetup.getHyprDataModel(app).getAppProfiles();
-        for (String name : new String[]{PROFILE, "MagicLinkAppProfile"}) {
+        for (String name : new String[]{PROFILE, "MagicLinkAppProfile", "second"}) {
             if (profiles.isAppProfileExists(name)) {
                 profiles.deleteAppProfile(app, name);
             }
@@ -194,6 +194,28 @@ public class HyprActionsRelyingPartyTest {
         assertTrue(run((activity, callback) -> HyprActions.getInstance().refreshFeatureFlags(activity, callback)).success);
         assertTrue(run((activity, callback) -> HyprActions.getInstance().updatePushToken(activity, "token-2", callback)).success);
         assertTrue(server.getRequests().containsAll(List.of("rp/versioned/features/rpapps", "rp/versioned/deviceconfig/pushtoken")));
+
+        // a user with no account yet, and a second app profile, each deleted alone
+        String firstUser = profile.getUserProfiles().get(0).getDbId();
+        assertTrue(run((activity, callback) -> HyprActions.getInstance().deleteUserProfile(activity, firstUser, callback)).success);
+        assertEquals(1, profile.getUserProfiles().size());
+        assertEquals("bob", profile.getUserProfiles().get(0).getUserProfileName());
+        HyprAddAppData second = new HyprAddAppData(HyprRpAppType.WorkstationOnly, "second", server.getUrl(), RelyingPartyServer.RP_APP_ID, "sender");
+        assertTrue(run((activity, callback) -> HyprActions.getInstance().addAppProfile(activity, second, callback)).success);
+        String secondDbId = profiles.getCurAppProfile().getDbId();
+        assertTrue(run((activity, callback) -> HyprActions.getInstance().deleteAppProfile(activity, secondDbId, callback)).success);
+        assertFalse(profiles.isAppProfileExists("second"));
+        assertEquals(1, profile.getUserProfiles().get(0).getRemoteDeviceDatas().getSize());
+
+        // one of two profiles reset: bob's account goes, and the profile, left with no paired machine,
+        // goes in the clean-up after it (see the README); the other keeps its workstation
+        assertTrue(run((activity, callback) -> HyprActions.getInstance().addAppProfile(activity, second, callback)).success);
+        HyprAppProfile other = profiles.getCurAppProfile();
+        pair("WorkstationOnly");
+        assertTrue(run((activity, callback) -> HyprActions.getInstance().resetAppProfile(activity, profile.getDbId(), callback)).success);
+        assertEquals(1, profiles.getAppProfiles().size());
+        assertTrue(profiles.isAppProfileExists("second"));
+        assertEquals(1, other.getCurUserProfile().getRemoteDeviceDatas().getSize());
 
         assertTrue(run((activity, callback) -> HyprActions.getInstance().resetApplication(activity, callback)).success);
         // back on the launcher, the app is as on a new install: one empty profile
