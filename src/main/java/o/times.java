@@ -276,10 +276,12 @@ public class times extends HyprColorConfig implements HyprActionCallbacks.HyprAc
         HyprActions.getInstance().addMachineWithQrScanner(activity, callback(activity, MainFragmentData.MainOperationType.AddMachine));
     }
 
-    // The status activity for the current app profile.
+    // The unlock shortcut: the launcher made the workstation it opens current (the shortcut's, else
+    // the default one); it is unlocked as its tile on the main screen unlocks it.
     public static void Grpc(AppCompatActivity activity) throws HyprException {
-        HyprActions.getInstance().refreshMachineStatus(activity,
-                HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getDbId(), callback(activity));
+        HyprActions.getInstance().unlockWorkstation(activity, HyprSetup.getHyprDataModel(activity).getAppProfiles()
+                .getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurRemoteDevice().getDbId(),
+                callback(activity, MainFragmentData.MainOperationType.UnlockMachine));
     }
 
     // Retrying the certificate retrieval of a web registration.

@@ -3,20 +3,29 @@ package com.mirinix.hyprandroidsample.ui.screens.workstationonly.edit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
+import com.mirinix.hyprandroidcommon.test.TestDevice;
+import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
+import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
+import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidsample.App;
 import com.mirinix.hyprandroidsample.PairedMachines;
 import com.mirinix.hyprandroidsample.R;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
+import com.mirinix.hyprandroidsample.ui.activities.PinActivity;
+import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
+import com.mirinix.hyprandroidsample.ui.overlays.success.PairMachineSuccessOverlay;
 import com.mirinix.hyprandroidsample.ui.screens.workstationonly.history.HistoryWorkstationFragment;
 import com.mirinix.hyprandroidsample.ui.screens.workstationonly.main.MainWorkstationFragment;
 
@@ -30,19 +39,33 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: a workstation's details screen, reached from the main screen's grid. */
+import stubs.RelyingPartyServer;
+
+/**
+ * Job 7: a workstation's details screen, reached from the main screen's grid; its home-screen
+ * shortcut unlocks it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditWorkstationFragmentTest {
+    private static final String PIN = "135790";
     private Context context;
+    private RelyingPartyServer server;
     private ActivityFlow flow;
     private LoggedInActivity activity;
 
+    /** Pairs two workstations of the relying-party stand-in from the launcher, as their QR codes do. */
     @Before
     public void pairTwoWorkstations() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        PairedMachines.add(context, "m1", "alice", "WorkstationOnly");
-        PairedMachines.add(context, "m2", "bob", "WorkstationOnly");
-        flow = ActivityFlow.start(LoggedInActivity.class, new Intent());
+        TestDevice.installApp();
+        new BaseData().setEncData(context, "", 1); // root check off (see the README)
+        server = RelyingPartyServer.start();
+        for (String name : new String[]{"Workstation 1", "Workstation 2"}) {
+            flow = start(new Intent().putExtra("NATIVE_QR_JSON_STRING", server.newPairingQr(name, "WorkstationOnly")));
+            assertTrue(flow.runUntil(() -> shows(flow.top(), PairMachineSuccessOverlay.class), 30000));
+            flow.close();
+        }
+        flow = start(new Intent());
         activity = flow.find(LoggedInActivity.class);
         assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof MainWorkstationFragment, 10000));
     }
@@ -50,7 +73,18 @@ public class EditWorkstationFragmentTest {
     @After
     public void close() throws Exception {
         flow.close();
+        server.close();
+        // the data model outlives the test: the machines, the session and the profile's server go
         PairedMachines.clear(context);
+        HyprAppProfile appProfile = HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile();
+        appProfile.getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().hardReset(context);
+        appProfile.getUafFidoData().setBaseDomainUrl(context, "");
+        appProfile.getUafFidoData().setRpAppId(context, "");
+    }
+
+    /** The launcher started as the system starts it for the intent; the PIN is typed where asked. */
+    private ActivityFlow start(Intent intent) {
+        return ActivityFlow.start(LoggedInActivity.class, intent).when(HyprPinActivity.class, EditWorkstationFragmentTest::enterPin);
     }
 
     /** Long press on the workstation's tile, then the options overlay's details button. */
@@ -69,17 +103,17 @@ public class EditWorkstationFragmentTest {
 
     @Test
     public void renameMakeDefaultAddShortcutAndOpenHistory() throws Exception {
-        String bobDbId = device(1).getDbId();
-        openDetails("bob");
+        String secondDbId = device(1).getDbId();
+        openDetails(device(1).getMachineUserName());
 
         ((EditText) activity.findViewById(R.id.edit_text_name)).setText("Office");
         CompoundButton makeDefault = activity.findViewById(R.id.switch_workstation_default);
-        assertEquals("the first workstation is the default, so bob's switch shows", View.VISIBLE, makeDefault.getVisibility());
+        assertEquals("the first workstation is the default, so the second's switch shows", View.VISIBLE, makeDefault.getVisibility());
         makeDefault.setChecked(true);
         activity.findViewById(R.id.button_save).performClick();
         assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof MainWorkstationFragment, 5000));
         assertEquals("Office", device(1).getMachineDisplayName());
-        assertEquals(bobDbId, App.getHyprOneDataModel().getDefaultWorkstationDbId(context));
+        assertEquals(secondDbId, App.getHyprOneDataModel().getDefaultWorkstationDbId(context));
 
         openDetails("Office");
         activity.findViewById(R.id.button_dynamic_shortcut_creation).performClick();
@@ -88,9 +122,58 @@ public class EditWorkstationFragmentTest {
         assertEquals(1, pinned.size());
         Intent unlock = pinned.get(0).getIntent();
         assertEquals(context.getString(R.string.hypr_shortcut_unlock_primary_computer_action), unlock.getDataString());
-        assertEquals(bobDbId, unlock.getStringExtra(LoggedInActivity.WORKSTATION_SHORTCUT_ID));
+        assertEquals(secondDbId, unlock.getStringExtra(LoggedInActivity.WORKSTATION_SHORTCUT_ID));
 
         activity.findViewById(R.id.button_history).performClick();
         assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof HistoryWorkstationFragment, 5000));
+
+        // the launcher starts the pinned shortcut: its workstation unlocks after the PIN, as its tile unlocks it
+        flow.close();
+        flow = start(unlock);
+        assertTrue(flow.seen() + " " + server.getRequests(), flow.runUntil(() -> server.getRequests().stream().anyMatch(p -> p.contains("authorize/ws/complete")), 30000));
+        assertTrue(flow.seen().contains(PinActivity.class));
+        assertEquals(secondDbId, HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile()
+                .getRemoteDeviceDatas().getCurRemoteDevice().getDbId());
+    }
+
+    /** Accepts the sign-in and types the PIN into the entry that shows (enrolment asks twice). */
+    private static boolean enterPin(Activity activity) {
+        for (int[] fields : new int[][]{{R.id.hypr_pin_editview_pin_one_first, R.id.hypr_pin_editview_pin_one_second,
+                R.id.hypr_pin_editview_pin_one_third, R.id.hypr_pin_editview_pin_one_fourth,
+                R.id.hypr_pin_editview_pin_one_fifth, R.id.hypr_pin_editview_pin_one_sixth},
+                {R.id.hypr_pin_editview_pin_two_first, R.id.hypr_pin_editview_pin_two_second,
+                R.id.hypr_pin_editview_pin_two_third, R.id.hypr_pin_editview_pin_two_fourth,
+                R.id.hypr_pin_editview_pin_two_fifth, R.id.hypr_pin_editview_pin_two_sixth}}) {
+            View first = activity.findViewById(fields[0]);
+            if (first != null && first.isShown() && ((EditText) first).getText().length() == 0) {
+                for (int i = 0; i < fields.length; i++) {
+                    ((EditText) activity.findViewById(fields[i])).setText(String.valueOf(PIN.charAt(i)));
+                }
+                return false;
+            }
+        }
+        View accept = activity.findViewById(R.id.button_ok);
+        if (accept != null && accept.isShown()) {
+            accept.performClick();
+        }
+        return false;
+    }
+
+    private static boolean shows(Activity activity, Class<? extends View> viewClass) {
+        return activity != null && activity.getWindow().peekDecorView() != null && find(activity.getWindow().peekDecorView(), viewClass);
+    }
+
+    private static boolean find(View view, Class<? extends View> viewClass) {
+        if (viewClass.isInstance(view) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), viewClass)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
