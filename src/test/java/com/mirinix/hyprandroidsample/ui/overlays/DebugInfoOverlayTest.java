@@ -50,7 +50,11 @@ public class DebugInfoOverlayTest {
     public void close() throws Exception {
         flow.close();
         server.close();
-        PairedMachines.clear(app); // the data model outlives the test
+        // the data model outlives the test: the machine and the profile's server go
+        PairedMachines.clear(app);
+        HyprAppProfile profile = HyprSetup.getHyprDataModel(app).getAppProfiles().getCurAppProfile();
+        profile.getUafFidoData().setBaseDomainUrl(app, "");
+        profile.getUafFidoData().setRpAppId(app, "");
     }
 
     private void openSupport() {
