@@ -5,13 +5,12 @@ package reflection;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionCallbacks;
-import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
-import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidsample.R;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import o.times;
 
 // Built as the begin screen's presenter.
 public class OverlayHost {
@@ -33,21 +32,13 @@ public class OverlayHost {
         this.view = view;
     }
 
-    // The begin button: pair the first workstation or account with the QR scanner.
+    // The begin button: pair the first workstation or account with the QR scanner, its result
+    // handed to the launcher as the QR-scan shortcut's is (o.times).
     public void isCompatVectorFromResourcesEnabled() {
         if (view.getBaseActivity() == null) {
             return;
         }
-        HyprActions.getInstance().addMachineWithQrScanner(view.getBaseActivity(),
-                new HyprActionCallbacks.HyprActionCallback() {
-                    @Override
-                    public void onSuccess(HyprStatusResult statusResult) {
-                    }
-
-                    @Override
-                    public void onFailure(HyprStatusResult statusResult) {
-                    }
-                });
+        times.uncompressedIndex(view.getBaseActivity());
     }
 
     // The dialog the begin screen shows while there is no network.
