@@ -782,6 +782,7 @@ public class HyprActionAdapter implements Serializable {
                                                     return;
                                                 }
                                             }
+                                        }
                                             if (data.getData() != null && data.getData().toString() != null
                                                     && data.getData().toString()
                                                     .startsWith("https://app-links.example")) {
@@ -808,7 +809,6 @@ public class HyprActionAdapter implements Serializable {
                                                 }
                                             }
                                             return;
-                                        }
                                     }
                                     // Reached only by a successful 15210. A profile lookup failure
                                     // is logged and nothing else happens.
