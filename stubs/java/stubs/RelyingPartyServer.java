@@ -1,6 +1,8 @@
 /*
  * Stand-in for the relying-party (sign-in) server: a small HTTP server on 127.0.0.1 that answers
- * the paths the app calls, in the shapes the app's models parse, computed from each request. It is
+ * the paths the app calls, in the shapes the app's models parse, computed from each request; it
+ * answers them over https as well, on another port, with a self-signed certificate for 127.0.0.1
+ * (CERTIFICATE) that a device trusts once it is installed there. It is
  * not a real FIDO server: it issues UAF requests with fresh challenges and checks that the replies
  * answer them, but verifies no signature or attestation. The licence path always refuses.
  * Started by the tests, or on its own with `main` (see the README, "Stand-ins").
@@ -13,15 +15,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -32,6 +42,8 @@ import java.util.UUID;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class RelyingPartyServer implements AutoCloseable {
 
@@ -42,7 +54,20 @@ public final class RelyingPartyServer implements AutoCloseable {
     static final String[] APP_AAIDS = {"0045#0001"};
     public static final String RP_APP_ID = "standin";
 
+    /** The https side's self-signed certificate (EC P-256, for IP 127.0.0.1, valid to 2126), DER in base64. */
+    private static final String CERTIFICATE =
+            "MIIBjjCCATOgAwIBAgIUHiUUFgLtctPPLZU3aSNBfiBa96wwCgYIKoZIzj0EAwIwFDESMBAGA1UEAwwJMTI3LjAuMC4xMCAXDTI2MTIxNzEy"
+            + "MjgzOVoYDzIxMjYxMTIzMTIyODM5WjAUMRIwEAYDVQQDDAkxMjcuMC4wLjEwWTATBgcqhkjOPQIBBggqhkjOPQMBBwNCAATu09RebpGpKQ8n"
+            + "+jT4HKGiSnQ77/SpTwLqPZhbLjq2nOSB3mhvnMOWl0fcvf17xlONH9uwVdy6qxCaQkydnUvGo2EwXzAdBgNVHQ4EFgQUQtNlvCxpNwpLkY4s"
+            + "dHWY8TKI2kowHwYDVR0jBBgwFoAUQtNlvCxpNwpLkY4sdHWY8TKI2kowDwYDVR0RBAgwBocEfwAAATAMBgNVHRMBAf8EAjAAMAoGCCqGSM49"
+            + "BAMCA0kAMEYCIQCcOD4f0c/n8SAT2LQHwzxGEOLSnjC/KGqTq1iCfx5CvgIhANSFiYTegqs86OIeVkWWHrjOr3CFFuuJY+yANtYnefoR";
+    /** Its private key, PKCS#8 DER in base64. */
+    private static final String PRIVATE_KEY =
+            "MIGHAgEAMBMGByqGSM49AgEGCCqGSM49AwEHBG0wawIBAQQgkhQ3py5AiUGiEzq2X2ZYWSnidguYWDlxqRSbwgDlJmehRANCAATu09RebpGp"
+            + "KQ8n+jT4HKGiSnQ77/SpTwLqPZhbLjq2nOSB3mhvnMOWl0fcvf17xlONH9uwVdy6qxCaQkydnUvG";
+
     private final HttpServer http;
+    private final HttpsServer https;
     private final SecureRandom random = new SecureRandom();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
@@ -91,19 +116,31 @@ public final class RelyingPartyServer implements AutoCloseable {
         }
     }
 
-    private RelyingPartyServer() throws IOException {
+    private RelyingPartyServer() throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(null, null);
+        keys.setKeyEntry("rp", KeyFactory.getInstance("EC").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY))),
+                new char[0], new Certificate[]{getCertificate()});
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, new char[0]);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.createContext("/", this::handle);
+        https.start();
     }
 
-    public static RelyingPartyServer start() throws IOException {
+    public static RelyingPartyServer start() throws Exception {
         return new RelyingPartyServer();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         RelyingPartyServer server = start();
-        System.out.println("Relying-party stand-in at " + server.getUrl());
+        System.out.println("Relying-party stand-in at " + server.getUrl() + " and https://" + server.getHttpsHost());
         System.out.println("Pairing QR payload: " + server.newPairingQr("Workstation", "WorkstationOnly"));
     }
 
@@ -112,9 +149,20 @@ public final class RelyingPartyServer implements AutoCloseable {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** 127.0.0.1:PORT of the https side, as the app names a server it calls at https://{host}. */
+    public String getHttpsHost() {
+        return "127.0.0.1:" + https.getAddress().getPort();
+    }
+
+    /** The https side's certificate, for a device to install as trusted. */
+    public static Certificate getCertificate() throws Exception {
+        return CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(CERTIFICATE)));
+    }
+
     @Override
     public void close() {
         http.stop(0);
+        https.stop(0);
     }
 
     /** Paths of the requests seen so far, in order. */

@@ -55,8 +55,10 @@ public class StartApp {
             if (Boolean.getBoolean("start.log")) {
                 ShadowLog.stream = System.out;
             }
-            // The app is installed signed, and the sampled root check stays off (see the README).
+            // The app is installed signed, with the stand-in's https certificate installed as
+            // trusted, and the sampled root check stays off (see the README).
             TestDevice.installApp();
+            TestDevice.installCertificate(RelyingPartyServer.getCertificate());
             new BaseData().setEncData(RuntimeEnvironment.getApplication(), "", 1);
             Intent intent = new Intent(Intent.ACTION_MAIN);
             String uri = System.getProperty("start.uri", "");
