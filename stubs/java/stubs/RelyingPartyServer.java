@@ -2,7 +2,7 @@
  * Stand-in for the relying-party (sign-in) server: a small HTTP server on 127.0.0.1 that answers
  * the paths the app calls, in the shapes the app's models parse, computed from each request; it
  * answers them over https as well, on another port, with a self-signed certificate for 127.0.0.1
- * (CERTIFICATE) that a device trusts once it is installed there. It is
+ * and localhost (CERTIFICATE) that a device trusts once it is installed there. It is
  * not a real FIDO server: it issues UAF requests with fresh challenges and checks that the replies
  * answer them, but verifies no signature or attestation. The licence path always refuses.
  * Started by the tests, or on its own with `main` (see the README, "Stand-ins").
@@ -54,13 +54,14 @@ public final class RelyingPartyServer implements AutoCloseable {
     static final String[] APP_AAIDS = {"0045#0001"};
     public static final String RP_APP_ID = "standin";
 
-    /** The https side's self-signed certificate (EC P-256, for IP 127.0.0.1, valid to 2126), DER in base64. */
+    /** The https side's self-signed certificate (EC P-256, for IP 127.0.0.1 and localhost, valid to 2126), DER in base64. */
     private static final String CERTIFICATE =
-            "MIIBjjCCATOgAwIBAgIUHiUUFgLtctPPLZU3aSNBfiBa96wwCgYIKoZIzj0EAwIwFDESMBAGA1UEAwwJMTI3LjAuMC4xMCAXDTI2MTIxNzEy"
-            + "MjgzOVoYDzIxMjYxMTIzMTIyODM5WjAUMRIwEAYDVQQDDAkxMjcuMC4wLjEwWTATBgcqhkjOPQIBBggqhkjOPQMBBwNCAATu09RebpGpKQ8n"
-            + "+jT4HKGiSnQ77/SpTwLqPZhbLjq2nOSB3mhvnMOWl0fcvf17xlONH9uwVdy6qxCaQkydnUvGo2EwXzAdBgNVHQ4EFgQUQtNlvCxpNwpLkY4s"
-            + "dHWY8TKI2kowHwYDVR0jBBgwFoAUQtNlvCxpNwpLkY4sdHWY8TKI2kowDwYDVR0RBAgwBocEfwAAATAMBgNVHRMBAf8EAjAAMAoGCCqGSM49"
-            + "BAMCA0kAMEYCIQCcOD4f0c/n8SAT2LQHwzxGEOLSnjC/KGqTq1iCfx5CvgIhANSFiYTegqs86OIeVkWWHrjOr3CFFuuJY+yANtYnefoR";
+            "MIIBmDCCAT6gAwIBAgIUI/bZoVY5I3j/HJPiQCASjNsom1gwCgYIKoZIzj0EAwIwFDESMBAGA1UEAwwJMTI3LjAuMC4x"
+            + "MCAXDTI2MTIxNzEyNTgwN1oYDzIxMjYxMTIzMTI1ODA3WjAUMRIwEAYDVQQDDAkxMjcuMC4wLjEwWTATBgcqhkjOPQIB"
+            + "BggqhkjOPQMBBwNCAATu09RebpGpKQ8n+jT4HKGiSnQ77/SpTwLqPZhbLjq2nOSB3mhvnMOWl0fcvf17xlONH9uwVdy6"
+            + "qxCaQkydnUvGo2wwajAdBgNVHQ4EFgQUQtNlvCxpNwpLkY4sdHWY8TKI2kowHwYDVR0jBBgwFoAUQtNlvCxpNwpLkY4s"
+            + "dHWY8TKI2kowGgYDVR0RBBMwEYcEfwAAAYIJbG9jYWxob3N0MAwGA1UdEwEB/wQCMAAwCgYIKoZIzj0EAwIDSAAwRQIh"
+            + "AJTCV2yMZ6p9CLYEjZYaKAJkiOhxpys3yXZSU0BkOQwMAiBVfuMxTyLFzKegazd9k7w+oIYaCXnu3DLkUZbAZJQEbQ==";
     /** Its private key, PKCS#8 DER in base64. */
     private static final String PRIVATE_KEY =
             "MIGHAgEAMBMGByqGSM49AgEGCCqGSM49AwEHBG0wawIBAQQgkhQ3py5AiUGiEzq2X2ZYWSnidguYWDlxqRSbwgDlJmehRANCAATu09RebpGp"
@@ -73,6 +74,8 @@ public final class RelyingPartyServer implements AutoCloseable {
 
     /** A machine waiting to be paired, by its QR code's PIN. */
     private final Map<String, Machine> pendingPins = new LinkedHashMap<>();
+    /** The QR code payloads of those machines, by PIN (the activation code a user types in its place). */
+    private final Map<String, String> pendingQrs = new LinkedHashMap<>();
     /** Paired machines by machine id. */
     private final Map<String, Machine> machines = new LinkedHashMap<>();
     /** The phone's HMAC keys, by device id. */
@@ -202,6 +205,7 @@ public final class RelyingPartyServer implements AutoCloseable {
         qr.addProperty("mt", machineType);
         qr.addProperty("qt", "REG");
         qr.addProperty("qv", 1);
+        pendingQrs.put(pin, qr.toString());
         return qr.toString();
     }
 
@@ -290,8 +294,12 @@ public final class RelyingPartyServer implements AutoCloseable {
                 return ok(token);
             }
             if (path.endsWith("rp/device/pendingqr")) {
+                String code = body.get("activationCode").getAsString();
+                if (!pendingPins.containsKey(code)) {
+                    return error(404, "Not found", "No machine waits to be paired under this activation code.");
+                }
                 JsonObject qr = new JsonObject();
-                qr.addProperty("qrCode", newPairingQr("Workstation", "WorkstationOnly"));
+                qr.addProperty("qrCode", pendingQrs.get(code));
                 return ok(qr);
             }
             if (path.equals("rp/versioned/magiclink/register")) {
