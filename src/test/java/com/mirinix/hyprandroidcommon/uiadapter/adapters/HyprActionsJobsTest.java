@@ -1,6 +1,7 @@
 package com.mirinix.hyprandroidcommon.uiadapter.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.mirinix.hyprandroidcommon.barcode.ui.activities.HyprBarcodeActivity;
+import com.mirinix.hyprandroidcommon.barcode.barcode.BarcodeCaptureActivity;
+import com.mirinix.hyprandroidcommon.barcode.ui.activities.QRFallbackActivity;
 import com.mirinix.hyprandroidcommon.barcode.ui.camera.CameraSource;
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprLicensePinActivity;
@@ -31,6 +32,7 @@ import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
 import com.mirinix.hyprandroidsample.PairedMachines;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainBrowserFragment;
+import com.mirinix.hyprandroidsample.ui.screens.licenseflow.begin.BeginFragment;
 import com.mirinix.hyprandroidsample.ui.overlays.success.PairMachineSuccessOverlay;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -117,14 +119,40 @@ public class HyprActionsJobsTest {
         assertEquals(2, server.getPairedMachineIds().size());
     }
 
-    /** Job 1 by the scanner: the launcher's QR-scan shortcut scans the workstation's QR and pairs it. */
+    /**
+     * Job 1 by the scanner: on a new install, Begin opens it, and the workstation's QR it scans
+     * pairs it to the success overlay and its tile; the scanner's manual entry pairs another by its
+     * activation code (refused while empty), which the app fetches the QR for over https.
+     */
     @Test
-    public void pairsByScannedQr() throws Exception {
+    public void pairsByScannedQrAndActivationCode() throws Exception {
+        TestDevice.installCertificate(RelyingPartyServer.getCertificate());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CameraSource.showQrCode(server.newPairingQr("Workstation", "WorkstationOnly"));
-        pair(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.hypr_shortcut_qr_scan_action))));
-        assertTrue(flow.seen().contains(HyprBarcodeActivity.class));
+        flow = ActivityFlow.start(LoggedInActivity.class, new Intent()).when(HyprPinActivity.class, HyprActionsJobsTest::enterPin);
+        LoggedInActivity launcher = flow.find(LoggedInActivity.class);
+        assertTrue(flow.runUntil(() -> launcher.getCurrentFragment() instanceof BeginFragment, 10000));
+        launcher.findViewById(R.id.button_begin).performClick();
+        assertTrue(flow.runUntil(() -> shows(flow.top(), PairMachineSuccessOverlay.class), 30000));
+        assertTrue(flow.seen().contains(BarcodeCaptureActivity.class));
         assertEquals(server.getPairedMachineIds(), List.of(devices().get(0).getMachineId()));
+        ArrayList<View> tiles = new ArrayList<>();
+        launcher.getCurrentFragment().getView().findViewsWithText(tiles, devices().get(0).getMachineDisplayName(), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, tiles.size());
+
+        String code = JsonParser.parseString(server.newPairingQr("Workstation 2", "WorkstationOnly")).getAsJsonObject().get("pin").getAsString();
+        flow.on(BarcodeCaptureActivity.class, scanner -> scanner.findViewById(R.id.button_fallback).performClick())
+                .on(QRFallbackActivity.class, entry -> {
+                    ((EditText) entry.findViewById(R.id.input_app_name)).setText("localhost:" + server.getHttpsHost().split(":")[1]);
+                    assertFalse(entry.findViewById(R.id.button_submit).isEnabled());
+                    ((EditText) entry.findViewById(R.id.input_pin)).setText(code);
+                    assertTrue(entry.findViewById(R.id.button_submit).isEnabled());
+                    entry.findViewById(R.id.button_submit).performClick();
+                });
+        assertEquals("OK", act((activity, callback) -> HyprActions.getInstance().addMachineWithQrScanner(activity, callback)));
+        assertTrue(server.getRequests().contains("rp/device/pendingqr"));
+        assertEquals(2, server.getPairedMachineIds().size());
+        assertEquals(2, devices().size());
     }
 
     /** Job 3: a paired workstation unlocks after the PIN; the server sees the unlock completed. */
