@@ -75,11 +75,9 @@ public final class RelyingPartyServer implements AutoCloseable {
     private final Map<String, Machine> pendingPins = new LinkedHashMap<>();
     /** Paired machines by machine id. */
     private final Map<String, Machine> machines = new LinkedHashMap<>();
-    /** The phone's HMAC keys, by device id. */
-    private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** Open sessions by id. */
     private final Map<String, Session> sessions = new LinkedHashMap<>();
-    /** The key ids the phone registered, by device id (a deregistration names them). */
+    /** The key ids the phone registered, by machine id (a deregistration names them). */
     private final Map<String, List<String>> keyIds = new LinkedHashMap<>();
     /** Sessions by the serverData of the UAF requests issued for them (a UAF response echoes it). */
     private final Map<String, Session> serverDataSessions = new LinkedHashMap<>();
@@ -93,6 +91,8 @@ public final class RelyingPartyServer implements AutoCloseable {
         final String machineType;
         final String machineUserName;
         String deviceId = "";
+        /** The HMAC keys the phone registered for this machine. */
+        JsonObject keys;
 
         Machine(String machineId, String machineName, String machineType, String machineUserName) {
             this.machineId = machineId;
@@ -396,7 +396,7 @@ public final class RelyingPartyServer implements AutoCloseable {
         if (device.get("deviceKey").getAsString().isEmpty() || device.get("authenticationKey").getAsString().isEmpty()) {
             throw new IllegalStateException("device keys missing");
         }
-        devices.put(deviceId, device);
+        session.machine.keys = device;
         session.deviceId = deviceId;
         session.machine.deviceId = deviceId;
         JsonObject reply = base();
@@ -426,7 +426,7 @@ public final class RelyingPartyServer implements AutoCloseable {
         request.add("header", header);
         if (op.equals("Dereg")) {
             JsonArray authenticators = new JsonArray();
-            for (String keyId : keyIds.getOrDefault(session.deviceId, new ArrayList<>())) {
+            for (String keyId : keyIds.getOrDefault(session.machine.machineId, new ArrayList<>())) {
                 JsonObject authenticator = new JsonObject();
                 authenticator.addProperty("aaid", APP_AAIDS[0]);
                 authenticator.addProperty("keyID", keyId);
@@ -492,7 +492,7 @@ public final class RelyingPartyServer implements AutoCloseable {
         if (registration) {
             byte[] assertion = Base64.getUrlDecoder().decode(message.getAsJsonArray("assertions").get(0)
                     .getAsJsonObject().get("assertion").getAsString());
-            keyIds.computeIfAbsent(session.deviceId, id -> new ArrayList<>()).add(keyId(assertion, 0, assertion.length));
+            keyIds.computeIfAbsent(session.machine.machineId, id -> new ArrayList<>()).add(keyId(assertion, 0, assertion.length));
         }
         JsonObject fidoResponse = new JsonObject();
         fidoResponse.addProperty("statusCode", 1200);
@@ -507,11 +507,11 @@ public final class RelyingPartyServer implements AutoCloseable {
 
     /**
      * The authorization request for an unlock: fresh nonces, and the service HMAC over them keyed
-     * by the phone's authentication key, as the phone checks it.
+     * by the phone's authentication key for the session's machine, as the phone checks it.
      */
     private JsonObject unlock(JsonObject body) {
         Session session = session(body);
-        JsonObject device = devices.get(session.deviceId);
+        JsonObject device = session.machine.keys;
         session.sessionNonce = fresh(16);
         session.deviceNonce = fresh(16);
         session.serviceNonce = fresh(16);
@@ -538,7 +538,7 @@ public final class RelyingPartyServer implements AutoCloseable {
      */
     private JsonObject unlockComplete(JsonObject body) {
         Session session = session(body);
-        JsonObject device = devices.get(session.deviceId);
+        JsonObject device = session.machine.keys;
         String hmacDeviceKey = body.get("hmacDeviceKey").getAsString();
         if (!hmacDeviceKey.equals(serviceHmac(device.get("deviceKey").getAsString(), session.deviceNonce))
                 || !body.get("hmacSessionKey").getAsString().equals(
@@ -640,7 +640,7 @@ public final class RelyingPartyServer implements AutoCloseable {
     }
 
     private JsonObject pushPayload(Session session) {
-        JsonObject device = devices.get(session.deviceId);
+        JsonObject device = session.machine.keys;
         session.sessionNonce = fresh(16);
         session.deviceNonce = fresh(16);
         session.serviceNonce = fresh(16);
@@ -692,10 +692,11 @@ public final class RelyingPartyServer implements AutoCloseable {
             session.deviceId = holder.get("deviceId").getAsString();
         }
         if (session.machine == null) {
+            // the machine named, else the first the device paired
             for (Machine machine : machines.values()) {
-                if (machine.deviceId.equals(session.deviceId) || (holder.has("machine")
-                        && (machine.machineId.equals(holder.get("machine").getAsString())
-                        || machine.machineName.equals(holder.get("machine").getAsString())))) {
+                if (holder.has("machine") ? machine.machineId.equals(holder.get("machine").getAsString())
+                        || machine.machineName.equals(holder.get("machine").getAsString())
+                        : machine.deviceId.equals(session.deviceId)) {
                     session.machine = machine;
                     break;
                 }

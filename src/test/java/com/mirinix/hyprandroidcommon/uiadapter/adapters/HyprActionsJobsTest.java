@@ -127,10 +127,14 @@ public class HyprActionsJobsTest {
         assertEquals(server.getPairedMachineIds(), List.of(devices().get(0).getMachineId()));
     }
 
-    /** Job 3: a paired workstation unlocks after the PIN; the server sees the unlock completed. */
+    /**
+     * Job 3: of two paired workstations, the first unlocks after the PIN; the server sees the
+     * unlock completed.
+     */
     @Test
     public void unlocksWorkstation() throws Exception {
         pair();
+        pairAnother();
         String result = act((activity, callback) -> HyprActions.getInstance().unlockWorkstation(activity, devices().get(0).getDbId(), callback));
         assertEquals("OK", result);
         // the stand-in accepts the completion only with both HMACs over its nonces
@@ -272,6 +276,14 @@ public class HyprActionsJobsTest {
 
     private void pair() {
         pair(new Intent().putExtra("NATIVE_QR_JSON_STRING", server.newPairingQr("Workstation", "WorkstationOnly")));
+    }
+
+    /** Pairs another workstation by its pairing PIN, as job 1 does. */
+    private void pairAnother() throws Exception {
+        String pin = JsonParser.parseString(server.newPairingQr("Workstation 2", "WorkstationOnly")).getAsJsonObject().get("pin").getAsString();
+        assertEquals("OK", act((activity, callback) -> HyprActions.getInstance().addMachineToAppProfileWithPinDirect(activity,
+                HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getDbId(), pin, callback)));
+        assertEquals(2, server.getPairedMachineIds().size());
     }
 
     private void pair(Intent intent) {
