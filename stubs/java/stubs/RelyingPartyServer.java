@@ -34,6 +34,7 @@ import java.security.cert.CertificateFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -75,6 +76,8 @@ public final class RelyingPartyServer implements AutoCloseable {
     private final Map<String, Machine> pendingPins = new LinkedHashMap<>();
     /** Paired machines by machine id. */
     private final Map<String, Machine> machines = new LinkedHashMap<>();
+    /** Machines dropped at the server, which status replies report as removed. */
+    private final List<Machine> removedMachines = new ArrayList<>();
     /** Open sessions by id. */
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     /** The key ids the phone registered, by machine id (a deregistration names them). */
@@ -203,6 +206,11 @@ public final class RelyingPartyServer implements AutoCloseable {
         qr.addProperty("qt", "REG");
         qr.addProperty("qv", 1);
         return qr.toString();
+    }
+
+    /** Drops a paired machine at the server, as its administrator would; the phone is not told. */
+    public synchronized void dropMachine(String machineId) {
+        removedMachines.add(machines.remove(machineId));
     }
 
     /**
@@ -552,8 +560,16 @@ public final class RelyingPartyServer implements AutoCloseable {
 
     private JsonObject status(JsonObject body) {
         String deviceId = body.get("deviceId").getAsString();
+        JsonObject reply = base();
+        reply.add("machines", statusEntries(machines.values(), deviceId));
+        reply.add("removedMachines", statusEntries(removedMachines, deviceId));
+        return reply;
+    }
+
+    /** The device's machines among those given, as status entries. */
+    private JsonArray statusEntries(Collection<Machine> machines, String deviceId) {
         JsonArray list = new JsonArray();
-        for (Machine machine : machines.values()) {
+        for (Machine machine : machines) {
             if (machine.deviceId.equals(deviceId)) {
                 JsonObject entry = new JsonObject();
                 entry.add("machine", machineJson(machine));
@@ -561,10 +577,7 @@ public final class RelyingPartyServer implements AutoCloseable {
                 list.add(entry);
             }
         }
-        JsonObject reply = base();
-        reply.add("machines", list);
-        reply.add("removedMachines", new JsonArray());
-        return reply;
+        return list;
     }
 
     /** Unpairs the machines named; the status reply no longer lists them. */

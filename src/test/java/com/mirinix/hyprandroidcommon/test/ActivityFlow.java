@@ -15,6 +15,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -41,11 +42,12 @@ public final class ActivityFlow {
 
     private static final class Entry {
         final ActivityController<? extends Activity> controller;
-        final Intent intent;
+        /** The request code it was started with, for its result. */
+        final int requestCode;
 
-        Entry(ActivityController<? extends Activity> controller, Intent intent) {
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
             this.controller = controller;
-            this.intent = intent;
+            this.requestCode = requestCode;
         }
 
         Activity activity() {
@@ -80,7 +82,7 @@ public final class ActivityFlow {
             intent = new Intent();
         }
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), activityClass));
-        flow.push(activityClass, intent);
+        flow.push(activityClass, intent, -1);
         return flow;
     }
 
@@ -188,8 +190,10 @@ public final class ActivityFlow {
     }
 
     private boolean step() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null) {
+        // each start is listed twice, with and without its request code (that list filled last)
+        ShadowActivity.IntentForResult started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult();
+        if (started != null) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Class<? extends Activity> activityClass = resolve(next);
             if (activityClass == null) {
                 unresolved.add(next);
@@ -199,7 +203,7 @@ public final class ActivityFlow {
             if (below != null && !below.activity().isFinishing()) {
                 below.controller.topActivityResumed(false).pause();
             }
-            push(activityClass, copyOf(next));
+            push(activityClass, copyOf(next), started.requestCode);
             return true;
         }
         Entry top = stack.peek();
@@ -213,11 +217,10 @@ public final class ActivityFlow {
             top.controller.pause().stop().destroy();
             Entry below = stack.peek();
             if (below != null) {
-                try {
-                    shadowOf(below.activity()).receiveResult(top.intent, resultCode, parceled(resultData));
-                } catch (RuntimeException notForResult) {
-                    // started without a request code: nothing to hand back
-                }
+                // under the request code kept at its start: Robolectric's receiveResult looks it up by
+                // intent filter, and a later start of the same activity (an action that starts
+                // another, as a status refresh deleting a machine does) would have replaced it
+                shadowOf(below.activity()).internalCallDispatchActivityResult(null, top.requestCode, resultCode, parceled(resultData));
                 if (!below.activity().isFinishing()) {
                     below.controller.resume().topActivityResumed(true);
                 }
@@ -261,9 +264,9 @@ public final class ActivityFlow {
         return copy != null ? copy : parceled(started);
     }
 
-    private void push(Class<? extends Activity> activityClass, Intent intent) {
+    private void push(Class<? extends Activity> activityClass, Intent intent, int requestCode) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
-        Entry entry = new Entry(controller, intent);
+        Entry entry = new Entry(controller, requestCode);
         stack.push(entry);
         seen.add(activityClass);
         controller.setup();

@@ -195,19 +195,26 @@ public class HyprActionsJobsTest {
     }
 
     /**
-     * Job 8: a paired workstation is deleted: the server drops it, its FIDO key is deregistered
-     * (the server names it) and the app forgets it.
+     * Job 8: of two paired workstations, one dropped at the server goes at the next status
+     * refresh; the other is deleted: the server drops it, its FIDO key is deregistered (the server
+     * names it) and the app forgets it.
      */
     @Test
     public void deletesWorkstation() throws Exception {
         pair();
+        pairAnother();
+        server.dropMachine(devices().get(1).getMachineId());
+        assertEquals("OK", act((activity, callback) -> HyprActions.getInstance().refreshMachineStatus(activity,
+                HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getDbId(), callback)));
+        assertEquals(1, devices().size());
+
         String result = act((activity, callback) -> HyprActions.getInstance().deleteWorkstation(activity, devices().get(0).getDbId(), callback));
         assertEquals("OK", result);
         assertEquals(0, devices().size());
         assertEquals(List.of(), server.getPairedMachineIds());
         assertTrue(flow.seen().contains(HyprDeregisterAaidsActivity.class));
-        // the registration's UAF request, then the deregistration's
-        assertEquals(2, Collections.frequency(server.getRequests(), "rp/versioned/fido/get"));
+        // the registrations' UAF requests, then the deregistration's
+        assertEquals(3, Collections.frequency(server.getRequests(), "rp/versioned/fido/get"));
     }
 
     /**
