@@ -600,10 +600,12 @@ public final class RelyingPartyServer implements AutoCloseable {
 
     private JsonObject features(JsonObject body) {
         JsonArray features = new JsonArray();
-        for (String name : new String[]{"DEVICE_LOGS_SUBMISSION", "VERSION_CONTROL"}) {
+        // on: web accounts that link a workstation (job 16) and the device token they need
+        String on = "WINDOWS_WEB_ENROLLMENT ENDPOINT_API_SECURITY_TOKEN_DEVICE";
+        for (String name : (on + " DEVICE_LOGS_SUBMISSION VERSION_CONTROL").split(" ")) {
             JsonObject feature = new JsonObject();
             feature.addProperty("name", name);
-            feature.addProperty("enabled", false);
+            feature.addProperty("enabled", on.contains(name));
             feature.addProperty("releaseVersion", "1.0.0");
             features.add(feature);
         }

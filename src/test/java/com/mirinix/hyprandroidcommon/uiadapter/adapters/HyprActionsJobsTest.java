@@ -143,13 +143,13 @@ public class HyprActionsJobsTest {
 
     /**
      * Job 5: a paired workstation is locked from the phone: the server gets the lock request under
-     * the session the pairing opened.
+     * the session the pairing opened (on its device API: its features ask for the device token).
      */
     @Test
     public void locksWorkstation() throws Exception {
         pair();
         assertEquals("OK", act((activity, callback) -> HyprActions.getInstance().lockWorkstation(activity, devices().get(0).getDbId(), callback)));
-        assertTrue(server.getRequests().toString(), server.getRequests().contains("rp/versioned/device/ws/lock"));
+        assertTrue(server.getRequests().toString(), server.getRequests().stream().anyMatch(p -> p.endsWith("device/ws/lock")));
     }
 
     /**

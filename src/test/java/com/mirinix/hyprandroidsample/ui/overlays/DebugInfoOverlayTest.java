@@ -88,7 +88,7 @@ public class DebugInfoOverlayTest {
         openSupport();
         activity.findViewById(R.id.button_send).performClick();
         assertTrue(flow.runUntil(() -> flow.finished().size() == 3, 10000));
-        assertTrue(server.getRequests().contains("logs/binary"));
+        assertTrue(server.getRequests().stream().anyMatch(p -> p.endsWith("logs/binary")));
         assertTrue(flow.finished().get(0), flow.finished().get(0).startsWith("HyprProcessActionActivity 10011"));
     }
 }

@@ -14,11 +14,13 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirinix.hyprandroidcommon.fidomodel.data.RelyingPartyType;
-import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedFeaturesRespFeatureV4;
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionCallbacks;
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidsample.App;
 import com.mirinix.hyprandroidsample.PairedMachines;
@@ -37,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import stubs.RelyingPartyServer;
 
@@ -62,13 +63,9 @@ public class MainBrowserFragmentTest {
         profile.getUafFidoData().setRelyingPartyType(app, RelyingPartyType.RelayFido);
         profile.getUafFidoData().setBaseDomainUrl(app, server.getUrl());
         profile.getUafFidoData().setRpAppId(app, RelyingPartyServer.RP_APP_ID);
-        // a web registration profile whose server enrols workstations for it
+        // a web registration profile
         appType = profile.getHyprRpAppType();
         profile.setHyprRpAppType(app, HyprRpAppType.WebsiteOnly);
-        for (String feature : new String[]{"WINDOWS_WEB_ENROLLMENT", "ENDPOINT_API_SECURITY_TOKEN_DEVICE"}) {
-            profile.getHyprFeatureDatas().addUpdateHyprFeatureData(app, "9.9.0",
-                    new ServerOobVersionedFeaturesRespFeatureV4(feature, true, "", "1.0.0", Collections.emptyList()));
-        }
         new BaseData().setEncData(app, "", 1); // root check off (see SignalsManagerTest)
         // web accounts take push logins: the user has allowed notifications
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -77,6 +74,21 @@ public class MainBrowserFragmentTest {
         flow = ActivityFlow.start(LoggedInActivity.class, new Intent());
         activity = flow.find(LoggedInActivity.class);
         assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof MainBrowserFragment, 10000));
+        // once the launcher's own refresh is done, the server's features, as the app refreshes
+        // them (the server enrols workstations for web accounts)
+        idle();
+        boolean[] refreshed = {false};
+        HyprActions.getInstance().refreshFeatureFlags(activity, new HyprActionCallbacks.HyprActionCallback() {
+            @Override
+            public void onSuccess(HyprStatusResult statusResult) {
+                refreshed[0] = true;
+            }
+
+            @Override
+            public void onFailure(HyprStatusResult statusResult) {
+            }
+        });
+        assertTrue(flow.runUntil(() -> refreshed[0], 10000));
     }
 
     @After
@@ -142,6 +154,6 @@ public class MainBrowserFragmentTest {
         idle();
         assertTrue(activity.getCurrentFragment() instanceof MainBrowserFragment);
         assertEquals(1, App.getHyprOneDataModel().getAllValidHyprMachineProfileDatasByType(app, HyprRpAppType.WebsiteOnly).size());
-        assertTrue(server.getRequests().contains("rp/versioned/audit"));
+        assertTrue(server.getRequests().stream().anyMatch(p -> p.endsWith("/audit")));
     }
 }
