@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.KeyStore;
@@ -86,6 +87,8 @@ public final class RelyingPartyServer implements AutoCloseable {
     private final Map<String, Session> serverDataSessions = new LinkedHashMap<>();
     /** Web logins waiting for the phone. */
     private final List<Session> pendingLogins = new ArrayList<>();
+    /** Short links' ids not yet resolved, with the pairing QR payloads they stand for. */
+    private final Map<String, String> shortLinks = new LinkedHashMap<>();
     private int counter;
 
     static final class Machine {
@@ -226,12 +229,26 @@ public final class RelyingPartyServer implements AutoCloseable {
         return session.sessionId;
     }
 
+    /**
+     * A short link to pair a machine, as a QR code or a message carries it: the app resolves it
+     * once, at https://{r}/rp/versioned/link?id={t}, to a long link whose query holds the pairing
+     * QR payload's fields.
+     */
+    public synchronized String newShortLink(String machineName, String machineType) {
+        String id = fresh(12);
+        shortLinks.put(id, newPairingQr(machineName, machineType));
+        return "https://app-links.example/link?r=" + getHttpsHost() + "&t=" + id;
+    }
+
     // region HTTP
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         requests.add(path);
         JsonObject body = readBody(exchange);
+        if (exchange.getRequestURI().getQuery() != null) {
+            body.addProperty("query", exchange.getRequestURI().getQuery());
+        }
         Object[] reply;
         synchronized (this) {
             reply = route(path, body);
@@ -304,6 +321,20 @@ public final class RelyingPartyServer implements AutoCloseable {
             }
             if (path.equals("rp/versioned/magiclink/register")) {
                 return ok(JsonParser.parseString(newPairingQr("Web account", "WebsiteOnly")).getAsJsonObject());
+            }
+            if (path.equals("rp/versioned/link")) {
+                String qr = shortLinks.remove(body.get("query").getAsString().replaceFirst("^id=", ""));
+                if (qr == null) {
+                    return error(410, "Gone", "The link has expired.");
+                }
+                StringBuilder url = new StringBuilder("https://app-links.example/link");
+                for (Map.Entry<String, JsonElement> field : JsonParser.parseString(qr).getAsJsonObject().entrySet()) {
+                    url.append(url.indexOf("?") < 0 ? "?" : "&").append(field.getKey()).append("=").append(URLEncoder.encode(
+                            field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString(), StandardCharsets.UTF_8));
+                }
+                JsonObject link = new JsonObject();
+                link.addProperty("url", url.toString());
+                return ok(link);
             }
             if (path.equals("rp/versioned/features") || path.endsWith("rpapps") || path.endsWith("settings")) {
                 return ok(features(body));

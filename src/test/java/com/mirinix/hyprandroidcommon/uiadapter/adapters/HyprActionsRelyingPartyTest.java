@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mirinix.hyprandroidcommon.R;
+import com.mirinix.hyprandroidcommon.barcode.ui.camera.CameraSource;
 import com.mirinix.hyprandroidcommon.fidomodel.data.RelyingPartyType;
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
 import com.mirinix.hyprandroidcommon.test.TestDevice;
@@ -29,6 +30,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfiles;
+import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
 import com.mirinix.hyprandroidsample.PairedMachines;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
 
@@ -56,7 +58,7 @@ import stubs.RelyingPartyServer;
  * The relying-party jobs, each started from the launcher (its intent, or HyprActions on top of it
  * as the app starts them) against the server stand-in: 2 (licence PIN), 9 (status and pending
  * certificates), 14 (pending login), 15 (web login by deep link), 19 (profiles and administration)
- * and 22 (magic link). Where a job needs a paired machine, it is set up on both sides as a
+ * and 22 (magic and short links). Where a job needs a paired machine, it is set up on both sides as a
  * pairing leaves it (job 1's pairing has its own test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,7 @@ public class HyprActionsRelyingPartyTest {
         // a stored detection level below 3 keeps the ops' root check off: its method name is hidden (see the README)
         new BaseData().setEncData(app, "", 1);
         TestDevice.installApp();
+        TestDevice.installCertificate(RelyingPartyServer.getCertificate());
         RxJavaPlugins.setErrorHandler(undelivered::add);
         server = RelyingPartyServer.start();
     }
@@ -213,6 +216,21 @@ public class HyprActionsRelyingPartyTest {
         HyprAppProfile profile = HyprSetup.getHyprDataModel(app).getAppProfiles().getCurAppProfile();
         assertEquals(server.getUrl(), profile.getUafFidoData().getBaseDomainUrlNoChecks());
         assertEquals(RelyingPartyServer.RP_APP_ID, profile.getUafFidoData().getRpAppId());
+    }
+
+    /**
+     * Job 22 by a short link: scanned from the launcher's QR-scan shortcut, it is resolved at the
+     * server over https to its long link, whose pairing payload sets up the device.
+     */
+    @Test
+    public void shortLinkScannedFromTheLauncherSetsUpTheDevice() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CameraSource.showQrCode(server.newShortLink("Workstation", "WorkstationOnly"));
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.hypr_shortcut_qr_scan_action))));
+
+        assertTrue(flow.runUntilTop(HyprPinActivity.class, 30000));
+        assertEquals(List.of("rp/versioned/link", "rp/versioned/features", "rp/versioned/device/setup", "rp/versioned/fido/get"),
+                server.getRequests());
     }
 
     private static void assertStoppedInThePayloadCheck(Throwable error) {
