@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.KeyStore;
@@ -34,6 +35,7 @@ import java.security.cert.CertificateFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -78,16 +80,18 @@ public final class RelyingPartyServer implements AutoCloseable {
     private final Map<String, String> pendingQrs = new LinkedHashMap<>();
     /** Paired machines by machine id. */
     private final Map<String, Machine> machines = new LinkedHashMap<>();
-    /** The phone's HMAC keys, by device id. */
-    private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    /** Machines dropped at the server, which status replies report as removed. */
+    private final List<Machine> removedMachines = new ArrayList<>();
     /** Open sessions by id. */
     private final Map<String, Session> sessions = new LinkedHashMap<>();
-    /** The key ids the phone registered, by device id (a deregistration names them). */
+    /** The key ids the phone registered, by machine id (a deregistration names them). */
     private final Map<String, List<String>> keyIds = new LinkedHashMap<>();
     /** Sessions by the serverData of the UAF requests issued for them (a UAF response echoes it). */
     private final Map<String, Session> serverDataSessions = new LinkedHashMap<>();
     /** Web logins waiting for the phone. */
     private final List<Session> pendingLogins = new ArrayList<>();
+    /** Short links' ids not yet resolved, with the pairing QR payloads they stand for. */
+    private final Map<String, String> shortLinks = new LinkedHashMap<>();
     private int counter;
 
     static final class Machine {
@@ -96,6 +100,8 @@ public final class RelyingPartyServer implements AutoCloseable {
         final String machineType;
         final String machineUserName;
         String deviceId = "";
+        /** The HMAC keys the phone registered for this machine. */
+        JsonObject keys;
 
         Machine(String machineId, String machineName, String machineType, String machineUserName) {
             this.machineId = machineId;
@@ -209,6 +215,11 @@ public final class RelyingPartyServer implements AutoCloseable {
         return qr.toString();
     }
 
+    /** Drops a paired machine at the server, as its administrator would; the phone is not told. */
+    public synchronized void dropMachine(String machineId) {
+        removedMachines.add(machines.remove(machineId));
+    }
+
     /**
      * A sign-in on the paired machine's web site, waiting for the phone to approve it; returns its
      * session id.
@@ -222,12 +233,26 @@ public final class RelyingPartyServer implements AutoCloseable {
         return session.sessionId;
     }
 
+    /**
+     * A short link to pair a machine, as a QR code or a message carries it: the app resolves it
+     * once, at https://{r}/rp/versioned/link?id={t}, to a long link whose query holds the pairing
+     * QR payload's fields.
+     */
+    public synchronized String newShortLink(String machineName, String machineType) {
+        String id = fresh(12);
+        shortLinks.put(id, newPairingQr(machineName, machineType));
+        return "https://app-links.example/link?r=" + getHttpsHost() + "&t=" + id;
+    }
+
     // region HTTP
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         requests.add(path);
         JsonObject body = readBody(exchange);
+        if (exchange.getRequestURI().getQuery() != null) {
+            body.addProperty("query", exchange.getRequestURI().getQuery());
+        }
         Object[] reply;
         synchronized (this) {
             reply = route(path, body);
@@ -304,6 +329,20 @@ public final class RelyingPartyServer implements AutoCloseable {
             }
             if (path.equals("rp/versioned/magiclink/register")) {
                 return ok(JsonParser.parseString(newPairingQr("Web account", "WebsiteOnly")).getAsJsonObject());
+            }
+            if (path.equals("rp/versioned/link")) {
+                String qr = shortLinks.remove(body.get("query").getAsString().replaceFirst("^id=", ""));
+                if (qr == null) {
+                    return error(410, "Gone", "The link has expired.");
+                }
+                StringBuilder url = new StringBuilder("https://app-links.example/link");
+                for (Map.Entry<String, JsonElement> field : JsonParser.parseString(qr).getAsJsonObject().entrySet()) {
+                    url.append(url.indexOf("?") < 0 ? "?" : "&").append(field.getKey()).append("=").append(URLEncoder.encode(
+                            field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString(), StandardCharsets.UTF_8));
+                }
+                JsonObject link = new JsonObject();
+                link.addProperty("url", url.toString());
+                return ok(link);
             }
             if (path.equals("rp/versioned/features") || path.endsWith("rpapps") || path.endsWith("settings")) {
                 return ok(features(body));
@@ -404,7 +443,7 @@ public final class RelyingPartyServer implements AutoCloseable {
         if (device.get("deviceKey").getAsString().isEmpty() || device.get("authenticationKey").getAsString().isEmpty()) {
             throw new IllegalStateException("device keys missing");
         }
-        devices.put(deviceId, device);
+        session.machine.keys = device;
         session.deviceId = deviceId;
         session.machine.deviceId = deviceId;
         JsonObject reply = base();
@@ -434,7 +473,7 @@ public final class RelyingPartyServer implements AutoCloseable {
         request.add("header", header);
         if (op.equals("Dereg")) {
             JsonArray authenticators = new JsonArray();
-            for (String keyId : keyIds.getOrDefault(session.deviceId, new ArrayList<>())) {
+            for (String keyId : keyIds.getOrDefault(session.machine.machineId, new ArrayList<>())) {
                 JsonObject authenticator = new JsonObject();
                 authenticator.addProperty("aaid", APP_AAIDS[0]);
                 authenticator.addProperty("keyID", keyId);
@@ -500,7 +539,7 @@ public final class RelyingPartyServer implements AutoCloseable {
         if (registration) {
             byte[] assertion = Base64.getUrlDecoder().decode(message.getAsJsonArray("assertions").get(0)
                     .getAsJsonObject().get("assertion").getAsString());
-            keyIds.computeIfAbsent(session.deviceId, id -> new ArrayList<>()).add(keyId(assertion, 0, assertion.length));
+            keyIds.computeIfAbsent(session.machine.machineId, id -> new ArrayList<>()).add(keyId(assertion, 0, assertion.length));
         }
         JsonObject fidoResponse = new JsonObject();
         fidoResponse.addProperty("statusCode", 1200);
@@ -515,11 +554,11 @@ public final class RelyingPartyServer implements AutoCloseable {
 
     /**
      * The authorization request for an unlock: fresh nonces, and the service HMAC over them keyed
-     * by the phone's authentication key, as the phone checks it.
+     * by the phone's authentication key for the session's machine, as the phone checks it.
      */
     private JsonObject unlock(JsonObject body) {
         Session session = session(body);
-        JsonObject device = devices.get(session.deviceId);
+        JsonObject device = session.machine.keys;
         session.sessionNonce = fresh(16);
         session.deviceNonce = fresh(16);
         session.serviceNonce = fresh(16);
@@ -546,7 +585,7 @@ public final class RelyingPartyServer implements AutoCloseable {
      */
     private JsonObject unlockComplete(JsonObject body) {
         Session session = session(body);
-        JsonObject device = devices.get(session.deviceId);
+        JsonObject device = session.machine.keys;
         String hmacDeviceKey = body.get("hmacDeviceKey").getAsString();
         if (!hmacDeviceKey.equals(serviceHmac(device.get("deviceKey").getAsString(), session.deviceNonce))
                 || !body.get("hmacSessionKey").getAsString().equals(
@@ -560,8 +599,16 @@ public final class RelyingPartyServer implements AutoCloseable {
 
     private JsonObject status(JsonObject body) {
         String deviceId = body.get("deviceId").getAsString();
+        JsonObject reply = base();
+        reply.add("machines", statusEntries(machines.values(), deviceId));
+        reply.add("removedMachines", statusEntries(removedMachines, deviceId));
+        return reply;
+    }
+
+    /** The device's machines among those given, as status entries. */
+    private JsonArray statusEntries(Collection<Machine> machines, String deviceId) {
         JsonArray list = new JsonArray();
-        for (Machine machine : machines.values()) {
+        for (Machine machine : machines) {
             if (machine.deviceId.equals(deviceId)) {
                 JsonObject entry = new JsonObject();
                 entry.add("machine", machineJson(machine));
@@ -569,10 +616,7 @@ public final class RelyingPartyServer implements AutoCloseable {
                 list.add(entry);
             }
         }
-        JsonObject reply = base();
-        reply.add("machines", list);
-        reply.add("removedMachines", new JsonArray());
-        return reply;
+        return list;
     }
 
     /** Unpairs the machines named; the status reply no longer lists them. */
@@ -595,10 +639,12 @@ public final class RelyingPartyServer implements AutoCloseable {
 
     private JsonObject features(JsonObject body) {
         JsonArray features = new JsonArray();
-        for (String name : new String[]{"DEVICE_LOGS_SUBMISSION", "VERSION_CONTROL"}) {
+        // on: web accounts that link a workstation (job 16) and the device token they need
+        String on = "WINDOWS_WEB_ENROLLMENT ENDPOINT_API_SECURITY_TOKEN_DEVICE";
+        for (String name : (on + " DEVICE_LOGS_SUBMISSION VERSION_CONTROL").split(" ")) {
             JsonObject feature = new JsonObject();
             feature.addProperty("name", name);
-            feature.addProperty("enabled", false);
+            feature.addProperty("enabled", on.contains(name));
             feature.addProperty("releaseVersion", "1.0.0");
             features.add(feature);
         }
@@ -648,7 +694,7 @@ public final class RelyingPartyServer implements AutoCloseable {
     }
 
     private JsonObject pushPayload(Session session) {
-        JsonObject device = devices.get(session.deviceId);
+        JsonObject device = session.machine.keys;
         session.sessionNonce = fresh(16);
         session.deviceNonce = fresh(16);
         session.serviceNonce = fresh(16);
@@ -700,10 +746,11 @@ public final class RelyingPartyServer implements AutoCloseable {
             session.deviceId = holder.get("deviceId").getAsString();
         }
         if (session.machine == null) {
+            // the machine named, else the first the device paired
             for (Machine machine : machines.values()) {
-                if (machine.deviceId.equals(session.deviceId) || (holder.has("machine")
-                        && (machine.machineId.equals(holder.get("machine").getAsString())
-                        || machine.machineName.equals(holder.get("machine").getAsString())))) {
+                if (holder.has("machine") ? machine.machineId.equals(holder.get("machine").getAsString())
+                        || machine.machineName.equals(holder.get("machine").getAsString())
+                        : machine.deviceId.equals(session.deviceId)) {
                     session.machine = machine;
                     break;
                 }

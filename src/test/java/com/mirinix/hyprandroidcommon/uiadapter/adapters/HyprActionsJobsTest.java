@@ -155,10 +155,14 @@ public class HyprActionsJobsTest {
         assertEquals(2, devices().size());
     }
 
-    /** Job 3: a paired workstation unlocks after the PIN; the server sees the unlock completed. */
+    /**
+     * Job 3: of two paired workstations, the first unlocks after the PIN; the server sees the
+     * unlock completed.
+     */
     @Test
     public void unlocksWorkstation() throws Exception {
         pair();
+        pairAnother();
         String result = act((activity, callback) -> HyprActions.getInstance().unlockWorkstation(activity, devices().get(0).getDbId(), callback));
         assertEquals("OK", result);
         // the stand-in accepts the completion only with both HMACs over its nonces
@@ -167,13 +171,13 @@ public class HyprActionsJobsTest {
 
     /**
      * Job 5: a paired workstation is locked from the phone: the server gets the lock request under
-     * the session the pairing opened.
+     * the session the pairing opened (on its device API: its features ask for the device token).
      */
     @Test
     public void locksWorkstation() throws Exception {
         pair();
         assertEquals("OK", act((activity, callback) -> HyprActions.getInstance().lockWorkstation(activity, devices().get(0).getDbId(), callback)));
-        assertTrue(server.getRequests().toString(), server.getRequests().contains("rp/versioned/device/ws/lock"));
+        assertTrue(server.getRequests().toString(), server.getRequests().stream().anyMatch(p -> p.endsWith("device/ws/lock")));
     }
 
     /**
@@ -219,19 +223,26 @@ public class HyprActionsJobsTest {
     }
 
     /**
-     * Job 8: a paired workstation is deleted: the server drops it, its FIDO key is deregistered
-     * (the server names it) and the app forgets it.
+     * Job 8: of two paired workstations, one dropped at the server goes at the next status
+     * refresh; the other is deleted: the server drops it, its FIDO key is deregistered (the server
+     * names it) and the app forgets it.
      */
     @Test
     public void deletesWorkstation() throws Exception {
         pair();
+        pairAnother();
+        server.dropMachine(devices().get(1).getMachineId());
+        assertEquals("OK", act((activity, callback) -> HyprActions.getInstance().refreshMachineStatus(activity,
+                HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getDbId(), callback)));
+        assertEquals(1, devices().size());
+
         String result = act((activity, callback) -> HyprActions.getInstance().deleteWorkstation(activity, devices().get(0).getDbId(), callback));
         assertEquals("OK", result);
         assertEquals(0, devices().size());
         assertEquals(List.of(), server.getPairedMachineIds());
         assertTrue(flow.seen().contains(HyprDeregisterAaidsActivity.class));
-        // the registration's UAF request, then the deregistration's
-        assertEquals(2, Collections.frequency(server.getRequests(), "rp/versioned/fido/get"));
+        // the registrations' UAF requests, then the deregistration's
+        assertEquals(3, Collections.frequency(server.getRequests(), "rp/versioned/fido/get"));
     }
 
     /**
@@ -300,6 +311,14 @@ public class HyprActionsJobsTest {
 
     private void pair() {
         pair(new Intent().putExtra("NATIVE_QR_JSON_STRING", server.newPairingQr("Workstation", "WorkstationOnly")));
+    }
+
+    /** Pairs another workstation by its pairing PIN, as job 1 does. */
+    private void pairAnother() throws Exception {
+        String pin = JsonParser.parseString(server.newPairingQr("Workstation 2", "WorkstationOnly")).getAsJsonObject().get("pin").getAsString();
+        assertEquals("OK", act((activity, callback) -> HyprActions.getInstance().addMachineToAppProfileWithPinDirect(activity,
+                HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getDbId(), pin, callback)));
+        assertEquals(2, server.getPairedMachineIds().size());
     }
 
     private void pair(Intent intent) {
