@@ -328,7 +328,7 @@ public class HyprActionsJobsTest {
     }
 
     /** Accepts the sign-in and types the PIN into the entry that shows (enrolment asks twice). */
-    private static boolean enterPin(Activity activity) {
+    public static boolean enterPin(Activity activity) {
         for (int[] fields : new int[][]{PIN_ONE, PIN_TWO}) {
             View first = activity.findViewById(fields[0]);
             if (first != null && first.isShown() && ((EditText) first).getText().length() == 0) {
@@ -355,7 +355,7 @@ public class HyprActionsJobsTest {
         return true;
     }
 
-    private static boolean shows(Activity activity, Class<? extends View> viewClass) {
+    public static boolean shows(Activity activity, Class<? extends View> viewClass) {
         return activity != null && activity.getWindow().peekDecorView() != null && find(activity.getWindow().peekDecorView(), viewClass);
     }
 

@@ -3,18 +3,17 @@ package com.mirinix.hyprandroidsample.ui.screens.workstationonly.edit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
 import com.mirinix.hyprandroidcommon.test.TestDevice;
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionsJobsTest;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
@@ -47,7 +46,6 @@ import stubs.RelyingPartyServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditWorkstationFragmentTest {
-    private static final String PIN = "135790";
     private Context context;
     private RelyingPartyServer server;
     private ActivityFlow flow;
@@ -62,7 +60,7 @@ public class EditWorkstationFragmentTest {
         server = RelyingPartyServer.start();
         for (String name : new String[]{"Workstation 1", "Workstation 2"}) {
             flow = start(new Intent().putExtra("NATIVE_QR_JSON_STRING", server.newPairingQr(name, "WorkstationOnly")));
-            assertTrue(flow.runUntil(() -> shows(flow.top(), PairMachineSuccessOverlay.class), 30000));
+            assertTrue(flow.runUntil(() -> HyprActionsJobsTest.shows(flow.top(), PairMachineSuccessOverlay.class), 30000));
             flow.close();
         }
         flow = start(new Intent());
@@ -84,7 +82,7 @@ public class EditWorkstationFragmentTest {
 
     /** The launcher started as the system starts it for the intent; the PIN is typed where asked. */
     private ActivityFlow start(Intent intent) {
-        return ActivityFlow.start(LoggedInActivity.class, intent).when(HyprPinActivity.class, EditWorkstationFragmentTest::enterPin);
+        return ActivityFlow.start(LoggedInActivity.class, intent).when(HyprPinActivity.class, HyprActionsJobsTest::enterPin);
     }
 
     /** Long press on the workstation's tile, then the options overlay's details button. */
@@ -134,46 +132,5 @@ public class EditWorkstationFragmentTest {
         assertTrue(flow.seen().contains(PinActivity.class));
         assertEquals(secondDbId, HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile()
                 .getRemoteDeviceDatas().getCurRemoteDevice().getDbId());
-    }
-
-    /** Accepts the sign-in and types the PIN into the entry that shows (enrolment asks twice). */
-    private static boolean enterPin(Activity activity) {
-        for (int[] fields : new int[][]{{R.id.hypr_pin_editview_pin_one_first, R.id.hypr_pin_editview_pin_one_second,
-                R.id.hypr_pin_editview_pin_one_third, R.id.hypr_pin_editview_pin_one_fourth,
-                R.id.hypr_pin_editview_pin_one_fifth, R.id.hypr_pin_editview_pin_one_sixth},
-                {R.id.hypr_pin_editview_pin_two_first, R.id.hypr_pin_editview_pin_two_second,
-                R.id.hypr_pin_editview_pin_two_third, R.id.hypr_pin_editview_pin_two_fourth,
-                R.id.hypr_pin_editview_pin_two_fifth, R.id.hypr_pin_editview_pin_two_sixth}}) {
-            View first = activity.findViewById(fields[0]);
-            if (first != null && first.isShown() && ((EditText) first).getText().length() == 0) {
-                for (int i = 0; i < fields.length; i++) {
-                    ((EditText) activity.findViewById(fields[i])).setText(String.valueOf(PIN.charAt(i)));
-                }
-                return false;
-            }
-        }
-        View accept = activity.findViewById(R.id.button_ok);
-        if (accept != null && accept.isShown()) {
-            accept.performClick();
-        }
-        return false;
-    }
-
-    private static boolean shows(Activity activity, Class<? extends View> viewClass) {
-        return activity != null && activity.getWindow().peekDecorView() != null && find(activity.getWindow().peekDecorView(), viewClass);
-    }
-
-    private static boolean find(View view, Class<? extends View> viewClass) {
-        if (viewClass.isInstance(view) && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), viewClass)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
