@@ -8,6 +8,7 @@ import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidsample.App;
 import com.mirinix.hyprandroidsample.model.HyprOneDataModel;
+import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainFragmentData;
 import com.mirinix.hyprandroidsample.ui.screens.workstationonly.WorkstationFragmentData;
 import com.mirinix.hyprandroidsample.ui.screens.workstationonly.edit.EditWorkstationFragment;
 import com.mirinix.hyprandroidsample.ui.screens.workstationonly.main.MainWorkstationView;
@@ -44,7 +45,7 @@ public class MainWorkstationPresenter extends WorkstationPresenter {
     }
 
     /**
-     * Unlocks the workstation; the screen is redrawn when the action ends.
+     * Unlocks the workstation; the main screen shows how it ended, as for the unlock shortcut.
      */
     public void onUnlock(String machineProfileDbId) {
         HyprBaseActivity activity = getActivity();
@@ -52,7 +53,8 @@ public class MainWorkstationPresenter extends WorkstationPresenter {
             Log.e(LOG_TAG, "onUnlock appCompatActivity null");
             return;
         }
-        HyprActions.getInstance().unlockWorkstation(activity, machineProfileDbId, refreshCallback());
+        HyprActions.getInstance().unlockWorkstation(activity, machineProfileDbId,
+                times.callback(activity, MainFragmentData.MainOperationType.UnlockMachine));
     }
 
     /**
@@ -81,7 +83,8 @@ public class MainWorkstationPresenter extends WorkstationPresenter {
         App.getHyprOneDataModel().setStatusOperationType(statusOperationType);
         String machineProfileDbId = getCurRemoteDeviceDbId();
         if (statusOperationType == HyprOneDataModel.StatusOperationType.TriggeredFromLock) {
-            HyprActions.getInstance().lockWorkstation(activity, machineProfileDbId, refreshCallback());
+            HyprActions.getInstance().lockWorkstation(activity, machineProfileDbId,
+                    times.callback(activity, MainFragmentData.MainOperationType.LockMachine));
         } else if (statusOperationType == HyprOneDataModel.StatusOperationType.TriggeredFromOfflineClick) {
             HyprActions.getInstance().offlineUnlockWorkstation(activity, machineProfileDbId,
                     new HyprActionCallbacks.HyprWorkstationOfflineUnlockCallback() {
@@ -98,27 +101,6 @@ public class MainWorkstationPresenter extends WorkstationPresenter {
                             Log.e(LOG_TAG, "offline unlock failed: " + statusResult);
                         }
                     });
-        }
-    }
-
-    private HyprActionCallbacks.HyprActionCallback refreshCallback() {
-        return new HyprActionCallbacks.HyprActionCallback() {
-            @Override
-            public void onSuccess(HyprStatusResult statusResult) {
-                refresh();
-            }
-
-            @Override
-            public void onFailure(HyprStatusResult statusResult) {
-                refresh();
-            }
-        };
-    }
-
-    private void refresh() {
-        MainWorkstationView view = mView.get();
-        if (view != null) {
-            view.setupMainScreen();
         }
     }
 }

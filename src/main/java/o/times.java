@@ -139,8 +139,9 @@ public class times extends HyprColorConfig implements HyprActionCallbacks.HyprAc
         return times.class;
     }
 
-    // The result of an action started below goes into the launcher's screen state, whose main
-    // screen shows its success or failure overlay on the activity's next resume.
+    // The result of an action started below (or from a tile, MainWorkstationPresenter) goes into the
+    // launcher's screen state, whose main screen shows its success or failure overlay on the
+    // activity's next resume.
     private void setResult(MainFragmentData.MainOperationType type, boolean success, HyprStatusResult statusResult) {
         if (context instanceof LoggedInActivity && type != MainFragmentData.MainOperationType.None) {
             MainFragmentData fragmentData = ((LoggedInActivity) context).getFragmentData();
@@ -179,7 +180,7 @@ public class times extends HyprColorConfig implements HyprActionCallbacks.HyprAc
         return new times(context);
     }
 
-    private static times callback(Context context, MainFragmentData.MainOperationType operationType) {
+    static times callback(Context context, MainFragmentData.MainOperationType operationType) {
         return new times(context, operationType);
     }
 

@@ -33,6 +33,8 @@ import com.mirinix.hyprandroidsample.PairedMachines;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainBrowserFragment;
 import com.mirinix.hyprandroidsample.ui.screens.licenseflow.begin.BeginFragment;
+import com.mirinix.hyprandroidsample.ui.overlays.failure.DetailedFailureOverlay;
+import com.mirinix.hyprandroidsample.ui.overlays.success.BlueCheckSuccessOverlay;
 import com.mirinix.hyprandroidsample.ui.overlays.success.PairMachineSuccessOverlay;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -156,17 +158,29 @@ public class HyprActionsJobsTest {
     }
 
     /**
-     * Job 3: of two paired workstations, the first unlocks after the PIN; the server sees the
-     * unlock completed.
+     * Job 3: of two paired workstations, the first, tapped on the main screen, unlocks after the
+     * PIN to the success overlay; the server sees the unlock completed. The second, dropped at the
+     * server, is refused there, and its tile shows the failure overlay.
      */
     @Test
     public void unlocksWorkstation() throws Exception {
         pair();
         pairAnother();
-        String result = act((activity, callback) -> HyprActions.getInstance().unlockWorkstation(activity, devices().get(0).getDbId(), callback));
-        assertEquals("OK", result);
+        LoggedInActivity launcher = flow.find(LoggedInActivity.class);
+        tile(launcher, devices().get(0)).performClick();
+        assertTrue(flow.runUntil(() -> shows(launcher, BlueCheckSuccessOverlay.class), 30000));
         // the stand-in accepts the completion only with both HMACs over its nonces
         assertTrue(server.getRequests().toString(), server.getRequests().stream().anyMatch(p -> p.contains("authorize/ws/complete")));
+        server.dropMachine(devices().get(1).getMachineId());
+        tile(launcher, devices().get(1)).performClick();
+        assertTrue(flow.runUntil(() -> shows(launcher, DetailedFailureOverlay.class), 30000));
+    }
+
+    /** The workstation's tile on the launcher's main screen. */
+    private static View tile(LoggedInActivity launcher, HyprRemoteDevice device) {
+        ArrayList<View> tiles = new ArrayList<>();
+        launcher.getCurrentFragment().getView().findViewsWithText(tiles, device.getMachineDisplayName(), View.FIND_VIEWS_WITH_TEXT);
+        return tiles.get(0);
     }
 
     /**

@@ -27,6 +27,7 @@ public class MainFragmentData extends BaseFragmentData {
         Login,
         Transaction,
         UnlockMachine,
+        LockMachine,
         DeregisterMachine,
         DomainUserChooser,
         ReturnFromStatus
