@@ -13,6 +13,7 @@ import com.mirinix.hyprandroidsample.R;
 import com.mirinix.hyprandroidsample.ui.overlays.BaseOverlay;
 import com.mirinix.hyprandroidsample.ui.overlays.OfflineUnlockInstructionsOverlay;
 import com.mirinix.hyprandroidsample.ui.overlays.WorkstationOptionsOverlay;
+import com.mirinix.hyprandroidsample.ui.overlays.failure.WebRegNotReadyOverlay;
 import com.mirinix.hyprandroidsample.ui.overlays.success.OfflineUnlockSuccessOverlay;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainFragmentData;
 import com.mirinix.hyprandroidsample.ui.screens.multiprofile.MultiProfileFragment;
@@ -111,8 +112,10 @@ public class MainWorkstationFragment extends MultiProfileFragment implements Mai
     }
 
     /**
-     * Online the workstation is unlocked; offline the offline unlock is explained, or refused when
-     * the workstation has never been unlocked with offline mode on.
+     * A workstation linked to a web account that still waits for its certificate is not unlocked:
+     * the overlay offers to retry the retrieval. Otherwise, online the workstation is unlocked;
+     * offline the offline unlock is explained, or refused when the workstation has never been
+     * unlocked with offline mode on.
      */
     private void onWorkstationClick(HyprMachineProfileData machineProfile) {
         HyprBaseActivity activity = getBaseActivity();
@@ -120,7 +123,11 @@ public class MainWorkstationFragment extends MultiProfileFragment implements Mai
             return;
         }
         mPresenter.setCurRemoteDeviceDbId(machineProfile.getDbId());
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (App.getHyprOneDataModel().isWorkstationWaitingForWebRegCert(machineProfile)) {
+            WebRegNotReadyOverlay overlay = new WebRegNotReadyOverlay(activity);
+            overlay.setup(activity);
+            overlay.attachTo(mParent);
+        } else if (NetworkUtils.isNetworkConnected(activity)) {
             mPresenter.onUnlock(machineProfile.getDbId());
         } else if (machineProfile.getHyprOfflineData(activity).hasPerformedOnlineUnlockWithOfflineEnabled()) {
             showOfflineModeInstructions();

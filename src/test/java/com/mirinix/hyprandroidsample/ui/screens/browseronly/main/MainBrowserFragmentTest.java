@@ -17,6 +17,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.RelyingPartyType;
 import com.mirinix.hyprandroidcommon.test.ActivityFlow;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionCallbacks;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions;
+import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionsJobsTest;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
@@ -26,9 +27,11 @@ import com.mirinix.hyprandroidsample.App;
 import com.mirinix.hyprandroidsample.PairedMachines;
 import com.mirinix.hyprandroidsample.R;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
+import com.mirinix.hyprandroidsample.ui.overlays.failure.WebRegNotReadyOverlay;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.delete.DeleteBrowserFragment;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.edit.EditBrowserFragment;
 import com.mirinix.hyprandroidsample.ui.screens.workstationonly.history.HistoryWorkstationFragment;
+import com.mirinix.hyprandroidsample.ui.screens.workstationonly.main.MainWorkstationFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,5 +158,19 @@ public class MainBrowserFragmentTest {
         assertTrue(activity.getCurrentFragment() instanceof MainBrowserFragment);
         assertEquals(1, App.getHyprOneDataModel().getAllValidHyprMachineProfileDatasByType(app, HyprRpAppType.WebsiteOnly).size());
         assertTrue(server.getRequests().stream().anyMatch(p -> p.endsWith("/audit")));
+
+        // the launcher opens on the workstations: the linked one waits for its certificate, so its
+        // tile offers to retry the retrieval, which stops at the stand-in's missing one (README)
+        flow.close();
+        flow = ActivityFlow.start(LoggedInActivity.class, new Intent());
+        activity = flow.find(LoggedInActivity.class);
+        assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof MainWorkstationFragment, 10000));
+        ArrayList<View> tiles = new ArrayList<>();
+        view(R.id.layout_workstations).findViewsWithText(tiles, "alice", View.FIND_VIEWS_WITH_TEXT);
+        tiles.get(0).performClick();
+        assertTrue(HyprActionsJobsTest.shows(activity, WebRegNotReadyOverlay.class));
+        view(R.id.button_retry_cert_retrieval).performClick();
+        idle();
+        assertTrue(server.getRequests().contains("rp/deviceapi/device/query/ws/status/reg/confirm"));
     }
 }
