@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -159,8 +161,8 @@ public class HyprActionsJobsTest {
 
     /**
      * Job 3: of two paired workstations, the first, tapped on the main screen, unlocks after the
-     * PIN to the success overlay; the server sees the unlock completed. The second, dropped at the
-     * server, is refused there, and its tile shows the failure overlay.
+     * PIN to the success overlay, which leaves a second later; the server sees the unlock completed.
+     * The second, dropped at the server, is refused there, and its tile shows the failure overlay.
      */
     @Test
     public void unlocksWorkstation() throws Exception {
@@ -171,6 +173,8 @@ public class HyprActionsJobsTest {
         assertTrue(flow.runUntil(() -> shows(launcher, BlueCheckSuccessOverlay.class), 30000));
         // the stand-in accepts the completion only with both HMACs over its nonces
         assertTrue(server.getRequests().toString(), server.getRequests().stream().anyMatch(p -> p.contains("authorize/ws/complete")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(shows(launcher, BlueCheckSuccessOverlay.class));
         server.dropMachine(devices().get(1).getMachineId());
         tile(launcher, devices().get(1)).performClick();
         assertTrue(flow.runUntil(() -> shows(launcher, DetailedFailureOverlay.class), 30000));

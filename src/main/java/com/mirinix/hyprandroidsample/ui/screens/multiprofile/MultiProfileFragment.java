@@ -14,6 +14,7 @@ import com.mirinix.hyprandroidsample.ui.overlays.success.BlueCheckSuccessOverlay
 import com.mirinix.hyprandroidsample.ui.overlays.success.LoginSuccessOverlay;
 import com.mirinix.hyprandroidsample.ui.overlays.success.PairMachineSuccessOverlay;
 import com.mirinix.hyprandroidsample.ui.overlays.success.TransactionSuccessOverlay;
+import com.mirinix.hyprandroidsample.ui.screens.browseronly.delete.DeleteBrowserFragment;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainFragmentData;
 
 /**
@@ -96,7 +97,7 @@ public abstract class MultiProfileFragment extends HyprBaseFragment implements H
                         successOverlay = new PairMachineSuccessOverlay(activity);
                         break;
                     case Login:
-                        successOverlay = new LoginSuccessOverlay(activity);
+                        successOverlay = leavesWhenShown(new LoginSuccessOverlay(activity));
                         break;
                     case Transaction:
                         TransactionSuccessOverlay transactionOverlay = new TransactionSuccessOverlay(activity);
@@ -106,7 +107,7 @@ public abstract class MultiProfileFragment extends HyprBaseFragment implements H
                         successOverlay = transactionOverlay;
                         break;
                     case UnlockMachine:
-                        successOverlay = new BlueCheckSuccessOverlay(activity);
+                        successOverlay = leavesWhenShown(new BlueCheckSuccessOverlay(activity));
                         break;
                     default:
                         break;
@@ -120,6 +121,15 @@ public abstract class MultiProfileFragment extends HyprBaseFragment implements H
             throw new IllegalStateException(e);
         }
         mFragmentDataState.reset();
+    }
+
+    /**
+     * The login and unlock overlays have no button: once shown they leave after a second, as the
+     * web-account deletion's overlay does.
+     */
+    private static BaseSuccessOverlay leavesWhenShown(BaseSuccessOverlay overlay) {
+        return overlay.setCallback(() -> overlay.postDelayed(overlay::cancel,
+                DeleteBrowserFragment.DELETE_DISPLAY_OVERLAY_DURATION_MS));
     }
 
     /**

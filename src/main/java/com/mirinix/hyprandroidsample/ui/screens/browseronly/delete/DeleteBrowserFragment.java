@@ -44,7 +44,7 @@ import o.times;
 public final class DeleteBrowserFragment extends HyprBaseFragment implements HyprBaseScreenView {
     private final String LOG_TAG = "HYPR_ONE_" + getClass().getSimpleName();
 
-    private static final int DELETE_DISPLAY_OVERLAY_DURATION_MS = 1000;
+    public static final int DELETE_DISPLAY_OVERLAY_DURATION_MS = 1000;
     private WorkstationFragmentData mFragmentData;
     private DeleteBrowserPresenter mPresenter;
 
