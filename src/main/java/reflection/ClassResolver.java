@@ -7,7 +7,8 @@ import android.content.Context;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-// Built as the success overlays' text source; no text beyond the layouts' is shown.
+// Built as the success overlays' text source; it answers the layouts' own texts, so no other text
+// is shown.
 public class ClassResolver {
     public static final Map<Integer, Object> memberCache = new ConcurrentHashMap<>();
 
@@ -23,14 +24,17 @@ public class ClassResolver {
     public static Object resolveClass(char key, int length, int offset) {
         return ClassResolver.class;
     }
+    private final Context context;
+
     public ClassResolver(Context context) {
+        this.context = context;
     }
 
     public CharSequence asBinder() {
-        return null;
+        return context.getText(R.string.hypr_pair_success_title);
     }
 
     public CharSequence INotificationSideChannelStub() {
-        return null;
+        return context.getText(R.string.hypr_pair_success_desc);
     }
 }

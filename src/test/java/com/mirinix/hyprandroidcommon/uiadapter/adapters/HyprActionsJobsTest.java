@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mirinix.hyprandroidcommon.barcode.barcode.BarcodeCaptureActivity;
 import com.mirinix.hyprandroidcommon.barcode.ui.activities.QRFallbackActivity;
@@ -138,6 +139,7 @@ public class HyprActionsJobsTest {
         assertTrue(flow.runUntil(() -> launcher.getCurrentFragment() instanceof BeginFragment, 10000));
         launcher.findViewById(R.id.button_begin).performClick();
         assertTrue(flow.runUntil(() -> shows(flow.top(), PairMachineSuccessOverlay.class), 30000));
+        assertEquals("Paired", ((TextView) launcher.findViewById(R.id.text_success_title)).getText().toString());
         assertTrue(flow.seen().contains(BarcodeCaptureActivity.class));
         assertEquals(server.getPairedMachineIds(), List.of(devices().get(0).getMachineId()));
         ArrayList<View> tiles = new ArrayList<>();
