@@ -94,10 +94,10 @@ public class StartApp {
         return value.replace("{server}", server.getUrl());
     }
 
-    /** The texts of the shown text views, in layout order. */
+    /** The texts of the shown text views that are not fully transparent, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (!view.isShown()) {
+        if (!view.isShown() || view.getAlpha() == 0) {
             return texts;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

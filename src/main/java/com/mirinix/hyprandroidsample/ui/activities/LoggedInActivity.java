@@ -59,14 +59,18 @@ import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfiles;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
 import com.mirinix.hyprandroidsample.App;
+import com.mirinix.hyprandroidsample.R;
 import com.mirinix.hyprandroidsample.model.HyprOneDataModel;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.edit.EditBrowserFragment;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainBrowserFragment;
+import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainBrowserView;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainFragmentData;
 import com.mirinix.hyprandroidsample.ui.screens.licenseflow.begin.BeginFragment;
 import com.mirinix.hyprandroidsample.ui.screens.multiprofile.MultiProfileFragment;
 import com.mirinix.hyprandroidsample.ui.screens.workstationonly.WorkstationFragmentData;
 import com.mirinix.hyprandroidsample.ui.screens.workstationonly.main.MainWorkstationFragment;
+import com.mirinix.hyprandroidsample.ui.screens.workstationonly.main.MainWorkstationView;
+import com.mirinix.hyprandroidsample.ui.views.HyprDrawerLayout;
 import java.io.Serializable;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -74,6 +78,7 @@ import java.util.List;
 import o.EmojiCompatInitializer$LoadEmojiCompatRunnable;
 import o.timer;
 import o.times;
+import support.WorkstationPresenter;
 
 /**
  * Holds the main screen's fragment state and carries it across recreation in the saved instance
@@ -122,6 +127,26 @@ public final class LoggedInActivity extends HyprBaseActivity {
 
     public MainFragmentData getFragmentData() {
         return mFragmentData;
+    }
+
+    /**
+     * A choice in the drawer's menu (view_drawer_menu) shows the main screen of its kind through
+     * the current main screen's presenter, then closes the drawer.
+     */
+    public void onMenuChoice(View choice) {
+        HyprBaseFragment fragment = getCurrentFragment();
+        WorkstationPresenter presenter = fragment instanceof MainWorkstationView ? ((MainWorkstationView) fragment).getPresenter()
+                : fragment instanceof MainBrowserView ? ((MainBrowserView) fragment).getPresenter() : null;
+        if (presenter != null) {
+            if (choice.getId() == R.id.menu_workstations) {
+                presenter.onSettingsWorkstation();
+            } else if (choice.getId() == R.id.menu_web_accounts) {
+                presenter.onSettingsBrowser();
+            } else {
+                presenter.onSettingsSecurityKey();
+            }
+        }
+        ((HyprDrawerLayout) findViewById(R.id.drawer_logged_in)).closeDrawer();
     }
 
     @Override

@@ -1,13 +1,18 @@
 package com.mirinix.hyprandroidsample.ui.screens.browseronly.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,6 +34,8 @@ import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.delete.DeleteBrowserFragment;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.edit.EditBrowserFragment;
 import com.mirinix.hyprandroidsample.ui.screens.workstationonly.history.HistoryWorkstationFragment;
+import com.mirinix.hyprandroidsample.ui.screens.workstationonly.main.MainWorkstationFragment;
+import com.mirinix.hyprandroidsample.ui.views.HyprDrawerLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +131,22 @@ public class MainBrowserFragmentTest {
         return rows.size();
     }
 
+    /** Opens the menu by a drag from the left edge, picks the choice, and lets the drawer close. */
+    private void menu(int choice) {
+        HyprDrawerLayout drawer = activity.findViewById(R.id.drawer_logged_in);
+        long time = SystemClock.uptimeMillis();
+        for (int x = 0; x <= 400; x += 50) {
+            drawer.dispatchTouchEvent(MotionEvent.obtain(time, time + x, x == 0 ? MotionEvent.ACTION_DOWN
+                    : x < 400 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, 400, 0));
+        }
+        assertTrue(drawer.isOpen());
+        activity.findViewById(choice).performClick();
+        idle();
+        // the host draws no frames: one frame ends the drawer's slide
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(411, 914, Bitmap.Config.ARGB_8888)));
+        assertFalse(drawer.isOpen());
+    }
+
     @Test
     public void listRefreshRenameLinkHistoryAndDelete() throws Exception {
         idle();
@@ -142,7 +165,11 @@ public class MainBrowserFragmentTest {
         idle();
         assertEquals(1, App.getHyprOneDataModel().getWorkstations(app).size());
 
-        listed("Mail");
+        // with the workstation, the main screens' menu leads to its grid and back to the list
+        menu(R.id.menu_workstations);
+        assertTrue(activity.getCurrentFragment() instanceof MainWorkstationFragment);
+        menu(R.id.menu_web_accounts);
+        assertEquals(1, listed("Mail"));
         view(R.id.button_history).performClick();
         assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof HistoryWorkstationFragment, 5000));
         activity.onBackPressed();
