@@ -191,6 +191,33 @@ public class MainBrowserFragmentTest {
         flow = ActivityFlow.start(LoggedInActivity.class, new Intent());
         activity = flow.find(LoggedInActivity.class);
         assertTrue(flow.runUntil(() -> activity.getCurrentFragment() instanceof MainWorkstationFragment, 10000));
+        // the list chosen in the menu opens over the grid, and an account's details over it: a tap
+        // over the tile (on the blank lower padding of the title; the tile's centre lies under the
+        // Cancel button) stays on the details and starts no unlock
+        menu(R.id.menu_web_accounts);
+        assertEquals(1, listed("bob"));
+        ArrayList<View> under = new ArrayList<>();
+        activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainWorkstationFragment).findFirst().get()
+                .getView().findViewById(R.id.layout_workstations).findViewsWithText(under, "alice", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(under.get(0).isShown());
+        int[] tile = new int[2];
+        int[] title = new int[2];
+        under.get(0).getLocationInWindow(tile);
+        view(R.id.text_title).getLocationInWindow(title);
+        int x = tile[0] + under.get(0).getWidth() / 2;
+        int y = title[1] + view(R.id.text_title).getHeight() - 4;
+        assertTrue(y > tile[1]);
+        long time = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertFalse(HyprActionsJobsTest.shows(activity, WebRegNotReadyOverlay.class));
+        assertFalse(server.getRequests().contains("rp/versioned/fido/get"));
+        assertTrue(activity.getCurrentFragment() instanceof EditBrowserFragment);
+        activity.onBackPressed();
+        activity.onBackPressed();
+        idle();
+        assertTrue(activity.getCurrentFragment() instanceof MainWorkstationFragment);
         ArrayList<View> tiles = new ArrayList<>();
         view(R.id.layout_workstations).findViewsWithText(tiles, "alice", View.FIND_VIEWS_WITH_TEXT);
         tiles.get(0).performClick();
