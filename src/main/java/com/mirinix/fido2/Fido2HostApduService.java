@@ -86,6 +86,12 @@ public class Fido2HostApduService extends HostApduService {
 	}
 
 	@Override
+	public void onDestroy() {
+		threadPool.shutdown();
+		super.onDestroy();
+	}
+
+	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		return 0;
 	}
