@@ -163,9 +163,8 @@ public final class AsmIntentManager implements Serializable {
                     break;
                 }
                 case Register: {
-                    // With no authenticator at this index, only a support log entry is written.
-                    // jsonResponse stays null, so the end of this method decides the outcome from
-                    // hyprStatusResult alone.
+                    // With no authenticator at this index, a support log entry is written and an
+                    // exception is thrown, which the outer catch reports as an error.
                     HyprAuthenticator authenticator = hyprAsmInterface.getHyprAuthenticators().getHyprAuthenticator(asmRequest.getAuthenticatorIndex());
 
                     if (authenticator != null) {
@@ -234,6 +233,7 @@ public final class AsmIntentManager implements Serializable {
                                 logTag,
                                 65601L,
                                 null);
+                        throw new IllegalStateException("ASMIntentManager Authenticator Null");
                     }
                     break;
                 }
@@ -905,7 +905,7 @@ public final class AsmIntentManager implements Serializable {
                 if (asmRequestJsonObject != null) {
 
                     HyprConformanceLogger.logToFile(hyprAsmInterface.getBaseActivity(), "HyprFidoClientAsmLogs.txt", "AsmRegReq:" + asmRequestJsonObject.toString());
-                    HyprConformanceLogger.logToFile(hyprAsmInterface.getBaseActivity(), "HyprFidoClientAsmLogs.txt", "AsmRegResp:" + asmRequestJsonObject.toString());
+                    HyprConformanceLogger.logToFile(hyprAsmInterface.getBaseActivity(), "HyprFidoClientAsmLogs.txt", "AsmRegResp:" + response.getJsonObject().toString());
                 }
             }
         } catch (Exception e) {
@@ -961,7 +961,7 @@ public final class AsmIntentManager implements Serializable {
                 if (asmRequestJsonObject != null) {
 
                     HyprConformanceLogger.logToFile(hyprAsmInterface.getBaseActivity(), "HyprFidoClientAsmLogs.txt", "AsmAuthReq:" + asmRequestJsonObject.toString());
-                    HyprConformanceLogger.logToFile(hyprAsmInterface.getBaseActivity(), "HyprFidoClientAsmLogs.txt", "AsmAuthResp:" + asmRequestJsonObject.toString());
+                    HyprConformanceLogger.logToFile(hyprAsmInterface.getBaseActivity(), "HyprFidoClientAsmLogs.txt", "AsmAuthResp:" + response.getJsonObject().toString());
                 }
             }
         } catch (Exception e) {
