@@ -76,7 +76,7 @@ public abstract class HyprBaseAsmActivity extends HyprBaseActivity implements Hy
 
             ASMRequest asmRequest = gson.fromJson(message, ASMRequest.class);
 
-            if (asmRequest.getRequestType() == Request.GetInfo) {
+            if (asmRequest != null && asmRequest.getRequestType() == Request.GetInfo) {
                 return true;
             }
         }
@@ -402,6 +402,7 @@ public abstract class HyprBaseAsmActivity extends HyprBaseActivity implements Hy
                 if (App.isShowDebug(context, 65602L)) {
                     Log.e(context.getLogTag(), "ensureForeground exception", exception);
                 }
+                context.finish();
             }
         }
     }
