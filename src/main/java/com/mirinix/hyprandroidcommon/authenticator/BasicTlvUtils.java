@@ -229,13 +229,13 @@ public final class BasicTlvUtils {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
 
 
-            byte[] bytesOfMessage = new String(message, "UTF-8").getBytes("UTF-8");
+            byte[] bytesOfMessage = message;
 
             digest.update(bytesOfMessage);
 
             byte[] bytes = digest.digest();
-            result  = new String (bytes, "UTF-8");
-        }catch (NoSuchAlgorithmException | UnsupportedEncodingException e){
+            result  = byteArrayToHexString(bytes);
+        }catch (NoSuchAlgorithmException e){
             Log.e(TAG, "exception", e);
         }
 
