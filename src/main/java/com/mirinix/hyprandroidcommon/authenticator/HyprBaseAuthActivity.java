@@ -42,6 +42,8 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity
 
     private HyprAuthUiResult authUiResult;
 
+    private boolean baseTlvFailed = false;
+
     public static boolean clearRestoreDbNeeded(final HyprBaseAuthActivity activity)
     {
         // Always returns false, whatever the flag held before.
@@ -225,7 +227,14 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity
                 return;
             }
 
+            baseTlvFailed = false;
             setBaseTlv(tlvProcessor, tlvBytes);
+
+            // setBaseTlv has already posted the failure finish
+            if (baseTlvFailed)
+            {
+                return;
+            }
 
             if (App.isShowDebug(this, DEBUG_LOG_LEVEL))
             {
@@ -322,6 +331,7 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity
             {
                 // Also reached when processTlvCommand cannot build a TLV from the bytes. This
                 // fails with UI status 1, the same as a missing authenticator.
+                baseTlvFailed = true;
                 finishWithResult(10012, (short) 1,
                         new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 1,
                                 "setBaseTlv baseTlv was null", 112505,
@@ -331,6 +341,7 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity
         }
         else
         {
+            baseTlvFailed = true;
             finishWithResult(10012, (short) 1,
                     new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 1,
                             "setBaseTlv authenticator was null", 112506,
