@@ -277,9 +277,9 @@ public final class HyprPrefs {
      * null, yields null instead.
      */
     public static List<String> getSettingsParam(Context context, String str, List<String> list) {
+        StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
         try {
             sharedState = (((lastState | 81) << 1) - (lastState ^ 81)) % 128;
-            StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
             String string = getSharedPreferences(context).getString(str, "");
             if (!TextUtils.isEmpty(string)) {
                 Gson gson = new Gson();
@@ -336,6 +336,7 @@ public final class HyprPrefs {
         } catch (Throwable t) {
             // Any throwable, including checked ones from reflection and Gson parse errors, leaves
             // this method unchecked and undeclared.
+            StrictMode.setThreadPolicy(allowThreadDiskReads);
             throw sneakyThrow(t);
         }
     }
@@ -345,9 +346,9 @@ public final class HyprPrefs {
      * values.
      */
     public static Map<String, String> getSettingsParam(Context context, String str, Map<String, String> map) {
+        StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
         try {
             lastState = ((sharedState ^ 91) + ((sharedState & 91) << 1)) % 128;
-            StrictMode.ThreadPolicy allowThreadDiskReads = StrictMode.allowThreadDiskReads();
             String string = getSharedPreferences(context).getString(str, "");
             if (!TextUtils.isEmpty(string)) {
                 Gson gson = new Gson();
@@ -386,6 +387,7 @@ public final class HyprPrefs {
             StrictMode.setThreadPolicy(allowThreadDiskReads);
             return map;
         } catch (Throwable t) {
+            StrictMode.setThreadPolicy(allowThreadDiskReads);
             throw sneakyThrow(t);
         }
     }
