@@ -151,6 +151,7 @@ public final class TlvV1_0_AuthInTlv extends BaseTlv
                         break;
                     }
                     default:
+                        stream.readFully(data);
                         break;
                 }
             }
