@@ -159,6 +159,7 @@ public final class TlvV1_0_RegInTlv extends BaseTlv{
 
             default:
                // other tags are ignored
+               in.readFully(b);
          }
       }
 
