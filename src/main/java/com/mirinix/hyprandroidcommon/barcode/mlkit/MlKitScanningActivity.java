@@ -49,8 +49,8 @@ public final class MlKitScanningActivity extends HyprBaseCameraActivity {
     private TextView titleText;
     private View cancelButton;
     /**
-     * Frame gate: set just before a frame goes to the scanner and cleared only in the success
-     * listener, so frames arriving meanwhile are dropped rather than queued.
+     * Frame gate: set just before a frame goes to the scanner and cleared when the scan succeeds
+     * or fails, so frames arriving meanwhile are dropped rather than queued.
      */
     private boolean isProcessingFrame;
     /**
@@ -98,7 +98,7 @@ public final class MlKitScanningActivity extends HyprBaseCameraActivity {
         setupCancelButton();
         returnCancelResult();
         // Preview frames start arriving here, and the ML Kit client is created on every resume and
-        // closed again in releaseScanners.
+        // closed again in onPause.
         startCameraSource();
         createScanner();
         callState = (callCounter + 39) % 128;
@@ -122,6 +122,9 @@ public final class MlKitScanningActivity extends HyprBaseCameraActivity {
                 cameraPreview.stop();
                 callCounter = (callState + 35) % 128;
             }
+        }
+        if (barcodeScanner != null) {
+            barcodeScanner.close();
         }
         errorOnBackgroundApp();
     }
@@ -306,7 +309,9 @@ public final class MlKitScanningActivity extends HyprBaseCameraActivity {
             int i2 = callCounter + 87;
             callState = i2 % 128;
             Barcode barcodeResult = i2 % 2 != 0 ? barcodes.get(1) : barcodes.get(0);
-            onObjectDetected(barcodeResult.getRawValue());
+            if (barcodeResult.getRawValue() != null) {
+                onObjectDetected(barcodeResult.getRawValue());
+            }
         }
         isProcessingFrame = false;
     }
@@ -338,6 +343,17 @@ public final class MlKitScanningActivity extends HyprBaseCameraActivity {
         }
         callCounter = (callState + 89) % 128;
         return rotation;
+    }
+
+    private int getFrameRotation() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
+            Camera.getCameraInfo(id, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                break;
+            }
+        }
+        return (info.orientation - getDisplayRotation() * 90 + 360) % 360;
     }
 
     /**
@@ -477,12 +493,13 @@ public final class MlKitScanningActivity extends HyprBaseCameraActivity {
                 data,
                 width,
                 height,
-                self.getDisplayRotation(),
+                self.getFrameRotation(),
                 ImageFormat.NV21
         );
         // Results arrive asynchronously; only a successful scan reaches onBarcodesDetected.
         self.barcodeScanner.process(image)
-                .addOnSuccessListener(self::onBarcodesDetected);
+                .addOnSuccessListener(self::onBarcodesDetected)
+                .addOnFailureListener(e -> self.isProcessingFrame = false);
         int z = callState + 31;
         callCounter = z % 128;
         if (z % 2 == 0) {
