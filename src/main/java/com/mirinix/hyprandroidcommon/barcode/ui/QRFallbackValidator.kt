@@ -6,10 +6,11 @@ import android.view.View
 import android.widget.EditText
 
 /**
- * matches() must cover the whole text, so "example.com" passes and "ab" fails.
+ * matches() must cover the whole text, so "example.com" and "localhost:8443" pass and "ab" and
+ * "examplecom" fail.
  */
 private val URL_REGEX =
-    "[-a-zA-Z0-9@:%._\\+~#?&/=]{2,256}.[a-zA-Z]{2,6}(:[0-9]+)*".toRegex()
+    "[-a-zA-Z0-9@:%._\\+~#?&/=]{2,256}(\\.[a-zA-Z]{2,6}(:[0-9]+)*|:[0-9]+)".toRegex()
 
 /**
  * One instance watches both fields, so editing either one re-checks both before the button is
