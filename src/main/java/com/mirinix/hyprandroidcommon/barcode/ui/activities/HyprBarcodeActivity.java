@@ -168,8 +168,8 @@ public final class HyprBarcodeActivity extends HyprBaseCameraActivity implements
             }
         }
         // A failed status from the child is returned unchanged, so the caller sees the original
-        // error rather than a generic one.
-        if (intent != null && intent.hasExtra("INTENT_KEY_HYPR_STATUS_RESULT")) {
+        // error rather than a generic one. A manual QR fallback goes on to the handling below.
+        if (i2 != RESULT_CODE_NO_CAMERA_QR_FALLBACK && intent != null && intent.hasExtra("INTENT_KEY_HYPR_STATUS_RESULT")) {
             HyprStatusResult hyprStatusResult2 = (HyprStatusResult) intent.getSerializableExtra("INTENT_KEY_HYPR_STATUS_RESULT");
             if (hyprStatusResult2 != null && !hyprStatusResult2.isSuccess()) {
                 Intent intent3 = new Intent();
@@ -177,6 +177,8 @@ public final class HyprBarcodeActivity extends HyprBaseCameraActivity implements
                 setResult(i2, intent3);
                 finish();
                 flowKey = (flowToggle + 67) % 128;
+                super.onActivityResult(i, i2, intent);
+                return;
             }
         }
         if (i == 1111) {
