@@ -3389,9 +3389,9 @@ final class Fido2CredentialProviderHandler {
         {
             var obj = new JsonObject();
             obj.addProperty("type", "webauthn.get");
-            // The challenge uses the standard Base64 alphabet without padding. Three challenge
+            // The challenge uses the URL-safe Base64 alphabet without padding. Three challenge
             // bytes give four characters, and sixteen bytes give 22.
-            obj.addProperty("challenge", Base64.getEncoder().withoutPadding().encodeToString(rpOptions.getChallenge()));
+            obj.addProperty("challenge", Base64.getUrlEncoder().withoutPadding().encodeToString(rpOptions.getChallenge()));
             obj.addProperty("origin", origin);
             obj.addProperty("androidPackageName", packageName);
 
@@ -3535,7 +3535,7 @@ final class Fido2CredentialProviderHandler {
             try
             {
 
-                jsonFido = toJsonResponse(_act, fido, origin, Arrays.toString(rpOptions.getChallenge()));
+                jsonFido = toJsonResponse(_act, fido, origin, Base64.getUrlEncoder().withoutPadding().encodeToString(rpOptions.getChallenge()));
 
                 if(com.mirinix.hyprandroidcommon.App.isShowDebug(_act, 2097154L))
                 {
