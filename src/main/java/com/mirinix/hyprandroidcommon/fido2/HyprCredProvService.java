@@ -41,7 +41,6 @@ import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Credential provider that answers only passkey (public key) create and get requests. Each entry
@@ -130,11 +129,15 @@ public abstract class HyprCredProvService extends CredentialProviderService {
     }
 
     // Request code in the range 1..10000
-    private static int nextRequestCode() {
-        // Request codes are random in 1..10000 and not tracked. Two entries built with the same
-        // action and the same code resolve to one PendingIntent, because extras don't count in
-        // intent matching, and FLAG_UPDATE_CURRENT then gives both the extras of the later one.
-        return new Random().nextInt(10000) + 1;
+    private static int sRequestCode = 0;
+
+    private static synchronized int nextRequestCode() {
+        // Request codes cycle through 1..10000 so entries built together get distinct codes. Two
+        // entries built with the same action and the same code would resolve to one PendingIntent,
+        // because extras don't count in intent matching, and FLAG_UPDATE_CURRENT would then give
+        // both the extras of the later one.
+        sRequestCode = sRequestCode % 10000 + 1;
+        return sRequestCode;
     }
 
     private PendingIntent buildPendingIntent(Context context, String accountId, String action, Bundle bundle) {
