@@ -86,6 +86,7 @@ final class HyprFido2BiometricPromptAdapter$5 extends BiometricPrompt.Authentica
                 encryptedInfo = result.getCryptoObject().getCipher().getIV();
                 if (encryptedInfo.length == 0) {
                     logAuthError(2, "getAuthenticationCallback onAuthenticationSucceeded failed to encrypt result iv empty.", null);
+                    return;
                 }
 
                 // A null expected id makes the comparison below throw, which is reported through
