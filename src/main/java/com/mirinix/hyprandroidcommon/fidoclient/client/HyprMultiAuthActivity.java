@@ -86,7 +86,8 @@ public class HyprMultiAuthActivity extends HyprBaseActivity {
         try {
             String multiAuthFragmentOverrideClass = getResources().getString(R.string.hypr_fido_multi_auth_fragment_class_override);
             HyprMultiAuthFragment frag = (HyprMultiAuthFragment) Class.forName(multiAuthFragmentOverrideClass).newInstance();
-            addFragmentUniqueByResId(R.id.fragment_main_activity, HyprMultiAuthFragment.newInstance(new HyprMultiAuthFragmentData(mMultiAuthInfo)));
+            frag.setArguments(HyprMultiAuthFragment.newInstance(new HyprMultiAuthFragmentData(mMultiAuthInfo)).getArguments());
+            addFragmentUniqueByResId(R.id.fragment_main_activity, frag);
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
             //Falls back to the default fragment when the override class can't be loaded
             HyprPersonaExtraData personaExtraData = new HyprPersonaExtraData();
