@@ -112,8 +112,14 @@ public class IntentTypeOperation extends IntentTypeBase
                                 asmAuthToDereg.getAsmRequest());
                     } catch (final Exception e) {
                         if (App.isShowDebug(hyprFidoClientInterface.getBaseActivity(), 65666L)) {
-                            Log.e(logTag, "processActivityResult ignoring Dereg exception", e);
+                            Log.e(logTag, "processActivityResult Dereg exception", e);
                         }
+                        final String errorString = "processActivityResult Dereg exception: " + e.toString();
+                        HyprSupportLog.addEntry(hyprFidoClientInterface.getBaseActivity(), 1L, errorString, logTag, 65665L, e);
+                        hyprFidoClientInterface.returnFailFinish(getIntentTypeName(),
+                                new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, errorString, 113065,
+                                        hyprFidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception),
+                                        HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     }
                 } else {
                     hyprFidoClientInterface.processActivityFinishResult(UafIntentType.UAF_OPERATION_RESULT.name(),
