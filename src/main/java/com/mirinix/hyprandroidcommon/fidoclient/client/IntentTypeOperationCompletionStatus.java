@@ -41,7 +41,7 @@ public final class IntentTypeOperationCompletionStatus extends IntentTypeBase {
     @Override
     final void processIntent(HyprFidoClientInterface hyprClientIf) {
         flowStep = ((int) ((flowCounter & 15) + (flowCounter | 15))) % 128;
-        if (App.isShowDebug(hyprClientIf.getBaseActivity(), 130L)) {
+        if (App.isShowDebug(hyprClientIf.getBaseActivity(), 130L) && hyprClientIf.getClientDataModel().getCompletionStatusMessage() != null) {
             hyprClientIf.getClientDataModel().getCompletionStatusMessage();
             hyprClientIf.getClientDataModel().getCompletionStatusMessage().getRequestType();
         }
