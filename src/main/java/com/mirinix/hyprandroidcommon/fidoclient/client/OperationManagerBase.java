@@ -263,9 +263,9 @@ public abstract class OperationManagerBase implements Serializable {
             // extra.
             intent.setClassName(packageName, activityName);
             intent.putExtra("message", asmRequest.getJsonObject().toString());
-            // Persona data goes only to activities whose name starts with "com.mirinix", and only
-            // when the persona is valid. Every other ASM gets just the message.
-            if (activityName.startsWith("com.mirinix")) {
+            // Persona data goes only to activities whose owning package starts with "com.mirinix",
+            // and only when the persona is valid. Every other ASM gets just the message.
+            if (packageName.startsWith("com.mirinix")) {
                 state = (counter + 107) % 128;
                 if (hyprFidoClient.getClientDataModel().getHyprPersona().isValid()) {
                     counter = (state + 65) % 128;
