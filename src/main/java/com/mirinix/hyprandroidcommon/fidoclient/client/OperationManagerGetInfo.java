@@ -34,12 +34,12 @@ final class OperationManagerGetInfo extends OperationManagerBase {
 
     @Override
     void processOperation(HyprFidoClientInterface fcInstance, UafMessage uafMessage, BaseHeaderRequest baseHeaderRequest, String origin) throws JSONException, NullPointerException, HyprException {
-        // Only the first available AAID is used. An empty list makes get(0) throw
-        // IndexOutOfBoundsException before the null check below.
+        // Only the first available AAID is used. An empty list leaves asmIntentInfo
+        // null for the check below.
         List<String> availAaids = fcInstance.getClientDataModel().getAvailAaids();
 
         short mIndex = 0;
-        AsmIntentInfo asmIntentInfo = fcInstance.getClientDataModel().getAsmIntentInfo(availAaids.get(0));
+        AsmIntentInfo asmIntentInfo = availAaids.isEmpty() ? null : fcInstance.getClientDataModel().getAsmIntentInfo(availAaids.get(0));
         if (asmIntentInfo == null) {
             // mIndex is always 0 in this message, whatever index the authenticator info holds.
             throw new HyprException(new HyprStatusResult(StatusType.FIDO_CLIENT, 255, "processOperation asmIntentInfo null - mIndex:" + mIndex, 113094, fcInstance.getBaseActivity().getString(R.string.hypr_error_display_fc_opgetinfo_asminfo_null), ResolveAction.CONTACT_SUPPORT));
