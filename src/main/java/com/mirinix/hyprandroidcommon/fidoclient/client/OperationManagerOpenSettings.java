@@ -40,9 +40,9 @@ final class OperationManagerOpenSettings extends OperationManagerBase {
 
 
            final List<String> availAaids = fidoClient.getClientDataModel().getAvailAaids();
-           // Only element 0 is read. An empty AAID list throws IndexOutOfBoundsException from
-           // List.get before the null check, not a HyprException.
-           final AsmIntentInfo asmIntentInfo = fidoClient.getClientDataModel().getAsmIntentInfo(availAaids.get(0));
+           // Only element 0 is read. An empty AAID list yields a null AsmIntentInfo and is
+           // reported through the null check below.
+           final AsmIntentInfo asmIntentInfo = availAaids.isEmpty() ? null : fidoClient.getClientDataModel().getAsmIntentInfo(availAaids.get(0));
            // With no AsmIntentInfo for the first AAID, the operation fails with reason 113097.
            if (asmIntentInfo == null)
            {
