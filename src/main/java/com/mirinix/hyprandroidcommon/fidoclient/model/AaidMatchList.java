@@ -184,7 +184,7 @@ public class AaidMatchList extends BaseJsonObject {
         int r = builder.toHashCode();
         int x = w + 85;
         v = x % 128;
-        if (x % 2 != 0) {
+        if (x % 2 == 0) {
             int trap = 88 / 0;
         }
         return r;
