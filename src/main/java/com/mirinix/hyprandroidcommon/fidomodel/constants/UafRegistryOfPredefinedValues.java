@@ -37,7 +37,7 @@ public final class UafRegistryOfPredefinedValues {
     public static final short TAG_ASSERTION_INFO = 0x2E0E;
     public static final short TAG_AUTHENTICATOR_NONCE = 0x2E0F;
     public static final short TAG_TRANSACTION_CONTENT_HASH = 0x2E10;
-    public static final short TAG_EXTENSION = 0x2E11;
+    public static final short TAG_EXTENSION = 0x3E11;
 
     // Extension object tags
     public static final short TAG_EXTENSION_ID = 0x2E13;
