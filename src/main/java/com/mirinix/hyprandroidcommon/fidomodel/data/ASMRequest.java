@@ -146,9 +146,9 @@ public class ASMRequest<T> extends BaseJsonObject {
             return false;
         }
 
-        // This unboxes the index, and a null index throws NullPointerException. A request built
-        // with the no-argument constructor therefore needs an index set before it is validated.
-        if (mAuthenticatorIndex.intValue() < 0) {
+        // An absent index is allowed, since some requests carry none. A present index must not be
+        // negative.
+        if ((mAuthenticatorIndex != null) && (mAuthenticatorIndex.intValue() < 0)) {
             debugState = (releaseState + 89) % 128;
 
             return false;
