@@ -71,9 +71,8 @@ public class CertRetrievalConfirmReq extends BaseJsonObject {
 	protected void init() {
 		int i = flowMirror + 99;
 		flowState = i % 128;
-		// The starting error code follows the parity of flowMirror + 99. For example, flowMirror 0
-		// gives 99, which is odd, so 0; flowMirror 1 gives 100, so 1.
-		mErrorCode = i % 2 == 0 ? 1 : 0;
+		// The starting error code is 0 whatever the value of flowMirror.
+		mErrorCode = 0;
 		mDeviceId = "";
 		mRpAppId = "";
 		mMachineId = "";
