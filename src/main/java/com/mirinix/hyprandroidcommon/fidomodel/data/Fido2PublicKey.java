@@ -85,20 +85,19 @@ public class Fido2PublicKey extends BaseJsonObject {
     }
 
     /**
-     * Nested objects are dereferenced directly, so a null passed to a setter makes this throw
-     * NullPointerException. Afterwards it throws when releaseSeed is even: 27 + 17 gives 44, which
-     * passes.
+     * Nested objects that are null are printed as "null". Afterwards it throws when releaseSeed is
+     * even: 27 + 17 gives 44, which passes.
      */
     @Override
     public String toString() {
         String msg = "";
         msg += "mTimeout: " + this.mTimeout + "\n";
-        msg += "mRp: " + this.mRp.toString() + "\n";
-        msg += "mUser: " + this.mUser.toString() + "\n";
-        msg += "mPubKeyCredParams: " + this.mPubKeyCredParams.toString() + "\n";
-        msg += "mExcludeCredentials: " + this.mExcludeCredentials.toString() + "\n";
-        msg += "mAuthenticatorSelection: " + this.mAuthenticatorSelection.toString() + "\n";
-        msg += "mExtensions: " + this.mExtensions.toString() + "\n";
+        msg += "mRp: " + this.mRp + "\n";
+        msg += "mUser: " + this.mUser + "\n";
+        msg += "mPubKeyCredParams: " + this.mPubKeyCredParams + "\n";
+        msg += "mExcludeCredentials: " + this.mExcludeCredentials + "\n";
+        msg += "mAuthenticatorSelection: " + this.mAuthenticatorSelection + "\n";
+        msg += "mExtensions: " + this.mExtensions + "\n";
         msg += "mAttestation: " + this.mAttestation + "\n";
         msg += "mChallenge: " + this.mChallenge + "\n";
         int i = (releaseSeed + 17) % 128;
