@@ -259,6 +259,7 @@ public class ServerOobUiConfigV1 extends BaseJsonObject {
       HyprPrefs.setSettingsParam(context, getPrefsKeyTheme(userId), mTheme);
       HyprPrefs.setSettingsParam(context, getPrefsKeyCustomerLogo(userId), mCustomerLogo);
       HyprPrefs.setSettingsParam(context, getPrefsKeyDefaultEula(userId), mDefaultEula);
+      HyprPrefs.setSettingsParam(context, getPrefsKeySupportEmail(userId), mSupportEmail);
    }
 
    private void deletePersist(Context context, String userId) {
@@ -268,6 +269,7 @@ public class ServerOobUiConfigV1 extends BaseJsonObject {
       HyprPrefs.deleteSettingsParam(context, getPrefsKeyTheme(userId));
       HyprPrefs.deleteSettingsParam(context, getPrefsKeyCustomerLogo(userId));
       HyprPrefs.deleteSettingsParam(context, getPrefsKeyDefaultEula(userId));
+      HyprPrefs.deleteSettingsParam(context, getPrefsKeySupportEmail(userId));
    }
 
    private void restorePersist(Context context, String userId) {
@@ -278,6 +280,7 @@ public class ServerOobUiConfigV1 extends BaseJsonObject {
       mTheme = HyprPrefs.getSettingsParam(context, getPrefsKeyTheme(userId), "");
       mCustomerLogo = HyprPrefs.getSettingsParam(context, getPrefsKeyCustomerLogo(userId), "");
       mDefaultEula = HyprPrefs.getSettingsParam(context, getPrefsKeyDefaultEula(userId), "");
+      mSupportEmail = HyprPrefs.getSettingsParam(context, getPrefsKeySupportEmail(userId), "");
    }
 
    /*
@@ -313,5 +316,9 @@ public class ServerOobUiConfigV1 extends BaseJsonObject {
 
    protected String getPrefsKeyDefaultEula(String userId) {
       return getDbPrefix(userId) + "DefaultEula";
+   }
+
+   private String getPrefsKeySupportEmail(String userId) {
+      return getDbPrefix(userId) + "SupportEmail";
    }
 }
