@@ -88,7 +88,7 @@ public class ServerOobVersionedFeaturesRpApps extends BaseJsonObject {
     public boolean isValid() {
         // Reads the field directly instead of through getRpApps(). An empty list is rejected
         // before any entry is examined.
-        if(mRpApps.size() <= 0)
+        if(mRpApps == null || mRpApps.size() <= 0)
             return false;
         // One entry with a non-empty rpAppId makes the whole set valid. Other invalid entries are
         // neither rejected nor removed, so callers must check each entry themselves.
