@@ -125,7 +125,7 @@ public class HeaderInterceptor implements Interceptor {
     private void setCurEventTraceIdFromHeader(Map<String, String> respHeaders) {
         setCurEventTraceId(
                 HyprSetup.getHyprDataModel(mContext).getHyprEvents().getCurHyprEvent()
-                , respHeaders.get("X-B3-TraceId")
+                , respHeaders.get("x-b3-traceid")
         );
     }
 
