@@ -43,6 +43,9 @@ public final class RetrofitGenerator implements Serializable {
     private static boolean sslOn;
     private static String sslPattern;
     private static List<String> sslPins;
+    private static boolean builtSslOn;
+    private static String builtSslPattern;
+    private static List<String> builtSslPins;
     private static HeaderInterceptor headerInterceptor;
     private static Map<String, String> rpSendHeaders;
     private static int readTimeoutSec;
@@ -201,7 +204,7 @@ public final class RetrofitGenerator implements Serializable {
      * @param context Context passed to the data accessors
      * @param fidoData HyprUafFidoData holding the base domain, the SSL settings and the headers
      * @param token token handed to the header interceptor
-     * @throws HyprException if the base url is empty
+     * @throws HyprException if the base url is empty, or SSL is on without pattern or pins
      */
     public static RetrofitGenerator getInstance(final Context context, final HyprUafFidoData fidoData, final String token) throws HyprException {
         sslOn = fidoData.isSslOn(context);
@@ -216,6 +219,9 @@ public final class RetrofitGenerator implements Serializable {
                     sslPins.add("sha256/" + pin);
                 }
             }
+        }
+        if (sslOn && (TextUtils.isEmpty(sslPattern) || sslPins.isEmpty())) {
+            throwSslError(context, "getInstance ssl on invalid param - ", null);
         }
 
         int newReadTimeoutSec = fidoData.getRpHeaders().getReadTimeoutSec();
@@ -234,7 +240,8 @@ public final class RetrofitGenerator implements Serializable {
         // A changed base URL forces a rebuild on its own, so the header comparison is skipped in
         // that case.
         boolean headersChanged = baseUrlChanged(baseDomainUrl) ? true : headersChanged(context, newHeaders);
-        if (headersChanged || readTimeoutChanged(newReadTimeoutSec)) {
+        boolean sslChanged = builtSslOn != sslOn || !TextUtils.equals(builtSslPattern, sslPattern) || !sslPins.equals(builtSslPins);
+        if (headersChanged || readTimeoutChanged(newReadTimeoutSec) || sslChanged) {
             instance.configure(context, baseDomainUrl, newHeaders, newReadTimeoutSec, token);
         } else {
             // Without a rebuild the existing interceptor is kept, but it is pointed at the
@@ -276,12 +283,15 @@ public final class RetrofitGenerator implements Serializable {
         if (null == instance) {
             instance = new RetrofitGenerator(context, newRpBaseUrl, newHeaders, newReadTimeoutSec, authToken);
         }
-        if (baseUrlChanged(newRpBaseUrl) || headersChanged(context, newHeaders) || readTimeoutChanged(newReadTimeoutSec)) {
+        if (baseUrlChanged(newRpBaseUrl) || headersChanged(context, newHeaders) || readTimeoutChanged(newReadTimeoutSec) || builtSslOn != sslOn) {
             instance.configure(context, newRpBaseUrl, newHeaders, newReadTimeoutSec, authToken);
         } else {
-            // Only the context is refreshed here; the interceptor keeps the token from its last
+            // The context is refreshed here; a non-empty token replaces the one from the last
             // configure.
             headerInterceptor.setContext(context);
+            if (!TextUtils.isEmpty(authToken)) {
+                headerInterceptor.setToken(authToken);
+            }
         }
 
         return instance;
@@ -414,6 +424,9 @@ public final class RetrofitGenerator implements Serializable {
 
         App.isShowDebug(context, 514L);
 
+        builtSslOn = sslOn;
+        builtSslPattern = sslPattern;
+        builtSslPins = sslPins;
         if (sslOn) {
             if (sslPins != null && sslPins.size() > 0) {
                 CertificatePinner.Builder certPinnerBuild = new CertificatePinner.Builder();
