@@ -732,7 +732,7 @@ public abstract class HyprBaseActivity extends HyprPermissionActivity {
 
                 if (!fragment.getTagName().equals(tagName)) {
                     sFlowCounter = (sGuardCounter + 123) % 128;
-                    getSupportFragmentManager().popBackStack();
+                    getSupportFragmentManager().popBackStackImmediate();
                 }
             }
         }
