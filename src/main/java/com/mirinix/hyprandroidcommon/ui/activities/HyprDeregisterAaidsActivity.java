@@ -147,7 +147,7 @@ public final class HyprDeregisterAaidsActivity extends HyprBaseActivity {
         // Default result set on every resume, so finishing without a later setResult still reports
         // code 10012 to the caller.
         setResult(10012, new Intent());
-        if (App.isShowDebug(this, -1L)) {
+        if (App.isShowDebug(this, -1L) && operationData.getDeregAaids() != null) {
             operationData.getDeregAaids().size();
         }
         // A null or empty AAID list skips the registrations step and goes straight to
@@ -168,7 +168,7 @@ public final class HyprDeregisterAaidsActivity extends HyprBaseActivity {
             );
         } else {
             if (!deregDone) {
-                if (App.isShowDebug(this, -1L)) {
+                if (App.isShowDebug(this, -1L) && operationData.getDeregAaids() != null) {
                     operationData.getDeregAaids().size();
                 }
                 operation = new DeregisterOperation();
