@@ -362,6 +362,13 @@ public final class HyprGetRegistrationsAaidsActivity extends HyprBaseActivity {
      */
     private void processFidoIntent(final HyprBaseActivity activity, Intent intent) {
         strictModeState = (showReleaseState + 43) % 128;
+        if (intent == null || intent.getStringExtra("UAFIntentType") == null) {
+            String missingMessage = "processFidoIntent missing UafIntentType";
+            HyprSupportLog.addEntry(this, 1L, missingMessage, this.logTag, 66561L, null);
+            HyprStatusResult missingResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1203, missingMessage, 116110, getString(R.string.hypr_error_display_act_getregaaids_fidointent_type_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            finishWithResult(missingResult);
+            return;
+        }
         final UafIntentType uafIntentType = UafIntentType.valueOf(intent.getStringExtra("UAFIntentType"));
 
         switch (uafIntentType) {
