@@ -1,6 +1,7 @@
 package com.mirinix.hyprandroidcommon.ui.activities
 
 import android.os.Build
+import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -198,6 +199,7 @@ abstract class HyprPermissionActivity: AppCompatActivity() {
             val log = "RC: ${currentHelper?.reqCode} " +
                 "Permissions: ${permissions.contentToString()} " +
                 "ResultCodes: ${grantResults.contentToString()}"
+            Log.d(tag, log)
         }
 
         // Обращаться будем только к текущему хелперу
