@@ -783,7 +783,7 @@ public class HyprActionAdapter implements Serializable {
                                                 }
                                             }
                                         }
-                                            if (data.getData() != null && data.getData().toString() != null
+                                            if (data != null && data.getData() != null && data.getData().toString() != null
                                                     && data.getData().toString()
                                                     .startsWith("https://app-links.example")) {
                                                 onActionSuccess(baseActivity, data.getData().toString(), null);
@@ -2335,9 +2335,9 @@ public class HyprActionAdapter implements Serializable {
             }
 
             onPreOobSetupScreen(activity);
-            // Clears the start-screen flag after the pre-setup screen is shown, so that
-            // hasPendingStartScreen reports it as pending again on the next pass.
-            setOobStartScreenCompleted(activity, false);
+            // Keeps the start-screen flag completed after the pre-setup screen is shown, so that
+            // hasPendingStartScreen does not report it as pending on the next pass.
+            setOobStartScreenCompleted(activity, true);
         } else if(!isOobDeviceSetupRequired(activity)) {
             // Reached only when neither screen is pending and setup is not required; the activity
             // is told to fail with code 1108 and display code 115013.
@@ -2811,13 +2811,13 @@ public class HyprActionAdapter implements Serializable {
         traceSeed = i2 % 128;
         if (i2 % 2 == 0) {
             branchSeed = (branchState - 75) * 23870;
-            // The flag written here is the profile's start-screen flag, via setStartScreenEnabled.
-            // That is the only state this setter changes.
-            getDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile().setStartScreenEnabled(context, enabled);
+            // The flag written here is the profile's pre-OOB setup screen flag. That is the only
+            // state this setter changes.
+            getDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile().setPreOobSetupScreenEnabled(context, enabled);
             branchSeed = branchState >>> 65 << 22064;
         } else {
             branchSeed = (branchState + 89) % 128;
-            getDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile().setStartScreenEnabled(context, enabled);
+            getDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile().setPreOobSetupScreenEnabled(context, enabled);
             branchSeed = (branchState + 81) % 128;
         }
         int i3 = traceState + 17;
@@ -3505,6 +3505,7 @@ public class HyprActionAdapter implements Serializable {
                     115016,
                     activity.getString(R.string.hypr_error_display_actionadapt_unlock_machine_not_exist),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            return;
         }
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
         if (App.isShowDebug(activity, 2050L)) {
@@ -4283,9 +4284,9 @@ public class HyprActionAdapter implements Serializable {
                     }
                     getLogTag();
                 }
-                // Hands over to the deregistration queue once the index has reached the list size.
-                // Below that, the walk continues.
-                if (finalAttempt.index >= finalValidApps.size()) {
+                // Hands over to the deregistration queue once the last profile in the list has
+                // been processed. Before that, the walk continues.
+                if (finalAttempt.index + 1 >= finalValidApps.size()) {
                     int i7 = callbackCounter + 1;
                     callbackCounterSeed = i7 % 128;
                     if (i7 % 2 != 0) {
@@ -4333,7 +4334,7 @@ public class HyprActionAdapter implements Serializable {
                 }
                 // After a failure, which is only logged, the walk advances exactly as it does
                 // after a success.
-                if (finalAttempt.index >= finalValidApps.size()) {
+                if (finalAttempt.index + 1 >= finalValidApps.size()) {
                     uaLaunchDeregQueue(finalActivity, finalHyprRpDeregQueue);
                     callbackCounter = (callbackCounterSeed + 87) % 128;
                     return;
