@@ -53,6 +53,7 @@ public class HyprActions {
 
     private static HyprActions instance = null;
     protected boolean mIsWebAuthStartedFromSessionId ;
+    private Context mQrScanContext;
 
     public static HyprActions getInstance() {
         if (instance == null) {
@@ -154,6 +155,7 @@ public class HyprActions {
      * @param hyprQrScanCallback application defined callback for this action
      */
     public void qrScan(final Activity activity, final HyprQrScanCallback hyprQrScanCallback) {
+        mQrScanContext = activity.getApplicationContext();
         executeAction(activity, () -> startAction(activity, new HyprApiActionData(HyprApiAction.QrScan), wrapQrScanCallback(hyprQrScanCallback)), "qrScan");
     }
 
@@ -869,7 +871,7 @@ public class HyprActions {
                     }
                     // make sure there is a display text
                     if (result.getDisplayText().isEmpty()) {
-                        result.setDisplayText(String.valueOf(R.string.hypr_error_display_actionact_qrjson_exception));
+                        result.setDisplayText(mQrScanContext.getString(R.string.hypr_error_display_actionact_qrjson_exception));
                     }
                     qrScanCallback.onFailure(result);
                 } else {
