@@ -22,7 +22,9 @@ public class HyprResultsActivity extends HyprBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActionActivity();
+        if (savedInstanceState == null) {
+            startActionActivity();
+        }
     }
 
     private void startActionActivity() {
