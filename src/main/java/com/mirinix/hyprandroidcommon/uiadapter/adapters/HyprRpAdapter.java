@@ -289,6 +289,7 @@ public class HyprRpAdapter implements Serializable {
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                 HyprSupportLog.addEntry(context, 1L, "hyprStatusResult: " + hyprStatusResult, logTag(),
                         67585L, e);
+                hyprRpAdapterCallback.onFail(hyprStatusResult);
             }
         });
     }
@@ -349,7 +350,7 @@ public class HyprRpAdapter implements Serializable {
 
             try {
                 // The profile is looked up by its database id. A lookup or start exception is
-                // written to the support log.
+                // written to the support log and passed to onFail.
                 final HyprAppProfile appProfile = getDataModel(context).getAppProfiles().getAppProfileByDbId(appProfileDbId);
 
                 final HyprUA.HyprUABackgroundCallback hyprUABackgroundCallback = createMachineStatusCallback(hyprRpAdapterCallback, appProfileDbId);
@@ -365,6 +366,7 @@ public class HyprRpAdapter implements Serializable {
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                 HyprSupportLog.addEntry(context, 1L, "hyprStatusResult: " + hyprStatusResult, logTag(),
                         67585L, e);
+                hyprRpAdapterCallback.onFail(hyprStatusResult);
             }
         });
     }
