@@ -708,7 +708,7 @@ public final class HyprActionActivity extends HyprBaseActionActivity {
 
     private void processRpUrlAndSessionId(final HyprApiActionData hyprApiActionData) throws HyprException {
         // Check Parameters
-        if (hyprApiActionData.getRpUrl().isEmpty() || hyprApiActionData.getExtraInfo().isEmpty()) {
+        if (TextUtils.isEmpty(hyprApiActionData.getRpUrl()) || TextUtils.isEmpty(hyprApiActionData.getExtraInfo())) {
             final String message = "processActionDataRpUrlAndSessionId - Parameter Error - The HyprApiActionData did not contain a rpUrl and/or sessionId. " + "Please populate HyprApiActionData.setRpUrl() with a non-empty rpUrl value. " + "Please populate HyprApiActionData.setExtraInfo() with a non-empty sessionId value. ";
 
             HyprSupportLog.addEntry(this, 1L, message, logTag, 67585L, null);
