@@ -61,10 +61,12 @@ public class HyprImageConfig {
                     }
                     if (!TextUtils.isEmpty(customerLogo)) {
                         // Only "data:image/" values are decoded; any other non-empty value keeps
-                        // the current logo. A failed decode stores null, so later calls return
-                        // null until a valid URI decodes.
+                        // the current logo. A failed decode also keeps the current logo.
                         if (customerLogo.startsWith("data:image/")) {
-                            this.logoBitmap = decodeDataUri(customerLogo);
+                            Bitmap decoded = decodeDataUri(customerLogo);
+                            if (decoded != null) {
+                                this.logoBitmap = decoded;
+                            }
                         }
                     }
                 }
