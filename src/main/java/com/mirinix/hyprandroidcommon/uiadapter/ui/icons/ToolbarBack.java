@@ -71,8 +71,8 @@ public final class ToolbarBack extends Drawable {
             // The tint is read from colorConfig again on every draw.
             arrowDrawable.setTint(colorConfig.getPrimaryColor());
             // Bounds come from the canvas size, not from this drawable's own bounds. A 100x100
-            // canvas gives (50, 30, 70, 70), an area 20 wide and 40 tall right of center.
-            arrowDrawable.setBounds(canvas.getWidth() / 2,
+            // canvas gives (30, 30, 70, 70), a centered square 40 wide and 40 tall.
+            arrowDrawable.setBounds((3 * canvas.getWidth()) / 10,
                     (3 * canvas.getHeight()) / 10,
                     (7 * canvas.getWidth()) / 10,
                     (7 * canvas.getHeight()) / 10);
