@@ -61,7 +61,9 @@ public class HyprLicensePinTestModeFragment extends HyprBaseFragment implements 
                 // A hardware Enter key or the keyboard's Done action both go through the OK
                 // button, so submission has a single path.
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || actionId == EditorInfo.IME_ACTION_DONE) {
-                    fragment.okButton.performClick();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        fragment.okButton.performClick();
+                    }
                     return true;
                 }
                 return false;
