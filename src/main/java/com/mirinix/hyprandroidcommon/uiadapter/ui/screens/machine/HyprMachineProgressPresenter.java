@@ -645,7 +645,8 @@ public class HyprMachineProgressPresenter extends HyprProgressPresenter {
         try {
             // The version check runs first. A HyprException from it skips the operation and goes
             // to onPostStartFidoErrorHyprStatusResult.
-            HyprException.throwIfFailsVersionControlRules(baseActivity, HyprEvent.HyprEventType.AuthDeniedLowVersion);
+            HyprException.throwIfFailsVersionControlRules(baseActivity, getFidoRequest(baseActivity) == Request.Register
+                    ? HyprEvent.HyprEventType.RegDeniedLowVersion : HyprEvent.HyprEventType.AuthDeniedLowVersion);
             boolean evaluateLocationParameters = false;
             boolean evaluateFileTransferParameters = false;
             // Both flags use the same condition: licensed, OOB enabled and initial OOB device
