@@ -371,6 +371,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 	private void ensureUserProfileSelected(HyprBaseActivity activity) throws HyprException {
 		String userProfileDbId = HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getUserProfiles().get(0).getDbId();
 		HyprSetup.getHyprDataModel(activity).getHyprApiActionData().setUserProfileDbId(userProfileDbId);
+		HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().setCurHyprUserProfileDataByDbId(activity, userProfileDbId);
 
 		App.isShowDebug(activity, 67586L);
 
@@ -591,8 +592,8 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 
 	/**
 	 * With no AAID registered there is nothing to deregister, so the FIDO callback is completed
-	 * directly. A HyprException here is swallowed and only logged when the debug flag is set; no
-	 * failure is reported.
+	 * directly. A HyprException here is logged when the debug flag is set and is reported as a
+	 * failure.
 	 */
 	@Override
 	public void startFido(HyprBaseActivity activity, HyprUserAgentOperation userAgentOperation) {
@@ -612,6 +613,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 			if (App.isShowDebug(activity, 67586L)) {
 				Log.e(logTag, "startFido ignoring exception", hpe);
 			}
+			HyprSetup.getHyprActionAdapter().onActionFail(activity, hpe.getStatusResult());
 		}
 	}
 
@@ -666,8 +668,8 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 						HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().deleteUserProfileByDbId(activity, userProfileDbId);
 						// Users are processed one per pass. The next user is selected and its
 						// devices are queued, then the method returns after onResume. A user that
-						// disappears during reselection is skipped. When none remain, the app
-						// profile named in the action data is deleted.
+						// disappears during reselection is skipped. When none remain, the current
+						// app profile is deleted.
 						if (!HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getUserProfiles().isEmpty()) {
 							while (!HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getUserProfiles().isEmpty()) {
 								userProfileDbId = HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getUserProfiles().get(0).getDbId();
@@ -690,13 +692,13 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 								onResume(activity, userAgentOperation);
 								return;
 							}
-							String appProfileDbId = HyprSetup.getHyprDataModel(activity).getHyprApiActionData().getAppProfileDbId();
+							String appProfileDbId = HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getDbId();
 							HyprSetup.getHyprDataModel(activity).getAppProfiles().deleteAppProfileByDbId(activity, appProfileDbId);
 
 							finishDeletion(activity);
 
 						} else {
-							String appProfileDbId = HyprSetup.getHyprDataModel(activity).getHyprApiActionData().getAppProfileDbId();
+							String appProfileDbId = HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getDbId();
 							HyprSetup.getHyprDataModel(activity).getAppProfiles().deleteAppProfileByDbId(activity, appProfileDbId);
 
 							finishDeletion(activity);
