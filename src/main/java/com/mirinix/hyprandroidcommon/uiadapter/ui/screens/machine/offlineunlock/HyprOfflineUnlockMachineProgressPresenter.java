@@ -70,9 +70,10 @@ public class HyprOfflineUnlockMachineProgressPresenter extends HyprMachineProgre
             }
         } catch (HyprException hyprException) {
 
-            // If the session lookup fails, only a log entry is written. No FIDO operation starts
-            // and the view data is not set.
+            // If the session lookup fails, the failure is logged and reported. No FIDO operation
+            // starts and the view data is not set.
             HyprSupportLog.addEntry(activity, 1L, "onResume hyprException: " + hyprException.toString(), logTag, 67585L, hyprException);
+            onPostStartFidoErrorHyprStatusResult(activity, "onResume", hyprException.getStatusResult());
         }
     }
 
@@ -217,9 +218,10 @@ public class HyprOfflineUnlockMachineProgressPresenter extends HyprMachineProgre
                     HyprSetup.getHyprActionAdapter().onActionSuccess(activity, nextToken, null);
                 } catch (HyprException hyprException) {
 
-                    // If the session lookup here throws, only a log entry is written. Neither
-                    // onActionSuccess nor onActionFail is called.
+                    // If the session lookup here throws, the failure is logged and reported
+                    // through the error path.
                     HyprSupportLog.addEntry(activity, 1L, "getFidoOperationCallback onSuccess hyprException: " + hyprException.toString(), logTag, 67585L, hyprException);
+                    onPostStartFidoErrorHyprStatusResult(activity, "getFidoOperationCallback onSuccess", hyprException.getStatusResult());
                 }
             }
 
