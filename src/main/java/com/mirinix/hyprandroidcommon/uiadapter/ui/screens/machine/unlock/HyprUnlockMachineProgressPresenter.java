@@ -295,6 +295,7 @@ public class HyprUnlockMachineProgressPresenter extends HyprMachineProgressPrese
     } catch (HyprException e) {
       hyprException = e;
       HyprSupportLog.addEntry(context, 1L, "processOfflinePin hyprException: " + hyprException.toString(), TAG, 67585L, hyprException);
+      HyprSetup.getHyprActionAdapter().onActionFail(context, hyprException.getStatusResult());
     }
 
   }
@@ -470,7 +471,8 @@ public class HyprUnlockMachineProgressPresenter extends HyprMachineProgressPrese
         } catch (HyprException hyprException) {
           HyprSupportLog.addEntry(context, 1L, "getFidoOperationCallback onSuccess hyprException: " +
               hyprException.toString(), TAG, 67585L, hyprException);
-          // If the session cannot be read, the error is only logged and no result is reported.
+          // If the session cannot be read, the error is logged and reported as a failure.
+          reportStatusFailure(context, hyprException.getStatusResult());
           return;
         }
       }
