@@ -59,9 +59,10 @@ public class HyprUnlockMachineQrProgressPresenter extends HyprUnlockMachineProgr
 
                 case GetCode:
                     latestSessionData = HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData();
-                    // Start is stored before verification. verifyQrCode then moves the flow into
-                    // the Start branch itself, without waiting for another resume.
-                    latestSessionData.setUnlockRemoteDeviceState(HyprSessionData.UnlockRemoteDeviceState.Start);
+                    // GetCode is kept during verification. Only a valid code makes verifyQrCode
+                    // store Start and move the flow into the Start branch itself, without waiting
+                    // for another resume.
+                    latestSessionData.setUnlockRemoteDeviceState(HyprSessionData.UnlockRemoteDeviceState.GetCode);
                     verifyQrCode(hyprBaseActivity, hyprUserAgentOperation);
                     break;
 
