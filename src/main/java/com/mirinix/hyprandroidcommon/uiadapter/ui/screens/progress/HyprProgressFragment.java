@@ -45,6 +45,7 @@ public class HyprProgressFragment extends HyprBaseFragment implements HyprProgre
     protected View mLargeSpinnerButtonOfflinePin;
     protected View mLargeSpinnerButtonCancel;
     protected boolean mIsOfflinePinShowStarted;
+    private final Handler mOfflinePinHandler = new Handler(Looper.getMainLooper());
 
     // Stay Tuned layout
     private View stayTunedLayout; // top level layout for animation
@@ -180,6 +181,13 @@ public class HyprProgressFragment extends HyprBaseFragment implements HyprProgre
         }
 
         resumeViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mOfflinePinHandler.removeCallbacksAndMessages(null);
+        mIsOfflinePinShowStarted = false;
+        super.onDestroyView();
     }
 
     public void setPresenter(HyprProgressPresenter presenter) {
@@ -340,8 +348,8 @@ public class HyprProgressFragment extends HyprBaseFragment implements HyprProgre
                     pinButtonWaitMs = 5000;
                 }
 
-                // All three checks must pass. Otherwise the button is hidden at once, even if a
-                // delayed show is still pending.
+                // All three checks must pass. Otherwise the button is hidden at once and any
+                // pending delayed show is cancelled.
                 if (isOfflineEnabled && mFragmentData.isOfflinePinButtonVisible() && isOfflinePinAvailable(activity)) {
                     // Note: this will only allow the button to be delayed after the initial show
                     if (mIsOfflinePinShowStarted == false) {
@@ -349,7 +357,7 @@ public class HyprProgressFragment extends HyprBaseFragment implements HyprProgre
 
                         // Posted to the main looper so the visibility change and listener setup
                         // run on the UI thread after the delay.
-                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        mOfflinePinHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 mLargeSpinnerButtonOfflinePin.setVisibility(View.VISIBLE);
@@ -360,6 +368,8 @@ public class HyprProgressFragment extends HyprBaseFragment implements HyprProgre
                         }, pinButtonWaitMs);
                     }
                 } else {
+                    mOfflinePinHandler.removeCallbacksAndMessages(null);
+                    mIsOfflinePinShowStarted = false;
                     mLargeSpinnerButtonOfflinePin.setVisibility(View.GONE);
                 }
             }
