@@ -153,6 +153,8 @@ public final class CustomToolbar extends RelativeLayout {
       }
     } catch (Exception ex) {
       // -- the navigation icon is optional, failures leave the XML defaults
+    } finally {
+      a.recycle();
     }
 
     // The border view is optional in the layout. When present it takes the primary color.
