@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.mirinix.hyprandroidcommon.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -80,7 +81,9 @@ public class GifImageView extends View {
           // -- missing or invalid attributes keep the defaults
         }
       }
+    a.recycle();
     movie = Movie.decodeStream(gifStream);
+    closeGifStream();
     requestLayout();
   }
 
@@ -109,7 +112,7 @@ public class GifImageView extends View {
       }
 
       // For example, 2500 ms since start with a duration of 1000 shows the frame at 500 ms.
-      int relTime = (int) ( (now - startTime) % duration );
+      int relTime = duration == 0 ? 0 : (int) ( (now - startTime) % duration );
 
       movie.setTime(relTime);
 
@@ -146,12 +149,25 @@ public class GifImageView extends View {
    */
   public void setGifImageResource(Context context, int id) {
 
+    closeGifStream();
     stateA = ( stateB + 57 ) % 128;
     if ( stateA % 2 != 0 ) {
       gifStream = context.getResources().openRawResource( id );
       int trap = 9/0;
     } else {
       gifStream = context.getResources().openRawResource( id );
+    }
+  }
+
+  private void closeGifStream() {
+
+    if (gifStream != null) {
+      try {
+        gifStream.close();
+      } catch (final IOException ex) {
+        // -- nothing to do if the stream cannot be closed
+      }
+      gifStream = null;
     }
   }
 }
