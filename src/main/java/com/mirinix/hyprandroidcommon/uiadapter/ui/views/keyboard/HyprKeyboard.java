@@ -126,11 +126,11 @@ public class HyprKeyboard  extends InputMethodService implements KeyboardView.On
                 customKeyboardShown = false;
                 hideCustomKeyboard ();
                 break;
-            // MODE_CHANGE falls through to default and is inserted like any other code.
+            // MODE_CHANGE falls through to default, where negative control codes insert nothing.
             case Keyboard.KEYCODE_MODE_CHANGE:
             default:
                 Editable editable = focusedET.getText();
-                if (editable != null) {
+                if (editable != null && primaryCode >= 0) {
                     int start = focusedET.getSelectionStart();
                     int end = focusedET.getSelectionEnd();
 
