@@ -69,11 +69,11 @@ internal open class HyprNumericKeyboardView(context: Context, attrs: AttributeSe
 
         // firstly let's try to read value in our
         // AttributeSet because if not overrided in Theme.XML then a default one should be specified!
-        val textColor: String? = set.getAttributeValue("http://schemas.android.com/apk/res/android", "keyTextColor")
+        val textColor: String = set.getAttributeValue("http://schemas.android.com/apk/res/android", "keyTextColor") ?: ""
 
         // fall back to the default color if the value can't be parsed or found
         return try {
-            if (textColor!!.startsWith("@")) {
+            if (textColor.startsWith("@")) {
 
                 // "@" is followed by a decimal resource id; a non-numeric id throws
                 // NumberFormatException and falls back to black below.
