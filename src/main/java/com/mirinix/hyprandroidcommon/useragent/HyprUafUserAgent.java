@@ -465,7 +465,7 @@ public final class HyprUafUserAgent implements Serializable {
                 Intent intent = new Intent(requestActivity, HyprDeregisterAaidsActivity.class);
                 intent.putExtra("INTENT_KEY_OP_DATA", operationData);
                 // add persona if valid
-                if (operationData.getPersona().isValid()) {
+                if (operationData.getPersona() != null && operationData.getPersona().isValid()) {
                     intent.putExtra("INTENT_KEY_PERSONA_DATA", operationData.getPersona());
                 }
 
