@@ -468,6 +468,12 @@ public class BaseData implements Serializable {
             // and NO_WRAP drops line breaks. For example, 5 bytes (40 bits) encode to 7 characters
             // instead of the padded 8.
             byte[] decoded = Base64.decode(value, Base64.NO_PADDING | Base64.NO_WRAP);
+            HyprPerf.getInstance().addTimestamp(context,
+                    HyprTimestampType.FINISH_ENC_DATA_GET,
+                    805306368L,
+                    true,
+                    getLogTag(),
+                    debugMessage(context, "getEncData Finish", key), "");
             prevState = (currState + 91) % 128;
             return decoded;
         }
