@@ -74,6 +74,7 @@ public final class HyprEvent implements Serializable {
     private String traceId;
     private HyprEventMetadataCertExpiry hyprEventMetadataCertExpiry;
     private List<String> sslPins;
+    private transient Context appContext;
 
     public HyprEvent(Context context, String hyprEventDbId, HyprEventType hyprEventType, long eventTimeInUTC, String deviceId,
                      String rpAppId, String machineId, String machineUserName, String sessionId, String fidoUser, String message,
@@ -95,6 +96,7 @@ public final class HyprEvent implements Serializable {
         this.tokensAvailable = tokensAvailable;
         this.tokensRemaining = tokensRemaining;
         this.traceId = traceId;
+        this.appContext = context.getApplicationContext();
         save(context);
     }
 
@@ -121,6 +123,7 @@ public final class HyprEvent implements Serializable {
         this.traceId = emptyIfNull(stored.traceId);
         this.hyprEventMetadataCertExpiry = stored.hyprEventMetadataCertExpiry;
         this.sslPins = stored.sslPins;
+        this.appContext = context.getApplicationContext();
     }
 
     private static String emptyIfNull(String value) {
@@ -179,6 +182,9 @@ public final class HyprEvent implements Serializable {
      */
     public void setSslPins(List<String> sslPins) {
         this.sslPins = sslPins;
+        if (appContext != null) {
+            save(appContext);
+        }
     }
 
     public String getHyprEventDbId() {
