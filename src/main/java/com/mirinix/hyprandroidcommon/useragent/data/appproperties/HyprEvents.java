@@ -101,11 +101,13 @@ public final class HyprEvents implements Serializable {
             throw null;
         }
         if (App.isShowDebug(context, 2050)) {
-            for (HyprEvent hyprEvent : this.hyprEvents) {
-                int i3 = flowCounter + 63;
-                flowIndex = i3 % 128;
-                if (i3 % 2 != 0) {
-                    int i4 = 18 / 0;
+            synchronized (lock) {
+                for (HyprEvent hyprEvent : this.hyprEvents) {
+                    int i3 = flowCounter + 63;
+                    flowIndex = i3 % 128;
+                    if (i3 % 2 != 0) {
+                        int i4 = 18 / 0;
+                    }
                 }
             }
             flowCounter = (flowIndex + 23) % 128;
