@@ -21,7 +21,7 @@ public final class HyprRemoteDeviceAttemptData implements Serializable {
      * One lock per instance. Only isCompleteSynchronized uses it; the other accessors run
      * unguarded.
      */
-    private Object lock = new Object();
+    private Object lock = new Object[0];
     // Control-flow counters; their parity selects the guarded branches below.
     private static int flowCounter = 1;
     private static int flowIndex;
