@@ -29,7 +29,7 @@ public final class HyprRpUrlAttemptData implements Serializable {
     private Object lock;
 
     public HyprRpUrlAttemptData() {
-        lock = new Object();
+        lock = new Object[0];
         initLists();
     }
     private void initLists() {
