@@ -7,6 +7,8 @@ import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusExtraData;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +33,7 @@ public class HyprOpResult implements HyprStatusExtraData.HyprAuthExtraData, Seri
      * This monitor guards updates to and reads of the completion and success flags in hyprRpInfos.
      * Each instance, including each copy, has its own monitor.
      */
-    private Object lock = null;
+    private transient Object lock = null;
 
     public Map<String, HyprRpInfo> hyprRpInfos = null;
     public HyprPendingAuthInfo hyprPendingAuthInfo = null;
@@ -225,6 +227,12 @@ public class HyprOpResult implements HyprStatusExtraData.HyprAuthExtraData, Seri
         }
 
         return isComplete;
+    }
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+        in.defaultReadObject();
+        this.lock = new Object();
     }
 
     private String logTag()
