@@ -175,6 +175,7 @@ public class HyprQrScanData implements HyprStatusExtraData.HyprAuthExtraData, Se
         HyprQrScanData hyprQrScanData = new HyprQrScanData();
         hyprQrScanData.setPin(pin);
         hyprQrScanData.setWebAuthInfo(webAuthInfo);
+        hyprQrScanData.isFidoQr = isFidoQr;
         // The payload goes through QrCodePayload.copy() rather than being passed by reference, so
         // the new object gets its own payload instance.
         hyprQrScanData.setQrCodePayload(qrCodePayload.copy());
