@@ -426,7 +426,7 @@ public class HyprRemoteDevice extends BaseData implements HyprMachineProfileData
         // Kept apart from the preference deletes, so a failure here is only logged and the fields
         // below are still reset.
         try {
-            this.deleteHyprDbEntry(context, this.defaultWsAuthActionKey());
+            this.deleteEncData(context, this.defaultWsAuthActionKey());
         } catch (Exception e) {
             if (App.isShowRelease(context, 66562L)) {
                 Log.e(this.getLogTag(), "deletePersist exception", e);
@@ -615,7 +615,7 @@ public class HyprRemoteDevice extends BaseData implements HyprMachineProfileData
         HyprPrefs.deleteSettingsParam(context, this.defaultAuthActionKey());
 
         try {
-            this.deleteHyprDbEntry(context, this.defaultWsAuthActionKey());
+            this.deleteEncData(context, this.defaultWsAuthActionKey());
         } catch (Exception e) {
             if (App.isShowRelease(context, 66562L)) {
                 Log.e(this.getLogTag(), "deletePersist exception", e);
@@ -800,6 +800,7 @@ public class HyprRemoteDevice extends BaseData implements HyprMachineProfileData
 
             // Plain preference reads are not wrapped. An exception from one of these aborts the
             // rest of the restore and is rethrown unchanged through sneakyThrow.
+            device.namedUser = HyprPrefs.getSettingsParam(context, device.namedUserKey(), "");
             device.machineType = HyprPrefs.getSettingsParam(context, device.machineTypeKey(), "");
             device.defaultAuthAction = HyprPrefs.getSettingsParam(context, device.defaultAuthActionKey(), "");
 
@@ -1656,7 +1657,7 @@ public class HyprRemoteDevice extends BaseData implements HyprMachineProfileData
         this.defaultWsAuthAction = defaultWsAuthAction;
         try {
             // Written with setEncData. resetCertRetrieveInfo and deleteAll remove this key through
-            // deleteHyprDbEntry.
+            // deleteEncData.
             this.setEncData(context, this.defaultWsAuthActionKey(), defaultWsAuthAction);
             if (counter % 2 == 0) {
                 return;
