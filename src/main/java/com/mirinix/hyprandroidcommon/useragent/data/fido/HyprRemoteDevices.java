@@ -480,8 +480,8 @@ public final class HyprRemoteDevices implements Serializable
     {
         if(mRemoteDevices != null && mRemoteDevices.size() > 0)
         {
-            // Every valid domain device is made current in turn, so the last one in list order is
-            // current when the loop ends.
+            // The first valid domain device in list order that can be made current becomes
+            // current, and the loop ends there.
             for(HyprRemoteDevice remoteDevice : mRemoteDevices)
             {
                 if(remoteDevice.isValidAndSetupDomain())
@@ -489,6 +489,7 @@ public final class HyprRemoteDevices implements Serializable
                     try
                     {
                         setCurRemoteDeviceByDbId(context, remoteDevice.getDbId());
+                        break;
                     }
                     catch (HyprException e)
                     {
@@ -1698,8 +1699,10 @@ public final class HyprRemoteDevices implements Serializable
     
     private void deletePrefs(Context context)
     {
-        // Removes the current-id entry and the id-list entry kept under this instance's prefix.
+        // Removes the current-id entry, the default-id entry and the id-list entry kept under this
+        // instance's prefix.
         HyprPrefs.deleteSettingsParam(context, curRemoteDeviceDbIdKey());
+        HyprPrefs.deleteSettingsParam(context, defaultRemoteDeviceDbIdKey());
         HyprPrefs.deleteSettingsParam(context, remoteDeviceDatasKey());
     }
     
