@@ -402,7 +402,7 @@ public class HyprUafFidoData extends BaseData {
         // A null baseDomainUrl throws here, before anything is stored.
         this.baseDomainUrl = baseDomainUrl.trim();
 
-        HyprPrefs.setSettingsParam(context, baseUrlKey(), baseDomainUrl);
+        HyprPrefs.setSettingsParam(context, baseUrlKey(), this.baseDomainUrl);
         HyprLogDiagnosticData logDiagnosticData = new HyprLogDiagnosticData();
         // A URL that toOrigin rejects is still stored; only the diagnostic rpUrl is skipped.
         try {
