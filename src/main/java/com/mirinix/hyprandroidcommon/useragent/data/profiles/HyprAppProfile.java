@@ -131,14 +131,14 @@ public final class HyprAppProfile extends BaseData implements HyprAppProfileData
         this.pushAppData = new HyprPushAppData(context, appProfileDbId);
         this.uafFidoData = new HyprUafFidoData(this.appProfileDbId, context);
 
-        // userProfileDbIds is not loaded yet at this point, so getDefaultCurUserProfileDbId()
-        // returns "". A profile with no saved current id therefore starts with an empty one.
-        this.curUserProfileDbId = HyprPrefs.getSettingsParam(context, curUserProfileDbIdKey(), getDefaultCurUserProfileDbId());
-
         // Ids are loaded before profiles because loadUserProfiles builds one HyprUserProfile per
         // id, in the same order. Both lists share indexes from then on.
         loadUserProfileDbIds(context);
         loadUserProfiles(context);
+
+        // userProfileDbIds is loaded at this point, so a profile with no saved current id starts
+        // with the first stored id, or "" when there is none.
+        this.curUserProfileDbId = HyprPrefs.getSettingsParam(context, curUserProfileDbIdKey(), getDefaultCurUserProfileDbId());
 
         // With no saved profiles, one unnamed profile is created, which is named "User Profile 1"
         // and made current. The list is never null here, so the -1 case of getUserProfileSize does
@@ -1704,6 +1704,7 @@ public final class HyprAppProfile extends BaseData implements HyprAppProfileData
 
         HyprPrefs.deleteSettingsParam(context, hyprRpAppTypeKey());
         HyprPrefs.deleteSettingsParam(context, oobVersionKey());
+        HyprPrefs.deleteSettingsParam(context, customerConfiguredDefaultRpVersionKey());
 
         this.serverOobRpConfigOfflineAccessV3.delete(context, this.getDbId());
 
