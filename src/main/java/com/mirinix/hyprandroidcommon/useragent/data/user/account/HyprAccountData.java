@@ -187,6 +187,7 @@ public final class HyprAccountData implements Serializable {
             final String oldestAccessDataId = this.accessDataIds.get(0);
             final HyprAccess oldestAccessData = new HyprAccess(context, oldestAccessDataId);
             this.accessDataIds.remove(oldestAccessDataId);
+            this.accesses.remove(0);
             oldestAccessData.delete(context);
         }
         // Saves even when nothing was removed.
