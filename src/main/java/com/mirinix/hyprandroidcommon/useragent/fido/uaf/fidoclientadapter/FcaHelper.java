@@ -331,7 +331,7 @@ final class FcaHelper {
      * Gets the authenticate callback
      */
     public final HyprFCACallback getAuthenticateCallback() {
-        return (HyprFCACallback) invoke(new Object[]{this}, 1497026968, -1497026960, System.identityHashCode(this));
+        return (HyprFCACallback) invoke(new Object[]{this}, 1497026968, -1497026967, System.identityHashCode(this));
     }
 
     /**
@@ -350,7 +350,7 @@ final class FcaHelper {
      * Gets the authenticate-complete callback
      */
     public final HyprFCACallback getAuthenticateCompleteCallback() {
-        return (HyprFCACallback) invoke(new Object[]{this}, -667046217, 667046218, System.identityHashCode(this));
+        return (HyprFCACallback) invoke(new Object[]{this}, -667046217, 667046219, System.identityHashCode(this));
     }
 
     /**
@@ -375,7 +375,7 @@ final class FcaHelper {
      * Gets the deregister callback
      */
     public final HyprFCACallback getDeregisterCallback() {
-        return (HyprFCACallback) invoke(new Object[]{this}, -450469026, 450469028, System.identityHashCode(this));
+        return (HyprFCACallback) invoke(new Object[]{this}, -450469026, 450469026, System.identityHashCode(this));
     }
 
     private static Object readDeregisterCallback(Object[] input) {
@@ -420,7 +420,7 @@ final class FcaHelper {
      * Gets the get-registrations callback
      */
     public final HyprFCACallback getGetRegistrationsCallback() {
-        return (HyprFCACallback) invoke(new Object[]{this}, 822636923, -822636923, System.identityHashCode(this));
+        return (HyprFCACallback) invoke(new Object[]{this}, 822636923, -822636919, System.identityHashCode(this));
     }
 
     private static Object readGetRegistrationsCallback(Object[] input) {
@@ -450,7 +450,7 @@ final class FcaHelper {
      * Gets the reset callback
      */
     public final HyprFCACallback getResetCallback() {
-        return (HyprFCACallback) invoke(new Object[]{this}, -1942873340, 1942873344, System.identityHashCode(this));
+        return (HyprFCACallback) invoke(new Object[]{this}, -1942873340, 1942873348, System.identityHashCode(this));
     }
 
     private static Object readResetCallback(Object[] input) {
