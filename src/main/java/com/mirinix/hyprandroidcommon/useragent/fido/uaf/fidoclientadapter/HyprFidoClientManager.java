@@ -480,14 +480,13 @@ public final class HyprFidoClientManager {
             case 12110:
                 if (resultCode == Activity.RESULT_OK) {
                     HyprStatusResult hyprStatusResult = validateResultIntent(hyprActivity, null, data);
-                    // The detailed status from validateResultIntent is not passed on. A failed
-                    // validation returns the plain status here.
+                    // A failed validation returns its own detailed status.
                     if (hyprStatusResult.isSuccess()) {
                         dumpPrefs(hyprActivity);
                         return handleFidoIntent(hyprActivity, data, null, null);
                     } else {
                         dumpPrefs(hyprActivity);
-                        return new HyprStatusResult(StatusType.HYPR_USER_AGENT);
+                        return hyprStatusResult;
                     }
                 } else {
                     dumpPrefs(hyprActivity);
