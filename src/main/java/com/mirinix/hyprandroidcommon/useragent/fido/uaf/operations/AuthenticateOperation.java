@@ -109,6 +109,12 @@ final public class AuthenticateOperation extends BaseOperation {
             BaseJsonObjectCallback initRespCallback = getInitResponseCallback(activity, data, callback, 1105, rpVersion);
             boolean isLocalPolicyOverride = new HyprAppProperties(activity).isStringResIdOverrideEnabled(activity, R.string.hypr_local_policy_override);
             HyprAppProfile hyprAppProfile = data.getHyprAppProfile();
+            if (hyprAppProfile == null) {
+                if (App.isShowRelease(activity, 66561L)) {
+                    Log.e(getLogTag(), "initiateOperation hyprAppProfile null");
+                }
+                throw new HyprException(new HyprStatusResult(StatusType.HYPR_USER_AGENT, 1305, "initiateOperation hyprAppProfile null", 114300, activity.getString(R.string.hypr_error_display_op_init_null), ResolveAction.CONTACT_SUPPORT));
+            }
             // The machine ID stays empty unless the QR payload is a valid QR auth. An empty ID
             // rules out the VDI session in getInitialRequest.
             String machineId = hyprAppProfile.getQrCodePayload().isValidQrAuth() ? hyprAppProfile.getQrCodePayload().getMachineId() : "";
