@@ -127,6 +127,7 @@ public final class DeregisterOperation extends BaseOperation {
         }
 
         GetExtras getExtras = new GetExtras();
+        String chosenActionId = null;
         if (!TextUtils.isEmpty(rpAppId)) {
             getExtras.setAppId(rpAppId);
         }
@@ -137,6 +138,7 @@ public final class DeregisterOperation extends BaseOperation {
             // instead.
             if (shouldUseActionOverride && !TextUtils.isEmpty(rpActionIdReg)) {
                 counter = (flag + 81) % 128;
+                chosenActionId = rpActionIdReg;
                 if ((counter & 1) != 0) {
                     getExtras.setActionId(rpActionIdReg);
                     int crash = 8 / 0;
@@ -155,6 +157,7 @@ public final class DeregisterOperation extends BaseOperation {
                     if (!noDefaultRegAction) {
                         getExtras.setActionId(remoteDevice.getDefaultRegAction());
                         deviceActionIdSet = true;
+                        chosenActionId = remoteDevice.getDefaultRegAction();
                     }
                 }
 
@@ -162,6 +165,7 @@ public final class DeregisterOperation extends BaseOperation {
                 // gave none. If both are empty, no action id is set.
                 if (!deviceActionIdSet && !TextUtils.isEmpty(rpActionIdReg)) {
                     flag = (counter + 35) % 128;
+                    chosenActionId = rpActionIdReg;
                     if ((flag & 1) == 0) {
                         getExtras.setActionId(rpActionIdReg);
                         int crash = 37 / 0;
@@ -216,9 +220,12 @@ public final class DeregisterOperation extends BaseOperation {
                 }
             }
             if (publicKeyIds.size() > 0) {
-                // The new extras are built only from the app id and the collected key ids. Any
-                // action id set on the earlier extras is not passed in.
+                // The new extras are built from the app id and the collected key ids. Any
+                // action id chosen for the earlier extras is set on them again.
                 getExtras = new GetExtras(rpAppId, publicKeyIds);
+                if (chosenActionId != null) {
+                    getExtras.setActionId(chosenActionId);
+                }
                 serverConfGetDereg.setGetExtras(getExtras);
             } else {
                 if (App.isShowDebug(context, 66561L)) {
