@@ -306,9 +306,10 @@ public final class MachineStatusOperation extends BaseOperation {
         if(serverStatusResp.getRemovedMachines() != null) {
             return getRemovedMachineDbIdsFromServerStatusResponse(remoteDevices, serverStatusResp.getRemovedMachines());
         }
-        else {
+        else if(serverStatusResp.getMachines() != null) {
             return getMissingMachinesFromServerStatusResponse(remoteDevices, serverStatusResp.getMachines());
         }
+        return new ArrayList<>();
 
     }
 
