@@ -192,6 +192,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
                                                 114433,
                                                 activity.getString(R.string.hypr_error_display_op_ws_unlock_callback_resp_machine_empty),
                                                 HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                                return;
                             } else {
                                 try {
                                     // This is true only when initiateOperation chose QR, which
@@ -267,6 +268,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
                                                         114431,
                                                         activity.getString(R.string.hypr_error_display_op_ws_unlock_callback_resp_counter_error),
                                                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                                        return;
                                     }
                                 } catch (Exception exception) {
                                     final String errorMessage = "getBaseJsonObjectCallback onSuccess encCounter exception: " + exception.toString();
@@ -279,6 +281,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
                                                     114432,
                                                     activity.getString(R.string.hypr_error_display_op_ws_unlock_callback_resp_offline_exception),
                                                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                                    return;
                                 }
                             }
                         } catch (HyprException hyprException) {
@@ -287,6 +290,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
                                 Log.e(logTag, errorMessage);
                             }
                             onCallbackFail(activity, hyprUserAgentCallback, hyprException.getStatusResult());
+                            return;
                         }
                         hyprUserAgentCallback.onSuccess(activity);
                         return;
