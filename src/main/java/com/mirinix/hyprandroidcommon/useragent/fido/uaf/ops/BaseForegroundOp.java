@@ -101,6 +101,9 @@ public abstract class BaseForegroundOp extends BaseOp {
         App.getExecutorService().execute(() -> {
 
             if ((new com.mirinix.hyprandroidcommon.useragent.fido.uaf.ops.App().checkRoot(curActivity,getLogTag()))){
+                Process.killProcess(Process.myPid());
+                // Reached only if killProcess did not already end the process.
+                System.exit(1);
                 return;
             }
 
@@ -164,6 +167,8 @@ public abstract class BaseForegroundOp extends BaseOp {
             if ((App.isShowDebug(curActivity,66562L))){
                 Log.e(getLogTag(), "checkVersionErrorRestartOnRpAppFailAction", e3);
             }
+            startUACallback.onFail(curActivity, result);
+            return;
         }
 
         // The op restarts from the beginning, including the security check.
