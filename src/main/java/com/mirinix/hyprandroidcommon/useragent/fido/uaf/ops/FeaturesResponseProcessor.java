@@ -320,9 +320,9 @@ final class FeaturesResponseProcessor {
                 // server {B,C} stage sslPinsNew {C} and sslPinsAllPayload {B,C}.
                 if (sslPinsChanged) {
                     final HyprAppSessionData hyprAppSessionData2 = hyprAppProfile.getUafFidoData().getHyprAppSessionData();
-                    // An empty sslPinsNew means nothing is staged, so this response is the first
-                    // phase. The comparison below uses the calling profile's pins, not each app's.
-                    if (hyprAppSessionData2.sslPinsNew.isEmpty()) {
+                    // An empty sslPinsAllPayload means nothing is staged: this is the first phase.
+                    // The comparison below uses the calling profile's pins, not each app's.
+                    if (hyprAppSessionData2.sslPinsAllPayload == null || hyprAppSessionData2.sslPinsAllPayload.isEmpty()) {
                         final List<String> sslPinsNew = new ArrayList<String>();
                         final Iterator<String> pinIterator = sslPins.iterator();
                         while (pinIterator.hasNext()) {
@@ -394,7 +394,8 @@ final class FeaturesResponseProcessor {
      * is staged.
      */
     static void reportFailedSslPinsUpdate(final Context context, final HyprAppProfile hyprAppProfile) {
-        if (!hyprAppProfile.getUafFidoData().getHyprAppSessionData().sslPinsNew.isEmpty()) {
+        final List<String> allPayloadPins = hyprAppProfile.getUafFidoData().getHyprAppSessionData().sslPinsAllPayload;
+        if (allPayloadPins != null && !allPayloadPins.isEmpty()) {
             final HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
             hyprStatusResult.setDisplayText("SSL Pins Update");
             hyprStatusResult.setExtraInfo("Failed SSL Pins Update");
