@@ -175,13 +175,17 @@ class QrDataOp(var qrData: QrFallbackData) : BaseForegroundOp() {
                                 .shortLink(resValue)
                                 .getLongLink(object : HyprLinkListener {
                                     override fun onSuccess(hyperlink: String) {
-                                        val processedDeeplinkJsonString =
-                                            HyprSetup.getHyprDbAdapter().getDeeplinkProcessedToJsonString(
-                                                activity, Uri.parse(hyperlink)
+                                        try {
+                                            val processedDeeplinkJsonString =
+                                                HyprSetup.getHyprDbAdapter().getDeeplinkProcessedToJsonString(
+                                                    activity, Uri.parse(hyperlink)
+                                                )
+                                            proceedWithPayload(
+                                                activity, processedDeeplinkJsonString, callback
                                             )
-                                        proceedWithPayload(
-                                            activity, processedDeeplinkJsonString, callback
-                                        )
+                                        } catch (e: Exception) {
+                                            postFailure(activity, callback, null)
+                                        }
                                     }
 
                                     override fun onFailure(error: String) {
