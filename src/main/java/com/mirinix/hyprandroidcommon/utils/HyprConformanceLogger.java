@@ -141,11 +141,11 @@ public final class HyprConformanceLogger {
                     return;
                 }
             }
-            OutputStream stream = new FileOutputStream(logFile, append);
-            // Written as UTF-8 with no newline added, so callers must supply their own line
-            // separators.
-            stream.write(logLine.getBytes("UTF-8"));
-            stream.close();
+            try (OutputStream stream = new FileOutputStream(logFile, append)) {
+                // Written as UTF-8 with no newline added, so callers must supply their own line
+                // separators.
+                stream.write(logLine.getBytes("UTF-8"));
+            }
         } catch (Exception e) {
             Log.e("HYPR_CM_HyprConformanceLogger", "logToFile exception", e);
         }
