@@ -67,6 +67,8 @@ public class HyprSupportLog
     public static final long HSL_PERF_FLOW_DATA = 0x10000000;
     public static final long HSL_PERF_FLOW_DATA_KEYS = 0x20000000;
 
+    private static final Object LOG_ENTRIES_LOCK = new Object();
+
     public static void addEntry(Context appCompatActivity, String entry)
     {
         // A plain entry is logged at HSL_CUST_ADD with no extra logcat level, so it is stored
@@ -157,9 +159,12 @@ public class HyprSupportLog
             public void run()
             {
                 // addWithLimit changes this list in place, so the list must be mutable.
-                List<String> entries = (ArrayList<String>) getLogEntries(context);
-                entries = addWithLimit(context, entries, logEntry, getMaxLogBytes(context));
-                setLogEntries(context, entries);
+                synchronized (LOG_ENTRIES_LOCK)
+                {
+                    List<String> entries = (ArrayList<String>) getLogEntries(context);
+                    entries = addWithLimit(context, entries, logEntry, getMaxLogBytes(context));
+                    setLogEntries(context, entries);
+                }
 
                 if(App.isShowDebug(context, HyprSupportLog.HSL_FLOW_PUSH | HyprSupportLog.HSL_CUST_ADD))
                 {
@@ -357,7 +362,10 @@ public class HyprSupportLog
     public static void deleteLogEntries(Context appCompatActivity)
     {
         BaseData baseData = new BaseData();
-        baseData.deleteEncDataNoPerf(appCompatActivity, getLogEntriesKey());
+        synchronized (LOG_ENTRIES_LOCK)
+        {
+            baseData.deleteEncDataNoPerf(appCompatActivity, getLogEntriesKey());
+        }
     }
 
     /**
