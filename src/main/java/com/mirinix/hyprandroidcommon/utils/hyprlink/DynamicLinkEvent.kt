@@ -53,8 +53,8 @@ class DynamicLinkEvent(private val context: Context) {
             }
             val rpUrlTwo = Uri.parse(rpUrl).getQueryParameter("rpUrl")
             if (rpUrlTwo == null) {
-                this.mRpUrl = uri.host
-                if (uri.port != -1) this.mRpUrl += ":" + uri.port
+                this.mRpUrl = Uri.parse(rpUrl).host
+                if (Uri.parse(rpUrl).port != -1) this.mRpUrl += ":" + Uri.parse(rpUrl).port
                 return this
             }
             this.mRpUrl = Uri.parse(rpUrlTwo).host
@@ -112,6 +112,7 @@ class DynamicLinkEvent(private val context: Context) {
                 val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
                 val body = jsArray.toString().toRequestBody(mediaType)
                 Handler(handlerThread!!.looper).post(HyprLinkEventTask(context, mRpUrl!!, this@DynamicLinkEvent, body))
+                handlerThread!!.quitSafely()
             }
         } catch (e: Exception) {
             e.message
