@@ -62,6 +62,7 @@ class HyprLink(private val context: Context) {
             handlerThread?.start()
             val handler = Handler(handlerThread!!.looper)
             handler.post(HyprLinkTask(r, t, this))
+            handlerThread?.quitSafely()
         } else {
             mHyprLinkListener?.onFailure("1114072 - " + context.getString(R.string.hypr_error_link_invalid))
             return this
@@ -87,6 +88,7 @@ class HyprLink(private val context: Context) {
      */
     internal fun treatResponse(response: Response) {
         if (!response.isSuccessful) {
+            response.close()
             if (response.code == 410) {
                 sendResponse(null, "1114075 - " + context.getString(R.string.hypr_error_link_expired))
             } else {
