@@ -13,6 +13,6 @@ internal inline fun <reified T: Any> extractParcelable(key: String?, bundle: Bun
     else @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>(key) as T?
 
 internal inline fun <reified T: Any> extractParcelableArray(key: String?, bundle: Bundle): Array<T> =
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) bundle.getParcelableArray(key, T::class.java) ?: emptyArray()
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) (bundle.getParcelableArray(key, Parcelable::class.java) ?: emptyArray<Parcelable>()).filterIsInstance<T>().toTypedArray()
     // an unparceled array is a plain Parcelable[], so copy its items into a typed array
     else @Suppress("DEPRECATION") (bundle.getParcelableArray(key) ?: emptyArray<Parcelable>()).filterIsInstance<T>().toTypedArray()
