@@ -115,7 +115,7 @@ data class DeviceSignalsBtDevice @JvmOverloads constructor(
                 ) device.bondState
                 else BluetoothDevice.ERROR
             } else {
-                BluetoothDevice.ERROR
+                device.bondState
             }
 
             return bond to uuids
