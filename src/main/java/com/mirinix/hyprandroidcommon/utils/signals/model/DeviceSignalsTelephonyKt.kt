@@ -17,7 +17,7 @@ fun CellInfo.getStatus(): Int =
 @TargetApi(29) // CellInfo.getCellConnectionStatus()
 fun CellInfo.getStatusString(): String {
         // Unknown codes still keep the raw number in the result.
-        val connectionState = when(cellConnectionStatus) {
+        val connectionState = when(getStatus()) {
             CellInfo.CONNECTION_NONE -> "NONE"
             CellInfo.CONNECTION_PRIMARY_SERVING -> "PRIMARY_SERVING"
             CellInfo.CONNECTION_SECONDARY_SERVING -> "SECONDARY_SERVING"
@@ -26,5 +26,5 @@ fun CellInfo.getStatusString(): String {
         }
         // For example, UNAVAILABLE gives "UNKNOWN(2147483647)" and CONNECTION_NONE gives
         // "NONE(0)".
-        return "$connectionState($cellConnectionStatus)"
+        return "$connectionState(${getStatus()})"
     }
