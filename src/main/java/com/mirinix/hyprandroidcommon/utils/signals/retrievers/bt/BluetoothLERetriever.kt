@@ -7,6 +7,7 @@ import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.SystemClock
 import androidx.core.app.ActivityCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -32,8 +33,8 @@ class BluetoothLERetriever(val context: Context) : SignalsRetriever(LocalBroadca
          * holds only the devices seen in this scan window, even when that is an empty array.
          */
         private fun scanAndNotify(context: Context, scanner: BluetoothLeScanner?, retriever: BluetoothLERetriever) {
-            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED && scanner != null) {
-                retriever.devicesByMac.clear()
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) && scanner != null) {
+                synchronized(retriever.devicesByMac) { retriever.devicesByMac.clear() }
                 scanner.startScan(retriever.callback)
                 // Blocks the scheduler thread for the 5-second window. With a one-minute period,
                 // the next run starts 60 s after this one began.
@@ -42,8 +43,10 @@ class BluetoothLERetriever(val context: Context) : SignalsRetriever(LocalBroadca
                 // Flushing after stopping delivers any batched results to the callback before
                 // listeners are notified.
                 scanner.flushPendingScanResults(retriever.callback)
-                retriever.notifyListeners(Key.BTLE_DEVICES, retriever.devicesByMac.values.toTypedArray())
-                retriever.devicesByMac.clear()
+                val devices = synchronized(retriever.devicesByMac) {
+                    retriever.devicesByMac.values.toTypedArray().also { retriever.devicesByMac.clear() }
+                }
+                retriever.notifyListeners(Key.BTLE_DEVICES, devices)
             } else {
                 retriever.onNoPermission(context)
             }
@@ -102,7 +105,8 @@ class BluetoothLERetriever(val context: Context) : SignalsRetriever(LocalBroadca
         }
 
         private fun recordResult(result: ScanResult) {
-            devicesByMac[result.device.address] = DeviceSignalsBtDevice.from(context, result)
+            val device = DeviceSignalsBtDevice.from(context, result)
+            synchronized(devicesByMac) { devicesByMac[result.device.address] = device }
         }
     }
 
@@ -143,13 +147,15 @@ class BluetoothLERetriever(val context: Context) : SignalsRetriever(LocalBroadca
      */
     override fun flush(context: Context) {
         val scanner: BluetoothLeScanner? = bluetoothManager.adapter?.bluetoothLeScanner
-        if (scanner != null && ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
+        if (scanner != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED)) {
             scanner.stopScan(callback)
             scanner.flushPendingScanResults(callback)
         }
-        if (devicesByMac.isNotEmpty()) {
-            notifyListeners(Key.BTLE_DEVICES, devicesByMac.values.toTypedArray())
-            devicesByMac.clear()
+        val devices = synchronized(devicesByMac) {
+            devicesByMac.values.toTypedArray().also { devicesByMac.clear() }
+        }
+        if (devices.isNotEmpty()) {
+            notifyListeners(Key.BTLE_DEVICES, devices)
         }
     }
 
