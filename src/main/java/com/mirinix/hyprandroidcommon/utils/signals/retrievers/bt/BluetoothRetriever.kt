@@ -74,6 +74,7 @@ class BluetoothRetriever(context: Context)
 
           BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> {
             notifyListeners(Key.BT_DEVICES, devicesByMac.values.sorted().toTypedArray())
+            devicesByMac.clear()
           }
         }
       }
