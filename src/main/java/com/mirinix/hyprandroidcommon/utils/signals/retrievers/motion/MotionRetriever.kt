@@ -114,9 +114,9 @@ class MotionRetriever(val context: Context) :
     override fun onFinish(context: Context) {
         if (!hasActivityPermission(context)) {
             App.isShowDebug(context, 16386L)
-            return
+        } else {
+            ActivityRecognition.getClient(context).removeActivityUpdates(pendingIntent)
         }
-        ActivityRecognition.getClient(context).removeActivityUpdates(pendingIntent)
         // unregisterReceiver throws for a receiver that is not registered, so it is skipped unless
         // running.
         if (running.get()) {
