@@ -9,6 +9,8 @@ import android.telephony.PhoneStateListener
 
 class LegacyTelephonyRetriever(context: Context) : TelephonyRetriever(context) {
 
+    private var listener: HyprListener? = null
+
     /**
      * Both permissions are checked explicitly just below before listen is called.
      */
@@ -21,13 +23,21 @@ class LegacyTelephonyRetriever(context: Context) : TelephonyRetriever(context) {
             context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED
         ) {
-            // A new HyprListener is registered on each restart. super.restart then publishes the
-            // current snapshot at once instead of waiting for the first callback.
-            telephonyManager?.listen(HyprListener(this), PhoneStateListener.LISTEN_CELL_INFO)
+            // Each restart registers a HyprListener, which onFinish removes. super.restart then
+            // publishes the current snapshot at once instead of waiting for the first callback.
+            listener = HyprListener(this).also {
+                telephonyManager?.listen(it, PhoneStateListener.LISTEN_CELL_INFO)
+            }
             super.restart(context)
         } else {
             onNoPermission(context)
         }
+    }
+
+    override fun onFinish(context: Context) {
+        listener?.let { telephonyManager?.listen(it, PhoneStateListener.LISTEN_NONE) }
+        listener = null
+        super.onFinish(context)
     }
 
     class HyprListener(private val notifier: TelephonyRetriever) : PhoneStateListener() {
