@@ -1096,6 +1096,7 @@ public class HyprPinActivity extends HyprBaseAuthActivity implements HyprPinActi
 			String message = getString(R.string.hypr_error_pin_headless_null);
 			int displayMessageId = R.string.hypr_error_display_pin_failure;
 			finishFail((short) 2, new HyprStatusResult(statusType, 2, message, 1110030, getString(displayMessageId), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), HyprAuthUiResult.TlvRunnableAction.NONE);
+			return;
 		} else if (App.isShowDebug(this, 65554L) && App.isShowRelease(this, 65553L)) {
 			Log.e(this.logTag, "onAuthenticateHeadlessPin headless pin not empty");
 		}
