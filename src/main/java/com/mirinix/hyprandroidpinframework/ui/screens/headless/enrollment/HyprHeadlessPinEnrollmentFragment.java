@@ -68,6 +68,7 @@ public class HyprHeadlessPinEnrollmentFragment extends HyprBaseFragment {
         Bundle args = new Bundle();
         args.putSerializable("FragmentDataState", fragmentData);
         HyprHeadlessPinEnrollmentFragment fragment = new HyprHeadlessPinEnrollmentFragment();
+        fragment.setArguments(args);
         int i = lastStateCode + 103;
         stateCode = i % 128;
         if (i % 2 != 0) {
