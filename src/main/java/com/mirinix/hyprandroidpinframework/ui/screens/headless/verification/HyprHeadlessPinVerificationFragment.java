@@ -58,6 +58,7 @@ public class HyprHeadlessPinVerificationFragment extends HyprBaseFragment {
             args.putSerializable("FragmentDataState", fragmentDataState);
 
             HyprHeadlessPinVerificationFragment fragment = new HyprHeadlessPinVerificationFragment();
+            fragment.setArguments(args);
             return fragment;
         } finally {
             callCounter = (stateCode + 117) % 128;
