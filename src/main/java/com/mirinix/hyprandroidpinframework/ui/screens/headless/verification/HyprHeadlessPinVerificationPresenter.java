@@ -93,12 +93,15 @@ public class HyprHeadlessPinVerificationPresenter {
                             }
                             ((HyprPinActivityInterface) act).finishSuccess(HyprAuthUiResult.TlvRunnableAction.NONE);
                         } else {
-                            retryCount++;
+                            final int currentRetryCount;
+                            synchronized (HyprHeadlessPinVerificationPresenter.this) {
+                                currentRetryCount = ++retryCount;
+                            }
                             int retryLimit = act.getResources()
                                     .getInteger(R.integer.hypr_pin_authentication_retry_limit);
                             // Example: with a limit of 3, the first failure reports 2 attempts
                             // left and the third reports 0.
-                            int attemptsLeft = retryLimit - retryCount;
+                            int attemptsLeft = retryLimit - currentRetryCount;
                             if (headlessPinVerificationCallback != null) {
                                 int finalAttemptsLeft = attemptsLeft;
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -110,7 +113,7 @@ public class HyprHeadlessPinVerificationPresenter {
                             }
                             // Earlier failures only notify the callback. The flow fails once the
                             // count reaches the configured limit.
-                            if (retryCount >= retryLimit) {
+                            if (currentRetryCount >= retryLimit) {
                                 final HyprStatusResult hyprStatusResult = new HyprStatusResult(
                                         HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 2,
                                         act.getString(R.string.hypr_error_display_pin_incorrect), 1110010,
