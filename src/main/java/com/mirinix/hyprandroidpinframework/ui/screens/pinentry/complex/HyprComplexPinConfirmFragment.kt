@@ -37,8 +37,8 @@ open class HyprComplexPinConfirmFragment : HyprComplexPinFragment() {
             .setHint(R.string.hypr_content_description_confirm_pin_input)
         // pin must be assigned before the presenter below is built from it.
         pin = arguments?.getString("pin") ?: run {
-            // Uses the presenter from super.configureWorkingMode, since the confirm presenter is
-            // created only below. The empty PIN then still reaches that presenter.
+            // The presenter is otherwise built only below, so one is made here to cancel.
+            presenter = HyprComplexPinConfirmPresenter("", this)
             presenter.onCancel(baseActivity as HyprPinActivityInterface)
             ""
         }
