@@ -149,8 +149,7 @@ public class HyprPinDoubleEnrollFragment extends HyprDoublePinFragment {
     }
 
     /**
-     * Four fields are always returned; the fifth and sixth are added together and only when the
-     * size is exactly 6.
+     * Four fields are always returned; 5 adds a fifth and 6 adds a sixth.
      */
     @Override
     protected ArrayList<Integer> getTwoResIdEditTexts() {
@@ -163,10 +162,8 @@ public class HyprPinDoubleEnrollFragment extends HyprDoublePinFragment {
         resIds.add(R.id.hypr_pin_editview_pin_two_fourth);
 
         // Dependent on pin size
-        if (getPinSize() == 6) {
-            resIds.add(R.id.hypr_pin_editview_pin_two_fifth);
-            resIds.add(R.id.hypr_pin_editview_pin_two_sixth);
-        }
+        if (getPinSize() >= 5) resIds.add(R.id.hypr_pin_editview_pin_two_fifth);
+        if (getPinSize() >= 6) resIds.add(R.id.hypr_pin_editview_pin_two_sixth);
 
         return resIds;
     }
