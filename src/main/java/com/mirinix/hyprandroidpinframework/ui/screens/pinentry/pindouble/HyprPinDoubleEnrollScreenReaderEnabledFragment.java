@@ -37,6 +37,7 @@ public class HyprPinDoubleEnrollScreenReaderEnabledFragment extends HyprDoublePi
 
     private TextView titleView;
     private EditText pinOneEdit, pinTwoEdit;
+    private TextWatcher pinOneWatcher, pinTwoWatcher;
     private View cancelButton;
 
     /**
@@ -299,7 +300,8 @@ public class HyprPinDoubleEnrollScreenReaderEnabledFragment extends HyprDoublePi
 
         // setup pin 1 listener
         if (pinOneEdit != null) {
-            pinOneEdit.addTextChangedListener(new TextWatcher() {
+            pinOneEdit.removeTextChangedListener(pinOneWatcher);
+            pinOneEdit.addTextChangedListener(pinOneWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // onTextChanged called right after this
@@ -332,7 +334,8 @@ public class HyprPinDoubleEnrollScreenReaderEnabledFragment extends HyprDoublePi
             // the one that reaches the full-length check below.
             pinTwoEdit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(getPinSize())});
             // lets us know we've hit the pin limit
-            pinTwoEdit.addTextChangedListener(new TextWatcher() {
+            pinTwoEdit.removeTextChangedListener(pinTwoWatcher);
+            pinTwoEdit.addTextChangedListener(pinTwoWatcher = new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence sequence, int textStart, int beforeLength, int
