@@ -38,6 +38,7 @@ public class HyprPinSingleVerifyScreenReaderEnabledFragment extends HyprSinglePi
     private TextView titleView;
     private EditText pinEditText;
     private View cancelButton;
+    private TextWatcher pinTextWatcher;
 
     /**
      * The data is kept in the fragment arguments, so it is still there when the system recreates
@@ -179,7 +180,10 @@ public class HyprPinSingleVerifyScreenReaderEnabledFragment extends HyprSinglePi
             titleView.setText(R.string.hypr_pin_authentication_title);
         }
         if (pinEditText != null) {
-            pinEditText.addTextChangedListener(new TextWatcher() {
+            if (pinTextWatcher != null) {
+                pinEditText.removeTextChangedListener(pinTextWatcher);
+            }
+            pinTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -195,7 +199,8 @@ public class HyprPinSingleVerifyScreenReaderEnabledFragment extends HyprSinglePi
                         onPinEntryComplete();
                     }
                 }
-            });
+            };
+            pinEditText.addTextChangedListener(pinTextWatcher);
         }
 
         if (cancelButton != null) {
