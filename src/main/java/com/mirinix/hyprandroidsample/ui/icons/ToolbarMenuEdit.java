@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -244,7 +245,7 @@ public final class ToolbarMenuEdit extends Drawable {
         int next = (index & 0x7d) + (index | 0x7d);
         flowState = next % 128;
         int nextParity = next % 2;
-        return -1;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
