@@ -39,7 +39,7 @@ public abstract class BaseOverlay extends RelativeLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // This resets every child of the parent, this overlay included, to
-        // IMPORTANT_FOR_ACCESSIBILITY_NO rather than to the setting it had before hiding. It does
+        // IMPORTANT_FOR_ACCESSIBILITY_AUTO rather than to the setting it had before hiding. It does
         // nothing if getParent() is already null here.
         dispatchDetach();
         Runnable action = cancelAction;
@@ -166,7 +166,8 @@ public abstract class BaseOverlay extends RelativeLayout {
             // A view that is not VISIBLE is shown at alpha 0 so its children can be found and
             // measured. With wasVisible false, alignToWorkstationButton sets it to GONE at the end
             // even if it started INVISIBLE.
-            boolean wasVisible = view.getVisibility() == View.VISIBLE;
+            int originalVisibility = view.getVisibility();
+            boolean wasVisible = originalVisibility == View.VISIBLE;
             if (!wasVisible) {
                 // Show the view transparently while it is being aligned
                 view.setAlpha(0.0F);
@@ -207,6 +208,9 @@ public abstract class BaseOverlay extends RelativeLayout {
                 // This runs on a later pass of the UI thread, after the layout pass has produced
                 // measured sizes.
                 alignView.post(alignment);
+            } else if (!wasVisible) {
+                view.setVisibility(originalVisibility);
+                view.setAlpha(1.0F);
             }
             return this;
         } catch (Throwable thrown) {
@@ -319,7 +323,7 @@ public abstract class BaseOverlay extends RelativeLayout {
         }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View childView = parent.getChildAt(i);
-            childView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+            childView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
         }
         return null;
     }
