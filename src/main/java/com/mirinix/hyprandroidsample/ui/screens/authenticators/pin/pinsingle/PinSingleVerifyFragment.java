@@ -72,7 +72,7 @@ public final class PinSingleVerifyFragment extends HyprPinSingleVerifyFragment {
         int zero = 2 % 2;
         final Bundle bundle = new Bundle();
         bundle.putSerializable("FragmentDataState", fragmentData);
-        final HyprPinSingleVerifyFragment fragment = new HyprPinSingleVerifyFragment();
+        final HyprPinSingleVerifyFragment fragment = new PinSingleVerifyFragment();
         fragment.setArguments(bundle);
         int counter = PinSingleVerifyFragment.sBranchCounter;
         // ((a | b) << 1) - (a ^ b) equals a + b. With counter 0 this gives 86 - 43 = 43, so the
