@@ -141,6 +141,7 @@ public class EditBrowserFragment extends HyprBaseFragment implements EditBrowser
     public void setFragmentDataState(WorkstationFragmentData fragmentDataState) {
         mFragmentDataState = fragmentDataState;
         if (mParent != null && mFragmentDataState.isShowPendingAuthError()) {
+            mFragmentDataState.setShowPendingAuthError(false);
             showPendingAuthFailureOverlay();
         }
     }
