@@ -102,9 +102,10 @@ public final class EditBrowserPresenter extends WorkstationPresenter {
 
             HyprMachineProfileData curHyprMachineProfileData = App.getHyprOneDataModel().getCurHyprMachineProfileData(appCompatActivity);
 
-            // A null or empty name skips the rename, but the profile selection above still stands
-            // and success is still reported.
-            if (curHyprMachineProfileData != null && !TextUtils.isEmpty(displayName)) {
+            // A null, empty or unchanged name skips the rename, but the profile selection above
+            // still stands and success is still reported.
+            if (curHyprMachineProfileData != null && !TextUtils.isEmpty(displayName)
+                    && !displayName.equals(curHyprMachineProfileData.getMachineDisplayName())) {
                 Iterator<HyprMachineProfileData> i = App.getHyprOneDataModel().getAllValidHyprMachineProfileDatasByType(
                         appCompatActivity,
                         HyprRpAppType.WebsiteOnly).iterator();
@@ -138,6 +139,10 @@ public final class EditBrowserPresenter extends WorkstationPresenter {
                 // The rename happens only when no WebsiteOnly profile already uses this name.
                 if (userNameIsUnique)
                     curHyprMachineProfileData.setMachineDisplayName(appCompatActivity, displayName);
+                else {
+                    view.onSaveFail();
+                    return;
+                }
             }
 
             view.onSaveSuccess();
@@ -160,11 +165,12 @@ public final class EditBrowserPresenter extends WorkstationPresenter {
         if (appCompatActivity != null) {
 
             try {
-                // A failure here is only logged; the flow still goes on to cancelAll and reports
-                // success.
+                // A failure here is logged and reported to the view; cancelAll is not run.
                 HyprApp.getDbAdapter().createForceCorrespondingWebRegWorkstationsForce(appCompatActivity);
             } catch (HyprException e) {
                 HyprSupportLog.addEntry(appCompatActivity, 1L, "onAddLinkedWorkstation exception", LOG_TAG, 67585L, e);
+                view.onSaveFail();
+                return;
             }
 
             // Take the shared instance from its static field and run its cancelAll for the current activity
