@@ -241,8 +241,8 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
 
                         @Override
                         public void onFailure(HyprStatusResult status) {
-                            // On failure only the loader is cancelled; the views are not resumed
-                            // here.
+                            // On failure the loader is cancelled and the views are resumed, which
+                            // hides a loader that was already shown.
                             if (getActivity() != null && !getActivity().isFinishing()) {
                                 if (!isAdded()) {
                                     return;
@@ -250,6 +250,7 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
                                 if (mDisplayLoaderHandler != null) {
                                     mDisplayLoaderHandler.removeCallbacksAndMessages(null);
                                 }
+                                resumeViews();
                             }
                         }
                     });
