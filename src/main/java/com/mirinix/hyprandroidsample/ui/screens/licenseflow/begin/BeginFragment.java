@@ -154,7 +154,7 @@ public final class BeginFragment extends HyprBaseFragment implements HyprBaseScr
         if (i % 2 != 0) {
             ((Object) null).hashCode();
         }
-        setSharedElementEnterTransition(from.inflateTransition(17760256));
+        setSharedElementEnterTransition(from.inflateTransition(android.R.transition.move));
         int i2 = stateSeed + 18 - 1;
         stateIndex = i2 % 128;
         if (i2 % 2 != 0) {
