@@ -77,6 +77,7 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
     private AccountInfoItem mDateUsed;
     private View mIconInlineEdit;
     private EditText mEditTextWorkstationName;
+    private TextWatcher mNameWatcher;
     private View mButtonDeleteWorkstation;
     private View mButtonHistory;
     private View mButtonSaveChanges;
@@ -742,6 +743,8 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
                         th = th1;
                         break l1;
                     }
+                    editText2.removeTextChangedListener(this.mNameWatcher);
+                    this.mNameWatcher = watcher;
                     editText2.addTextChangedListener(watcher);
                 }
                 // Normal exit. The lines below run only after one of the listener constructions
