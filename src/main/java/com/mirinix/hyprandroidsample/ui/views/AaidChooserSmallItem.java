@@ -147,6 +147,8 @@ public class AaidChooserSmallItem extends RelativeLayout {
                 }
             } catch (Exception ignored) {
                 // a failing attribute stops the reading of the remaining ones
+            } finally {
+                obtainStyledAttributes.recycle();
             }
             int i19 = flowState + 75;
             flowCounter = i19 % 128;
