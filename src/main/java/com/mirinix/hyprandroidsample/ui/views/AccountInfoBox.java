@@ -188,6 +188,7 @@ public class AccountInfoBox extends RelativeLayout {
       // This has to run after every view field above is set, because the attributes change those
       // views directly.
       applyAttributes(context, typedArray);
+      typedArray.recycle();
 
       Runnable runnable;
       try {
