@@ -36,11 +36,11 @@ public class AccountInfoItem extends RelativeLayout {
     private TextView descView;
 
     /**
-     * This constructor never inflates the layout, so infoView and descView stay null. setDesc then
-     * does nothing, because its exception is caught.
+     * This constructor inflates the layout with no attributes, so both text views start empty.
      */
     public AccountInfoItem(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
 
@@ -128,6 +128,7 @@ public class AccountInfoItem extends RelativeLayout {
             } catch (Exception e) {
                 // If the paint flags cannot be read or set, the method returns before any
                 // attribute is applied.
+                obtainStyledAttributes2.recycle();
                 return;
             }
             try {
@@ -159,6 +160,8 @@ public class AccountInfoItem extends RelativeLayout {
                 }
             } catch (Exception ignored) {
                 // a failing attribute stops the reading of the remaining ones
+            } finally {
+                obtainStyledAttributes2.recycle();
             }
         } catch (Throwable th) {
             // Rethrows any failure unwrapped, so callers see the original exception type.
