@@ -209,9 +209,8 @@ public final class CustomToolbar extends RelativeLayout {
 
     @Override
     public boolean isInEditMode() {
-        // Always reports edit mode, so any check of isInEditMode on this view takes the editor
-        // branch.
-        return true;
+        // Defers to the framework, so run-time checks take the normal branch.
+        return super.isInEditMode();
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
