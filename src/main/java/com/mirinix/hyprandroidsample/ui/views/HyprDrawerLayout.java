@@ -1270,9 +1270,9 @@ public class HyprDrawerLayout extends RelativeLayout {
             int i5 = ((counter | 0x2b) << 1) - (counter ^ 0x2b);
             stateIndex = i5 % 128;
             ViewDragHelper helper = this.dragHelper;
-            // The closed left is minus the content's left padding, e.g. 0 with no padding. It is
-            // not always 0.
-            int left = -content.getPaddingLeft();
+            // The closed left is 0, the content's layout position without any drag offset. The
+            // content's own padding does not move it.
+            int left = 0;
             View content1 = this.contentView;
             if (i5 % 2 != 0) {
                 ((Object) null).hashCode();
