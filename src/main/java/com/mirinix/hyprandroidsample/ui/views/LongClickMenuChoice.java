@@ -130,6 +130,8 @@ public class LongClickMenuChoice extends LinearLayout {
                 }
             } catch (Exception e) {
                 // Any failure while reading the attributes ends the setup silently.
+            } finally {
+                obtainedAttributes.recycle();
             }
         } catch (Throwable thrown) {
             // getField throws NoSuchFieldException and getInt throws IllegalAccessException; both
