@@ -117,6 +117,8 @@ public class MultUsersMenuChoice extends LinearLayout {
                 }
             } catch (Exception e) {
                 // Any failure while reading the attributes ends the loop silently.
+            } finally {
+                obtainedAttributes.recycle();
             }
             // counter + 41 by the same identity.
             int endStep = (counter & 0x29) + (counter | 0x29);
