@@ -73,6 +73,7 @@ public class TextInlineImage extends RelativeLayout {
 
     // Inflates the layout and builds "text1 [image] text2" from the styled attributes
     private static Object initViews(Object[] args) {
+        TypedArray typedArray = null;
         try {
             TextInlineImage image = (TextInlineImage) args[0];
             Context context = (Context) args[1];
@@ -100,7 +101,7 @@ public class TextInlineImage extends RelativeLayout {
                 theme = context.getTheme();
             }
             // Both defStyleAttr and defStyleRes are 0, so only attrs and the theme supply values.
-            TypedArray typedArray = theme.obtainStyledAttributes(attrs,
+            typedArray = theme.obtainStyledAttributes(attrs,
                     (int[]) ((Class) ClassResolver.resolve((char) (Color.argb(0, 0, 0, 0) + 52457),
                     21 - TextUtils.lastIndexOf("", '0'), 272 - View.MeasureSpec.makeMeasureSpec(0, 0)))
                     .getField("TextInlineImage").get(null), 0, 0);
@@ -243,6 +244,10 @@ public class TextInlineImage extends RelativeLayout {
             return null;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
     }
 
