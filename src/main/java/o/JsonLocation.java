@@ -134,8 +134,8 @@ public class JsonLocation implements Serializable
                 }
             } else {
                 sb.append("byte offset: #");
-                if (_totalChars >= 0) {
-                    sb.append(_totalChars);
+                if (_totalBytes >= 0) {
+                    sb.append(_totalBytes);
                 } else {
                     sb.append("UNKNOWN");
                 }
