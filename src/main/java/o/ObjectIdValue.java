@@ -58,8 +58,8 @@ public final class ObjectIdValue
             // Ok: may or may not have been written
             if (valueWritten || wo.alwaysWrite) {
                 if (gen.canWriteObjectId()) {
-                    // Native id output writes the string form of the id.
-                    gen.writeObject((Object) String.valueOf(value));
+                    // Native id output writes the string form of the id as a reference.
+                    gen.writeObjectRef(String.valueOf(value));
                 } else {
                     wo.serializer.serialize(value, gen, provider);
                 }
