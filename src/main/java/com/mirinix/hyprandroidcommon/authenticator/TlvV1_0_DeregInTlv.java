@@ -101,6 +101,10 @@ public final HyprStatusResult parse(Context context, byte[] data)
                 }
 
                 break;
+
+             default:
+                // other tags are skipped
+                in.readFully(b);
           }
        }
 
