@@ -175,6 +175,38 @@ public class CustomHyprCredProvServiceTest {
                 b64urlDecode(assertion.getJSONObject("response").getString("signature"))));
     }
 
+    // A caller that hands over no client data hash gets client data that carries its challenge in
+    // base64url.
+    @Test
+    public void signsInWithClientDataCarryingTheChallenge() throws Exception {
+        CustomHyprCredProvService service = Robolectric.setupService(CustomHyprCredProvService.class);
+        CreatePublicKeyCredentialRequest createRequest = new CreatePublicKeyCredentialRequest(
+                createJson(RP_ID, USER_ID, randomBytes()));
+        assertEquals(Activity.RESULT_OK, shadowOf(runWithTouch(createIntent(service, createRequest))).getResultCode());
+
+        byte[] getChallenge = randomBytes();
+        String getJson = new JSONObject().put("rpId", RP_ID).put("challenge", b64url(getChallenge)).toString();
+        BeginGetCredentialResponse[] beginGet = new BeginGetCredentialResponse[1];
+        service.onBeginGetCredentialRequest(new BeginGetCredentialRequest(Collections.singletonList(
+                        new BeginGetPublicKeyCredentialOption(new Bundle(), "option", getJson)), appInfo()),
+                new CancellationSignal(), receiver(beginGet));
+        Intent getIntent = savedIntent(((PublicKeyCredentialEntry) beginGet[0].getCredentialEntries().get(0)).getPendingIntent());
+        GetPublicKeyCredentialOption option = new GetPublicKeyCredentialOption(getJson);
+        getIntent.putExtra(CredentialProviderService.EXTRA_GET_CREDENTIAL_REQUEST,
+                new android.service.credentials.GetCredentialRequest(frameworkAppInfo(), Collections.singletonList(
+                        new android.credentials.CredentialOption.Builder(option.getType(), option.getRequestData(),
+                                option.getCandidateQueryData()).build())));
+        Activity getActivity = runWithTouch(getIntent);
+        assertEquals(Activity.RESULT_OK, shadowOf(getActivity).getResultCode());
+        JSONObject assertion = new JSONObject(((PublicKeyCredential) PendingIntentHandler
+                .retrieveGetCredentialResponse(shadowOf(getActivity).getResultIntent()).getCredential())
+                .getAuthenticationResponseJson());
+        JSONObject clientData = new JSONObject(new String(b64urlDecode(assertion.getJSONObject("response")
+                .getString("clientDataJSON")), StandardCharsets.UTF_8));
+        assertEquals("webauthn.get", clientData.getString("type"));
+        assertEquals(b64url(getChallenge), clientData.getString("challenge"));
+    }
+
     // The passkey shows on the app's security-key screen; its details screen deletes it, and the
     // provider offers it no more.
     @Test
