@@ -115,7 +115,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
         try {
             opCounter = (stateCounter + 123) % 128;
             return HyprAsyncRegistrationState.getAsyncRegistrationState(
-                    getHeaderValue(activity, curAppProfile, "HYPR-Registration-State"));
+                    getHeaderValue(activity, curAppProfile, "hypr-registration-state"));
         } catch (Exception ignore) {
             // ignore, invalid state
         }
