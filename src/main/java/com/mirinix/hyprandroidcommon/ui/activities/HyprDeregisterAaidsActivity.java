@@ -342,6 +342,19 @@ public final class HyprDeregisterAaidsActivity extends HyprBaseActivity {
      * registrations step and the second to the deregister step.
      */
     private void processFidoIntent(final HyprBaseActivity activity, final Intent intent) {
+        if (intent == null || intent.getStringExtra("UAFIntentType") == null) {
+            final String missingMessage = "processFidoIntent missing UafIntentType";
+            HyprSupportLog.addEntry(this, 1L, missingMessage, logTag, 66561L, null);
+            finishWithStatus(new HyprStatusResult(
+                HyprStatusResult.StatusType.HYPR_USER_AGENT,
+                1201,
+                missingMessage,
+                114190,
+                getString(R.string.hypr_error_display_act_deregaaids_fidointent_type_invalid),
+                HyprStatusResult.ResolveAction.CONTACT_SUPPORT
+            ));
+            return;
+        }
         final UafIntentType mExecuteType = UafIntentType.valueOf(intent.getStringExtra("UAFIntentType"));
         String msg;
         switch (mExecuteType) {
