@@ -266,6 +266,21 @@ public class HyprActionsJobsTest {
     }
 
     /**
+     * Job 8 by the accounts refresh: of two paired workstations, the one dropped at the server goes
+     * and the other stays.
+     */
+    @Test
+    public void refreshAccountsForgetsAWorkstationDroppedAtTheServer() throws Exception {
+        pair();
+        pairAnother();
+        String kept = devices().get(0).getMachineId();
+        server.dropMachine(devices().get(1).getMachineId());
+        assertEquals("OK", act((activity, callback) -> HyprActions.getInstance().refreshAccounts(activity, callback)));
+        assertEquals(1, devices().size());
+        assertEquals(kept, devices().get(0).getMachineId());
+    }
+
+    /**
      * Job 13: a web login's push reaches the app's messaging service, whose payload check
      * (HyprPnaData's decode over an empty table, see the README) stops it.
      */
