@@ -71,6 +71,18 @@ public class HyprUafOobRelyingPartyAdapterTest {
         assertTrue(refused.error.getExtraInfo(), refused.error.getExtraInfo().contains("unknown pairing PIN"));
     }
 
+    @Test
+    public void aStoredBaseUrlWithATrailingSpaceStillReachesTheServer() throws Exception {
+        String appProfileDbId = HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getDbId();
+        new HyprUafFidoData(appProfileDbId, activity).setBaseDomainUrl(activity, server.getUrl() + " ");
+        // read back from storage, as after a restart
+        adapter = new HyprUafOobRelyingPartyAdapter(new HyprUafFidoData(appProfileDbId, activity));
+        String pin = JsonParser.parseString(server.newPairingQr("Workstation", "WorkstationOnly"))
+                .getAsJsonObject().get("pin").getAsString();
+
+        assertNull(send(pin).error);
+    }
+
     private Result send(String pin) throws Exception {
         ServerOobVersionedDeviceSetupV2 request = new ServerOobVersionedDeviceSetupV2("EMPTY_CHANNEL_ID", "", pin, "1.0");
         request.setVersion(2);
