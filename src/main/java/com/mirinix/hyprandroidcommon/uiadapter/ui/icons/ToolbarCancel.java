@@ -93,7 +93,7 @@ public final class ToolbarCancel extends Drawable {
 
     @Override
     public final int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     //endregion
