@@ -124,6 +124,7 @@ class DynamicLinkEvent(private val context: Context) {
     internal fun treatResponse(response: Response?, error: String?) {
         try {
             if (response == null) return
+            response.close()
             if (response.isSuccessful) {
                 if (App.isShowDebug(context, 2050L)) {
                 }
