@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -32,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellInfoLteBuilder;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,36 @@ public class SignalsRetrieversTest {
         assertEquals("00:11:22:33:AA:BB", snapshot.getBt().getData()[0].getMac());
         assertEquals(-60, snapshot.getBt().getData()[0].getRssi());
         assertNull(snapshot.getBtle());
+        bt.onFinish(app);
+    }
+
+    @Test
+    public void flushAfterAFinishedScanSendsItsDevicesNoSecondTime() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        List<Intent> sent = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.hasExtra("btDevices")) {
+                    sent.add(intent);
+                }
+            }
+        }, new IntentFilter("action.signal"));
+        SignalsRetriever bt = BluetoothRetriever.Companion.create(app);
+        bt.onResume(app);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:CC");
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_RSSI, (short) -70)
+                .putExtra(BluetoothDevice.EXTRA_NAME, "keyboard"));
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        bt.flush(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, sent.size());
         bt.onFinish(app);
     }
 
