@@ -38,11 +38,12 @@ public class AaidChooserSmallItem extends RelativeLayout {
     private ImageView imageView;
 
     /**
-     * This constructor never inflates the layout, so textView and imageView stay null. setText and
-     * setImage need one of the constructors that take attributes.
+     * This constructor inflates the layout without attributes, so textView and imageView start
+     * empty until setText and setImage are called.
      */
     public AaidChooserSmallItem(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
 
@@ -161,8 +162,7 @@ public class AaidChooserSmallItem extends RelativeLayout {
     }
 
     /**
-     * Replaces the text set from the textName attribute. The layout must already be inflated by a
-     * constructor that takes attributes.
+     * Replaces the text set from the textName attribute.
      */
     public void setText(String str) {
         int i = flowState;
@@ -180,8 +180,7 @@ public class AaidChooserSmallItem extends RelativeLayout {
     }
 
     /**
-     * Replaces the image set from the aaidImageSrc attribute. The same inflation precondition
-     * applies as for setText.
+     * Replaces the image set from the aaidImageSrc attribute.
      */
     public void setImage(Drawable drawable) {
         int i = flowState;
