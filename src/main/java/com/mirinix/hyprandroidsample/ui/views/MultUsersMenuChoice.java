@@ -36,9 +36,9 @@ public class MultUsersMenuChoice extends LinearLayout {
     }
 
     public MultUsersMenuChoice(Context context) {
-        // Only this constructor skips initViews, so multUsersText stays null and setTextView
-        // cannot be used.
+        // Without attributes the layout is inflated with its own text until setTextView is called.
         super(context);
+        initViews(context, null);
     }
 
     /**
