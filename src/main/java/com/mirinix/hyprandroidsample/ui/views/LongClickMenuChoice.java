@@ -28,9 +28,9 @@ public class LongClickMenuChoice extends LinearLayout {
     private ImageView imageView;
 
     public LongClickMenuChoice(Context context) {
-        // Only this constructor skips initViews, so no layout is inflated and textView and
-        // imageView stay null.
+        // Without attributes the layout is inflated with its own text and image.
         super(context);
+        initViews(context, null);
     }
 
     public LongClickMenuChoice(Context context, AttributeSet attrs, int defStyle) {
