@@ -55,8 +55,6 @@ public class AccountInfoBox extends RelativeLayout {
   public static LinearLayout ComponentDiscovery$1(AccountInfoBox box) {
     int step = counterB + 65;
     counterA = step % 128;
-    // This stays null when the box was built with the single-argument constructor, because that
-    // constructor never inflates the layout.
     LinearLayout layout = box.accountInfoBox;
     if (step % 2 != 0) {
       int unused = ((Object[]) null).length;
@@ -66,9 +64,9 @@ public class AccountInfoBox extends RelativeLayout {
 
   // region Constructor
   public AccountInfoBox(Context context) {
-    // This constructor skips init, so no content is inflated, every view field stays null and no
-    // XML attributes are applied.
+    // Without attributes the content is inflated as the layout defines it.
     super(context);
+    init(context, null);
   }
 
   public AccountInfoBox(Context context, AttributeSet attrs) {
