@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -225,5 +226,18 @@ public class MainBrowserFragmentTest {
         view(R.id.button_retry_cert_retrieval).performClick();
         idle();
         assertTrue(server.getRequests().contains("rp/deviceapi/device/query/ws/status/reg/confirm"));
+    }
+
+    @Test
+    public void renameToANameInUseIsRefused() throws Exception {
+        idle();
+        listed("alice");
+        ((EditText) view(R.id.edit_browser_name)).setText("bob");
+        view(R.id.button_save).performClick();
+        idle();
+        // the alert says the name is in use, and the details stay with the stored name
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.getCurrentFragment() instanceof EditBrowserFragment);
+        assertEquals("alice", ((EditText) view(R.id.edit_browser_name)).getText().toString());
     }
 }
