@@ -92,7 +92,7 @@ public final class ToolbarBack extends Drawable {
 
     @Override
     public final int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     //endregion
