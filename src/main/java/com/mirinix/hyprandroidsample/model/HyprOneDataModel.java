@@ -215,8 +215,4 @@ public final class HyprOneDataModel {
     public Object getHyprFido2Wrapper() {
         return null;
     }
-
-    public Object getHyprFido2Wrapper$1229a1ee() {
-        return getHyprFido2Wrapper();
-    }
 }

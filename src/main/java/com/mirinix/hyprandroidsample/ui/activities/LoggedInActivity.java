@@ -709,7 +709,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                 mFragmentData = mBeforeStatusCheckFragmentData;
             }
 
-            Object hyprWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper$1229a1ee();
+            Object hyprWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper();
             try {
                 Object[] args = {this};
                 // Same lazy lookup and caching as above, keyed per method in the shared map.
@@ -776,7 +776,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                 Log.d(LOG_TAG, "onRequestPermissionsResult");
             }
 
-            Object hyprWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper$1229a1ee();
+            Object hyprWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper();
             boolean handled;
             try {
                 // Argument order must match the parameter types given to getMethod: activity, int,
@@ -847,7 +847,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                 int presenceStep = savedIndex + 35;
                 currentIndex = presenceStep % 128;
                 int presenceParity = presenceStep % 2;
-                Object presenceWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper$1229a1ee();
+                Object presenceWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper();
                 boolean presenceShowing;
                 // Resolved reflectively on the FIDO2 wrapper; the Method is cached after the first lookup.
                 try {
@@ -885,7 +885,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                 int resetStep = savedIndex + 21;
                 currentIndex = resetStep % 128;
                 int resetParity = resetStep % 2;
-                Object resetWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper$1229a1ee();
+                Object resetWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper();
                 boolean resetShowing;
                 try {
                     Object method = times.getEndY.get(-1266061671);
@@ -913,7 +913,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
             }
             // The overlay state is read again even when it was just logged; the logged values and
             // the values that pick the branch come from separate calls and can differ.
-            Object presenceWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper$1229a1ee();
+            Object presenceWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper();
             int presenceFlag;
             try {
                 Object method = times.getEndY.get(-1335519771);
@@ -944,7 +944,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                     int resetStep = currentIndex + 103;
                     savedIndex = resetStep % 128;
                     int resetParity = resetStep % 2;
-                    Object resetWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper$1229a1ee();
+                    Object resetWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper();
                     int resetFlag;
                     try {
                         Object method = times.getEndY.get(-1266061671);
@@ -994,7 +994,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                     int length = ((Object[]) null).length;
                 }
             }
-            Object checkWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper$1229a1ee();
+            Object checkWrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper();
             try {
                 // A separate cache key; this wrapper call runs before super.onPause() and its
                 // result is ignored.
@@ -1061,7 +1061,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                 Log.d(tag, message.append(fragmentData.toString()).toString());
                 int trap = 79 / 0;
             }
-            Object fido2Wrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper$1229a1ee();
+            Object fido2Wrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper();
             try {
                 // The method is resolved with parameter type AppCompatActivity, so this activity
                 // is its only argument.
@@ -2374,7 +2374,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
      */
     private boolean shouldResumeToSecurityKeyFragment() {
         try {
-            Object mFido2 = HyprOneDataModel.getInstance().getHyprFido2Wrapper$1229a1ee();
+            Object mFido2 = HyprOneDataModel.getInstance().getHyprFido2Wrapper();
             // Get all security key devices currently lined-up
             List<?> devices;
             try {
@@ -2945,7 +2945,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
                 int workstationCount = App.getAaidMatchLists().getWorkstations(this).size();
                 int webCount = App.getAaidMatchLists()
                         .getAllValidHyprMachineProfileDatasByType(this, HyprRpAppType.WebsiteOnly).size();
-                Object fido2Wrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper$1229a1ee();
+                Object fido2Wrapper = HyprOneDataModel.getInstance().getHyprFido2Wrapper();
                 List securityKeys;
                 try {
                     Object[] args = {this};
