@@ -41,9 +41,9 @@ public final class LoggedInActivity$$ExternalSyntheticLambda0
                     flag = false ;
                 }
                 if (!flag) {
-                    LoggedInActivity._lambda$startDynamicLinkIntent$19f06122$1(activity, intent);
+                    LoggedInActivity.resumeWithDynamicLinkIntent(activity, intent);
                 } else {
-                    LoggedInActivity._lambda$startDynamicLinkIntent$19f06122$1(activity, intent);
+                    LoggedInActivity.resumeWithDynamicLinkIntent(activity, intent);
                     int j = 94 / 0;
                 }
                 int k = state + 91;

@@ -33,7 +33,7 @@ public final class LoggedInActivity$$ExternalSyntheticLambda2
             throw e;
         }
         int j = i % 2;
-        activity._lambda$onPushTokenCheck$49776c85$1$com_mirinix_hyprandroidsample_ui_activities_LoggedInActivity(s);
+        activity.onPushTokenReceived(s);
         // By the same identity, slot = (state + 25) % 128. state is even, so slot stays odd and
         // the method returns here.
         slot = ((state | 25) + (state & 25)) % 128;

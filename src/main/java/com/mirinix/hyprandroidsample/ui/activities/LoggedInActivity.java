@@ -1209,19 +1209,15 @@ public final class LoggedInActivity extends HyprBaseActivity {
         }
     }
 
+    static String access$000(LoggedInActivity activity) {
+        return activity.LOG_TAG;
+    }
+
     /**
      * Stores a non-empty token as the push channel id, writing the support log entry first; an
      * empty token is not stored. onResumeStart() runs in both cases, and a null token throws at
      * isEmpty().
      */
-    final void _lambda$onPushTokenCheck$49776c85$1$com_mirinix_hyprandroidsample_ui_activities_LoggedInActivity(String pushToken) {
-        onPushTokenReceived(pushToken);
-    }
-
-    static String access$000(LoggedInActivity activity) {
-        return activity.LOG_TAG;
-    }
-
     void onPushTokenReceived(String pushToken) {
         int index = currentIndex;
         // ((x | 0x4b) << 1) - (x ^ 0x4b) equals x + 75; for x = 1, 150 - 74 = 76.
@@ -2020,7 +2016,7 @@ public final class LoggedInActivity extends HyprBaseActivity {
     /**
      * Body of the resume callback. A null intent skips onNewIntent, but onResumeStart always runs.
      */
-    static void _lambda$startDynamicLinkIntent$19f06122$1(LoggedInActivity activity, Intent intent) {
+    static void resumeWithDynamicLinkIntent(LoggedInActivity activity, Intent intent) {
         int i = mState + 29;
         mStateIndex = i % 128;
         if (i % 2 == 0) {
