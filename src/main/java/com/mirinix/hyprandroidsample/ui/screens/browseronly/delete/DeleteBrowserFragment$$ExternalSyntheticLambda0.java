@@ -17,10 +17,10 @@ public final class DeleteBrowserFragment$$ExternalSyntheticLambda0 implements Ru
     int sum = counterA + 0x71;
     counterB = sum % 128;
     if (sum % 2 == 0) {
-      f$0._lambda$onDeleteSuccess$4$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment();
+      f$0.leaveAfterDeleteSuccess();
       return;
     }
-    f$0._lambda$onDeleteSuccess$4$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment();
+    f$0.leaveAfterDeleteSuccess();
     Object[] obj = null;
     int length = obj.length;
   }

@@ -19,10 +19,10 @@ public final class DeleteBrowserFragment$$ExternalSyntheticLambda1 implements Ru
         int sum = counterA + 0x43;
         counterB = sum % 128;
         if (sum % 2 == 0) {
-            DeleteBrowserFragment._lambda$onDeleteSuccess$5(f$0);
+            DeleteBrowserFragment.cancelOverlayAfterDelay(f$0);
             int trap = 89 / 0;
         } else {
-            DeleteBrowserFragment._lambda$onDeleteSuccess$5(f$0);
+            DeleteBrowserFragment.cancelOverlayAfterDelay(f$0);
         }
         int next = counterB + 13;
         counterA = next % 128;

@@ -17,10 +17,10 @@ public final class DeleteBrowserFragment$$ExternalSyntheticLambda2 implements Ru
     int sum = counterA + 103;
     counterB = sum % 128;
     if (sum % 2 == 0) {
-      f$0._lambda$onResume$0$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment();
+      f$0.focusTitleForAccessibility();
       return;
     }
-    f$0._lambda$onResume$0$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment();
+    f$0.focusTitleForAccessibility();
     Object obj = null;
     obj.hashCode();
   }

@@ -19,10 +19,10 @@ public final class DeleteBrowserFragment$$ExternalSyntheticLambda4 implements Vi
     int sum = counterA + 0x67;
     counterB = sum % 128;
     if (sum % 2 == 0) {
-      f$0._lambda$resumeViews$1$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment(view);
+      f$0.onCancelClick(view);
       int trap = 64 / 0;
       return;
     }
-    f$0._lambda$resumeViews$1$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment(view);
+    f$0.onCancelClick(view);
   }
 }

@@ -19,10 +19,10 @@ public final class DeleteBrowserFragment$$ExternalSyntheticLambda5 implements Vi
     int sum = counterA + 0x35;
     counterB = sum % 128;
     if (sum % 2 == 0) {
-      f$0._lambda$resumeViews$2$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment(view);
+      f$0.onDeleteClick(view);
       return;
     }
-    f$0._lambda$resumeViews$2$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment(view);
+    f$0.onDeleteClick(view);
     Object[] obj = null;
     int length = obj.length;
   }

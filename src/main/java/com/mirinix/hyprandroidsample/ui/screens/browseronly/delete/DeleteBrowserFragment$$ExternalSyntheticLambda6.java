@@ -16,7 +16,7 @@ public final class DeleteBrowserFragment$$ExternalSyntheticLambda6 implements Vi
   public final void onClick(View view) {
     int sum = counterA + 119;
     counterB = sum % 128;
-    f$0._lambda$resumeViews$3$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment(view);
+    f$0.onFailBackClick(view);
     // counterA stays odd: odd + 119 is even, % 128 keeps it even, and + 67 makes it odd. First
     // run: 120, then 187, so next is always odd and the method returns.
     int next = counterB + 67;

@@ -154,7 +154,7 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
         }
     }
 
-    final void _lambda$onResume$0$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment() {
+    final void focusTitleForAccessibility() {
         if (mTitle != null) {
             mTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
@@ -246,17 +246,17 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
 
     }
 
-    final void _lambda$resumeViews$1$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment(View v) {
+    final void onCancelClick(View v) {
         if (mPresenter != null) {
             mPresenter.onBack();
         }
     }
 
-    final void _lambda$resumeViews$2$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment(View v) {
+    final void onDeleteClick(View v) {
         deleteMachine();
     }
 
-    final void _lambda$resumeViews$3$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment(View v) {
+    final void onFailBackClick(View v) {
         mLayoutDeleteFailure.setVisibility(View.GONE);
     }
 
@@ -354,7 +354,7 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
     }
 
     // Leaves the screen once the success overlay is done
-    final void _lambda$onDeleteSuccess$4$com_mirinix_hyprandroidsample_ui_screens_browseronly_delete_DeleteBrowserFragment() {
+    final void leaveAfterDeleteSuccess() {
         HyprBaseActivity activity = getBaseActivity();
         if (mFragmentData != null && activity != null) {
             // goBackTwice is captured before the state calls and back presses, so the value used
@@ -380,7 +380,7 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
         }
     }
 
-    static void _lambda$onDeleteSuccess$5(BlueCheckSuccessOverlay open) {
+    static void cancelOverlayAfterDelay(BlueCheckSuccessOverlay open) {
         // Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one.
         Handler handler = new Handler();
