@@ -32,12 +32,12 @@ final class EditBrowserFragment$2 implements HyprActionCallbacks.HyprActionCallb
         }
     }
 
-    final void _lambda$onSuccess$0$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment$2(
+    final void onPendingLoginFound(
             HyprStatusResult statusResult, HyprBaseActivity activity) {
         activity.onBackPressed();
     }
 
-    final void _lambda$onFail$1$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment$2(
+    final void onPendingLoginNotFound(
             HyprStatusResult statusResult) {
         this$0.showPendingAuthFailureOverlay();
     }

@@ -17,6 +17,6 @@ public final class EditBrowserFragment$2OnFailRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.f$0._lambda$onFail$1$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment$2(this.f$1);
+        this.f$0.onPendingLoginNotFound(this.f$1);
     }
 }

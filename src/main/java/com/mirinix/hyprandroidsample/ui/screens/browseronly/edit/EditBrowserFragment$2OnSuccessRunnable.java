@@ -20,6 +20,6 @@ public final class EditBrowserFragment$2OnSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.f$0._lambda$onSuccess$0$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment$2(this.f$1, this.f$2);
+        this.f$0.onPendingLoginFound(this.f$1, this.f$2);
     }
 }

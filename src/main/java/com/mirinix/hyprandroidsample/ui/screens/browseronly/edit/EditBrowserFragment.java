@@ -168,27 +168,27 @@ public class EditBrowserFragment extends HyprBaseFragment implements EditBrowser
         }
     }
 
-    final void _lambda$resumeViews$0$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment(View view) {
+    final void onBackClick(View view) {
         mPresenter.onBack();
     }
 
-    final void _lambda$resumeViews$1$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment(View view) {
+    final void onSaveClick(View view) {
         mPresenter.onSave(mFragmentDataState.getRemoteDeviceDbId(), mEditName.getText().toString().trim());
     }
 
-    final void _lambda$resumeViews$2$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment(View view) {
+    final void onDeleteClick(View view) {
         mPresenter.onDelete(mFragmentDataState.getRemoteDeviceDbId());
     }
 
-    final void _lambda$resumeViews$3$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment(View view) {
+    final void onHistoryClick(View view) {
         mPresenter.onHistory(mFragmentDataState.getRemoteDeviceDbId());
     }
 
-    final void _lambda$resumeViews$4$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment(View view) {
+    final void onAddLinkedWorkstationClick(View view) {
         mPresenter.onAddLinkedWorkstation();
     }
 
-    final void _lambda$resumeViews$5$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment(View view) {
+    final void onCheckPendingLoginClick(View view) {
         HyprBaseActivity activity = getBaseActivity();
         if (activity != null) {
             HyprActions.getInstance().checkServerForPendingAuthentication(activity,
@@ -199,7 +199,7 @@ public class EditBrowserFragment extends HyprBaseFragment implements EditBrowser
     /**
      * Cancel drops the typed name and puts back the stored one.
      */
-    final void _lambda$resumeViews$6$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment(View view) {
+    final void onCancelClick(View view) {
         mEditName.setText(getAccountName());
         if (getActivity() != null) {
             hideSoftKeyboard(getActivity());
@@ -210,25 +210,25 @@ public class EditBrowserFragment extends HyprBaseFragment implements EditBrowser
      * Runs once the views are laid out: a failed pending login check handed over in the state is
      * shown.
      */
-    final void _lambda$resumeViews$7$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment() {
+    final void onViewsLaidOut() {
         if (mFragmentDataState != null && mFragmentDataState.isShowPendingAuthError()) {
             mFragmentDataState.setShowPendingAuthError(false);
-            _lambda$showPendingAuthFailureOverlay$9$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment();
+            attachPendingAuthFailureOverlay();
         }
     }
 
     /**
      * The keyboard's done action saves the name.
      */
-    final boolean _lambda$resumeViews$8$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment(TextView textView, int actionId, KeyEvent keyEvent) {
+    final boolean onNameEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
-        _lambda$resumeViews$1$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment(textView);
+        onSaveClick(textView);
         return true;
     }
 
-    final void _lambda$showPendingAuthFailureOverlay$9$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment() {
+    final void attachPendingAuthFailureOverlay() {
         if (getContext() != null && mParent != null) {
             new PendingAuthFailureOverlay(getContext()).attachTo(mParent);
         }
@@ -237,14 +237,14 @@ public class EditBrowserFragment extends HyprBaseFragment implements EditBrowser
     /**
      * After a rename the keyboard goes away and the screen goes back to the account list.
      */
-    final void _lambda$onSaveSuccess$10$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment() {
+    final void leaveAfterSave() {
         if (getActivity() != null) {
             hideSoftKeyboard(getActivity());
         }
         mPresenter.onBack();
     }
 
-    final void _lambda$enableAccessibilityForCurrentFragment$11$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment() {
+    final void focusTitleForAccessibility() {
         if (mTextTitle != null) {
             // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.
             mTextTitle.sendAccessibilityEvent(8);

@@ -13,6 +13,6 @@ public final class EditBrowserFragmentEnableAccessibilityRunnable implements Run
 
     @Override
     public final void run() {
-        this.f$0._lambda$enableAccessibilityForCurrentFragment$11$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment();
+        this.f$0.focusTitleForAccessibility();
     }
 }

@@ -15,6 +15,6 @@ public final class EditBrowserFragmentResumeViews0ClickListener implements View.
 
     @Override
     public final void onClick(View view) {
-        this.f$0._lambda$resumeViews$0$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment(view);
+        this.f$0.onBackClick(view);
     }
 }

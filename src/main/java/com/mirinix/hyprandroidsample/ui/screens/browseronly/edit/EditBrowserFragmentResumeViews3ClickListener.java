@@ -14,6 +14,6 @@ public final class EditBrowserFragmentResumeViews3ClickListener implements View.
 
     @Override
     public final void onClick(View view) {
-        this.f$0._lambda$resumeViews$3$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment(view);
+        this.f$0.onHistoryClick(view);
     }
 }

@@ -12,6 +12,6 @@ public final class EditBrowserFragmentResumeViews7Runnable implements Runnable {
 
     @Override
     public final void run() {
-        this.f$0._lambda$resumeViews$7$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment();
+        this.f$0.onViewsLaidOut();
     }
 }

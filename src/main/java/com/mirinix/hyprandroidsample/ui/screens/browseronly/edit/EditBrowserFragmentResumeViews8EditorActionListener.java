@@ -14,6 +14,6 @@ public final class EditBrowserFragmentResumeViews8EditorActionListener implement
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // The fragment's result is returned unchanged, and under the Android contract true marks
         // the editor action as consumed.
-        return this.f$0._lambda$resumeViews$8$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment(textView, i, keyEvent);
+        return this.f$0.onNameEditorAction(textView, i, keyEvent);
     }
 }

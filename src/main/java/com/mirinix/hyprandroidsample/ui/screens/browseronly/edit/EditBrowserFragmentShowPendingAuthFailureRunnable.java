@@ -12,6 +12,6 @@ public final class EditBrowserFragmentShowPendingAuthFailureRunnable implements 
 
     @Override
     public final void run() {
-        this.f$0._lambda$showPendingAuthFailureOverlay$9$com_mirinix_hyprandroidsample_ui_screens_browseronly_edit_EditBrowserFragment();
+        this.f$0.attachPendingAuthFailureOverlay();
     }
 }
