@@ -101,9 +101,9 @@ public class BiometricPromptActivity extends HyprBiometricPromptActivity {
                 int xorRot = (checkVal ^ 0x6d) + ((checkVal & 0x6d) << 1);
                 activityState = xorRot % 128;
                 int midShift = xorRot % 2;
-                // 8 is View.GONE, so the background is taken out of layout rather than only made
+                // GONE takes the background out of layout rather than only making it
                 // invisible.
-                currentCanvas.setVisibility(8);
+                currentCanvas.setVisibility(View.GONE);
                 int processState = resumeState;
                 int blockProduct = (processState & 0x69) + (processState | 0x69);
                 activityState = blockProduct % 128;

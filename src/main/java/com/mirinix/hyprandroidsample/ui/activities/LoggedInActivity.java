@@ -501,8 +501,8 @@ public final class LoggedInActivity extends HyprBaseActivity {
                         // resource.
                         findViewById.setBackground(AppCompatResources.getDrawable(this, dominantColor));
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        // A value of 8 is View.GONE, so the image takes no layout space.
-                        findViewById(((Class) times.ComponentDiscovery$1((char) (8970 - (ViewConfiguration.getPressedStateDuration() >> 16)), (byte) KeyEvent.getModifierMetaStateMask() + 22, (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 127)).getField("image_background").getInt(null)).setVisibility(8);
+                        // GONE: the image takes no layout space.
+                        findViewById(((Class) times.ComponentDiscovery$1((char) (8970 - (ViewConfiguration.getPressedStateDuration() >> 16)), (byte) KeyEvent.getModifierMetaStateMask() + 22, (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 127)).getField("image_background").getInt(null)).setVisibility(View.GONE);
                     }
                 }
                 initShouldRefreshAccounts();

@@ -936,9 +936,9 @@ public class HyprDrawerLayout extends RelativeLayout {
             int i3 = ((counter1 | 5) << 1) - (counter1 ^ 5);
             stateIndex = i3 % 128;
             if (i3 % 2 == 0) {
-                // 8 is View.GONE. The overlay then takes no layout space and no touches until
+                // GONE: the overlay then takes no layout space and no touches until
                 // updateOverlay shows it again.
-                findViewWithTag("overlay").setVisibility(8);
+                findViewWithTag("overlay").setVisibility(View.GONE);
             } else {
                 findViewWithTag("overlay").setVisibility(37);
             }

@@ -148,7 +148,7 @@ public class SecurityKeyListItem extends RelativeLayout {
         if (TextUtils.isEmpty(cred.rpId)) {
             LinearLayout container = this.container;
             if (container != null) {
-                container.setVisibility(8);
+                container.setVisibility(View.GONE);
             }
         } else {
             int counter = sequenceCounter;
@@ -160,12 +160,12 @@ public class SecurityKeyListItem extends RelativeLayout {
                 container = this.container;
                 int failure = 25 / 0;
                 if (container != null) {
-                    container.setVisibility(0);
+                    container.setVisibility(View.VISIBLE);
                 }
             } else {
                 container = this.container;
                 if (container != null) {
-                    container.setVisibility(0);
+                    container.setVisibility(View.VISIBLE);
                 }
             }
             if (titleView != null) {

@@ -283,8 +283,8 @@ public class WorkstationGridLayout extends LinearLayout {
                             114 - (ViewConfiguration.getScrollDefaultDelay() >> 16))).getField("layout_top_scan_qr")
                             .getInt(null));
                     if (topScanQr != null) {
-                        // 8 is View.GONE, so the top scan-QR area takes no space.
-                        topScanQr.setVisibility(8);
+                        // GONE: the top scan-QR area takes no space.
+                        topScanQr.setVisibility(View.GONE);
                     }
                 }
             }
@@ -331,7 +331,7 @@ public class WorkstationGridLayout extends LinearLayout {
                             if (findingQr != null) {
                                 int step = sequenceA + 63;
                                 sequenceB = step % 128;
-                                findingQr.setVisibility(8);
+                                findingQr.setVisibility(View.GONE);
                                 int step2 = sequenceA + 57;
                                 sequenceB = step2 % 128;
                             }

@@ -37,7 +37,7 @@ public abstract class BaseSuccessOverlay extends BaseOverlay {
      */
     protected void resetAppearance() {
         setAlpha(0.0F);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public BaseSuccessOverlay setCallback(Runnable callback) {

@@ -200,10 +200,9 @@ public class OfflineUnlockSuccessOverlay extends BaseSuccessOverlay {
                     warning = String.format(context.getString(((Class<?>) ColorInt.INotificationSideChannel((char) 0, 21, 212)).getField("hypr_offline_warning_low_access_days_multiple").getInt(null)), (int) remaining);
                 }
                 this.warningText.setText(warning);
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.warningText.setVisibility(0);
+                this.warningText.setVisibility(View.VISIBLE);
             } else {
-                this.warningText.setVisibility(8);
+                this.warningText.setVisibility(View.GONE);
             }
         }
     }

@@ -111,8 +111,7 @@ public class SpinnerOverlay extends BaseOverlay {
             int next = flowToggle + 63;
             flowState = next % 128;
             int parity = next % 2;
-            // 0 is View.VISIBLE.
-            this.progressTop.setVisibility(0);
+            this.progressTop.setVisibility(View.VISIBLE);
             this.progressTop.setText(activity.getString(((Class) ResourceClassResolver.resolve((char) (ViewConfiguration.getJumpTapTimeout()
                     >> 16), 21 - (ViewConfiguration.getKeyRepeatTimeout() >> 16),
                     (ViewConfiguration.getLongPressTimeout() >> 16) + 212))
@@ -140,8 +139,7 @@ public class SpinnerOverlay extends BaseOverlay {
                         0, 0, 0), 21 - KeyEvent.getDeadChar(0, 0), 212 - View.MeasureSpec.getMode(0)))
                         .getField("hypr_progress_large_spinner_unlock_top").getInt(null)));
             }
-            // 8 is View.GONE.
-            startButton.setVisibility(8);
+            startButton.setVisibility(View.GONE);
             View view = this.cancelButton;
             int visibilityNext = flowToggle + 99;
             flowState = visibilityNext % 128;
@@ -167,14 +165,14 @@ public class SpinnerOverlay extends BaseOverlay {
                         + ~(0xea5d64ff & hash | 0xea5d64ff ^ hash) * 168 + (~(hash
                         & 0x5df7bfbf | 0x5df7bfbf ^ hash) | (maskedNot & 0x801041c | maskedNot ^ 0x801041c)) * 168
                         > (0x9416b38 ^ scaledRight) + ((scaledRight & 0x9416b38) << 1) + (rightTerm & rightMask | rightTerm ^ rightMask) * 470) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     button = this.cancelButton;
                     if (button == null) {
                         getViewToSetAccessibilityFocusOn();
                         return;
                     }
                 } else {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     button = this.cancelButton;
                     if (button == null) {
                         getViewToSetAccessibilityFocusOn();

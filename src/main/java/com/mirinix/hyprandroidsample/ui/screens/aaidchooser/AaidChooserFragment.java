@@ -157,7 +157,7 @@ public class AaidChooserFragment extends ChooseAaidFragment {
                         view.setBackground(context.getDrawable(((Class) ColorInt.INotificationSideChannel(key1, offset1,
                                 (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 37))
                                 .getField("hyprColorBlack").getInt(null)));
-                        this.mImageBackground.setVisibility(8);
+                        this.mImageBackground.setVisibility(View.GONE);
                         int counterA2 = AaidChooserFragment.sCounterA;
                         int step6 = (counterA2 ^ 0x49) + ((counterA2 & 0x49) << 1);
                         AaidChooserFragment.sCounterB = step6 % 128;
@@ -232,7 +232,7 @@ public class AaidChooserFragment extends ChooseAaidFragment {
                                     choice.setAaids(list.getAaidAuthInfos());
                                     // The value 0 is VISIBLE. Only children that received a list
                                     // are made visible here.
-                                    choice.setVisibility(0);
+                                    choice.setVisibility(View.VISIBLE);
                                     View.OnClickListener listener;
                                     try {
                                         Object[] args = {this, list};

@@ -218,7 +218,7 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
                     // fragment detached.
                     if (baseActivity != null && !baseActivity.isFinishing() && isAdded()) {
                         if (mLayoutRefreshAccount != null) {
-                            mLayoutRefreshAccount.setVisibility(0);
+                            mLayoutRefreshAccount.setVisibility(View.VISIBLE);
                         }
                     }
                 }, 1500L);
@@ -421,15 +421,15 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
         HyprBaseActivity baseActivity = getBaseActivity();
         if (baseActivity != null) {
             updateDynamicViews(baseActivity);
-            // 0 is View.VISIBLE and 8 is View.GONE. The refresh loader is always hidden here,
+            // The refresh loader is always hidden here,
             // whatever state the delayed callback left it in.
-            mLayoutRefreshAccount.setVisibility(8);
+            mLayoutRefreshAccount.setVisibility(View.GONE);
             // Offline, the browser screen replaces the list with the full-screen no-internet
             // layout; the security-key screen keeps its list and shows only the banner.
             if (!NetworkUtils.isNetworkConnected(baseActivity) && getScreenType() != MainFragmentData.ScreenType.SecurityKey) {
-                mLayoutNoInternet.setVisibility(0);
-                mLayoutNoAccountBrowser.setVisibility(8);
-                mRecyclerView.setVisibility(8);
+                mLayoutNoInternet.setVisibility(View.VISIBLE);
+                mLayoutNoAccountBrowser.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.GONE);
                 if (mButtonNoInternetRetry != null) {
                     mButtonNoInternetRetry.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -448,9 +448,9 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
                 }
             } else if (getScreenType() == MainFragmentData.ScreenType.SecurityKey) {
                 if (!NetworkUtils.isNetworkConnected(baseActivity)) {
-                    mLayoutNoInternetBanner.setVisibility(0);
+                    mLayoutNoInternetBanner.setVisibility(View.VISIBLE);
                 } else {
-                    mLayoutNoInternetBanner.setVisibility(8);
+                    mLayoutNoInternetBanner.setVisibility(View.GONE);
                 }
                 // A missing security-key adapter counts as non-empty, so the list is shown.
                 if (mMainSecurityKeyRecyclerAdapter != null) {
@@ -467,34 +467,34 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
                     }
                     // An empty list shows the no-account layout in place of the list.
                     if (itemCount <= 0) {
-                        mLayoutNoInternet.setVisibility(8);
-                        mLayoutNoAccountBrowser.setVisibility(0);
-                        mRecyclerView.setVisibility(8);
+                        mLayoutNoInternet.setVisibility(View.GONE);
+                        mLayoutNoAccountBrowser.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
                     } else {
-                        mLayoutNoInternet.setVisibility(8);
-                        mLayoutNoAccountBrowser.setVisibility(8);
-                        mRecyclerView.setVisibility(0);
+                        mLayoutNoInternet.setVisibility(View.GONE);
+                        mLayoutNoAccountBrowser.setVisibility(View.GONE);
+                        mRecyclerView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    mLayoutNoInternet.setVisibility(8);
-                    mLayoutNoAccountBrowser.setVisibility(8);
-                    mRecyclerView.setVisibility(0);
+                    mLayoutNoInternet.setVisibility(View.GONE);
+                    mLayoutNoAccountBrowser.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                 }
             } else if (getScreenType() == MainFragmentData.ScreenType.Browser) {
                 // A null browser adapter also shows the list rather than the no-account layout.
                 if (mAdapter != null && mAdapter.getItemCount() <= 0) {
-                    mLayoutNoInternet.setVisibility(8);
-                    mLayoutNoAccountBrowser.setVisibility(0);
-                    mRecyclerView.setVisibility(8);
+                    mLayoutNoInternet.setVisibility(View.GONE);
+                    mLayoutNoAccountBrowser.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
                 } else {
-                    mLayoutNoInternet.setVisibility(8);
-                    mLayoutNoAccountBrowser.setVisibility(8);
-                    mRecyclerView.setVisibility(0);
+                    mLayoutNoInternet.setVisibility(View.GONE);
+                    mLayoutNoAccountBrowser.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                 }
             } else {
-                mLayoutNoInternet.setVisibility(8);
-                mLayoutNoAccountBrowser.setVisibility(8);
-                mRecyclerView.setVisibility(0);
+                mLayoutNoInternet.setVisibility(View.GONE);
+                mLayoutNoAccountBrowser.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
             }
             if (mLayoutNoAccountBrowserMessage != null) {
                 // The listener is set again on every resume, replacing the previous one.

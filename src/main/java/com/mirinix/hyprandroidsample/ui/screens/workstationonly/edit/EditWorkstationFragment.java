@@ -541,7 +541,7 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
                         } else if (!isWorkstationDefault(this.mFragmentDataState.getRemoteDeviceDbId())) {
                             break l2;
                         }
-                        this.mSwitchWorkstationDefault.setVisibility(8);
+                        this.mSwitchWorkstationDefault.setVisibility(View.GONE);
                         int i2 = sideChannelCounter;
                         int i3 = ((i2 | 0x7d) << 1) - (i2 ^ 0x7d);
                         cancelCounter = i3 % 128;
@@ -587,7 +587,7 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
                 }
                 View overlayEditFail = this.mViewOverlayEditFail;
                 if (overlayEditFail != null) {
-                    overlayEditFail.setVisibility(8);
+                    overlayEditFail.setVisibility(View.GONE);
                     int counter = cancelCounter;
                     int i1 = (counter ^ 0x1d) + ((counter & 0x1d) << 1);
                     sideChannelCounter = i1 % 128;
@@ -1085,7 +1085,7 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
                 i2 += 11;
                 cancelCounter = i2 % 128;
                 int i4 = i2 % 2;
-                overlayEditFail.setVisibility(8);
+                overlayEditFail.setVisibility(View.GONE);
             }
             EditWorkstationPresenter presenter = this.mPresenter;
             if (presenter != null) {
@@ -1189,14 +1189,14 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
             if ((i5 ^ i7) + ((i7 & i5) << 1) > ((i11 | i13) << 1) - (i13 ^ i11)) {
                 iconInlineEdit.setVisibility(2);
             } else {
-                iconInlineEdit.setVisibility(4);
+                iconInlineEdit.setVisibility(View.INVISIBLE);
             }
             int i14 = sideChannelCounter + 103;
             cancelCounter = i14 % 128;
             int i15 = i14 % 2;
         } else {
-            // Losing focus shows the inline edit icon again (0 is View.VISIBLE).
-            iconInlineEdit.setVisibility(0);
+            // Losing focus shows the inline edit icon again.
+            iconInlineEdit.setVisibility(View.VISIBLE);
             int i3 = sideChannelCounter + 43;
             cancelCounter = i3 % 128;
             int i4 = i3 % 2;
@@ -2067,7 +2067,7 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
             int i3 = ((i2 | 0x57) << 1) - (i2 ^ 0x57);
             cancelCounter = i3 % 128;
             int i4 = i3 % 2;
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         int i3 = sideChannelCounter;
         int i4 = ((i3 | 0x6f) << 1) - (i3 ^ 0x6f);

@@ -146,18 +146,18 @@ implements ErrorItemListener
                 this.mRecyclerView.setAdapter(adapter);
             }
             else {
-                // 8 is View.GONE, so an empty list takes no layout space.
-                this.mRecyclerView.setVisibility(8);
+                // GONE: an empty list takes no layout space.
+                this.mRecyclerView.setVisibility(View.GONE);
             }
         }
         if (this.mNoHistoryView != null) {
             if (hasHistory) {
-                this.mNoHistoryView.setVisibility(8);
+                this.mNoHistoryView.setVisibility(View.GONE);
             }
             else {
                 this.mNoHistoryView.setImportantForAccessibility(1);
-                // 0 is View.VISIBLE. The empty-state view is shown only when there is no history.
-                this.mNoHistoryView.setVisibility(0);
+                // The empty-state view is shown only when there is no history.
+                this.mNoHistoryView.setVisibility(View.VISIBLE);
             }
         }
     }
