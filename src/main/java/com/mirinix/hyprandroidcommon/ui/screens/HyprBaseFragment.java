@@ -129,13 +129,13 @@ extends Fragment {
                 int n = counterB + 61;
                 counterA = n % 128;
                 if (n % 2 == 0) {
-                    view.setImportantForAccessibility(4);
+                    view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
                     continue;
                 }
-                view.setImportantForAccessibility(2);
+                view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 continue;
             }
-            view.setImportantForAccessibility(4);
+            view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             counterB = (counterA + 103) % 128;
         }
     }

@@ -2,6 +2,7 @@ package com.mirinix.hyprandroidcommon.uiadapter.ui.screens.pushpermission;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.Button;
 
 import com.mirinix.hyprandroidcommon.App;
@@ -66,7 +67,7 @@ public class HyprPushPermissionFragment extends HyprBaseFragment implements Hypr
         this.description.postDelayed(new Runnable() {
             @Override
             public void run() {
-                HyprPushPermissionFragment.this.description.sendAccessibilityEvent(8);
+                HyprPushPermissionFragment.this.description.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }, AccessibilityUtils.getFocusDelay());
     }
