@@ -1305,7 +1305,7 @@ public class HyprDrawerLayout extends RelativeLayout {
         if (view != null) {
             int i3 = stateIndex + 11;
             stateCounter = i3 % 128;
-            view.setImportantForAccessibility(1);
+            view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             int index = stateIndex;
             int i4 = (index & 0x6f) + (index | 0x6f);
             stateCounter = i4 % 128;
@@ -1314,7 +1314,7 @@ public class HyprDrawerLayout extends RelativeLayout {
         if (view2 != null) {
             int i5 = stateCounter + 68 - 1;
             stateIndex = i5 % 128;
-            view2.setImportantForAccessibility(4);
+            view2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             int i6 = stateCounter + 41;
             stateIndex = i6 % 128;
         }
@@ -1335,7 +1335,7 @@ public class HyprDrawerLayout extends RelativeLayout {
             if (i2 % 2 == 0) {
                 view.setImportantForAccessibility(3);
             } else {
-                view.setImportantForAccessibility(4);
+                view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             }
             int counter = stateCounter;
             int i6 = (counter ^ 0x41) + ((counter & 0x41) << 1);
@@ -1346,7 +1346,7 @@ public class HyprDrawerLayout extends RelativeLayout {
             int index1 = stateIndex;
             int i3 = (index1 ^ 0x71) + ((index1 & 0x71) << 1);
             stateCounter = i3 % 128;
-            view2.setImportantForAccessibility(1);
+            view2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
         int index2 = stateIndex;
         int i4 = (index2 & 0xf) + (index2 | 0xf);

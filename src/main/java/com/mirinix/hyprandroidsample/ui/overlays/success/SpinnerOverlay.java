@@ -120,8 +120,7 @@ public class SpinnerOverlay extends BaseOverlay {
             int textNext = ((toggle | 0x35) << 1) - (toggle ^ 0x35);
             flowState = textNext % 128;
             int textParity = textNext % 2;
-            // 1 is View.IMPORTANT_FOR_ACCESSIBILITY_YES.
-            this.progressTop.setImportantForAccessibility(1);
+            this.progressTop.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             TextView top = this.progressTop;
             int descToggle = flowToggle;
             int descNext = ((descToggle | 0x21) << 1) - (descToggle ^ 0x21);

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.AnticipateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
@@ -786,7 +787,7 @@ public class AaidChooserFragment extends ChooseAaidFragment {
             counterB += 5;
             sCounterA = counterB % 128;
             int parity2 = counterB % 2;
-            root.setImportantForAccessibility(4);
+            root.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         }
         int counterB1 = AaidChooserFragment.sCounterB;
         int step2 = (counterB1 & 0x67) + (counterB1 | 0x67);
@@ -809,9 +810,9 @@ public class AaidChooserFragment extends ChooseAaidFragment {
             counterA += 17;
             AaidChooserFragment.sCounterB = counterA % 128;
             if (counterA % 2 != 0) {
-                root.setImportantForAccessibility(4);
+                root.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             } else {
-                root.setImportantForAccessibility(2);
+                root.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             }
         }
         View instructions = this.mInstructions;
@@ -822,7 +823,7 @@ public class AaidChooserFragment extends ChooseAaidFragment {
             int parity2 = step2 % 2;
             // Event type 8 is TYPE_VIEW_FOCUSED. It points accessibility services at the
             // instructions.
-            instructions.sendAccessibilityEvent(8);
+            instructions.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             int counterB2 = AaidChooserFragment.sCounterB;
             int step3 = (counterB2 & 0x7d) + (counterB2 | 0x7d);
             sCounterA = step3 % 128;

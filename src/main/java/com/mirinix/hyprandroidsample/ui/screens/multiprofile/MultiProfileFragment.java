@@ -3,6 +3,7 @@ package com.mirinix.hyprandroidsample.ui.screens.multiprofile;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.ui.screens.HyprBaseFragment;
@@ -147,8 +148,7 @@ public abstract class MultiProfileFragment extends HyprBaseFragment implements H
             mIsAccessibilityFocusToMenuButtonNeeded = false;
             View title = getView().findViewById(R.id.text_title);
             if (title != null) {
-                // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.
-                title.sendAccessibilityEvent(8);
+                title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
     }

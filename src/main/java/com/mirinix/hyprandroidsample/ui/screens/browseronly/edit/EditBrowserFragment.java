@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -246,8 +247,7 @@ public class EditBrowserFragment extends HyprBaseFragment implements EditBrowser
 
     final void focusTitleForAccessibility() {
         if (mTextTitle != null) {
-            // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.
-            mTextTitle.sendAccessibilityEvent(8);
+            mTextTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -537,10 +538,10 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
     @Override
     public void setAccessibilityFocusToNewMachine() {
         // The child count covers only the rows currently attached to the list, so the last
-        // attached row gets the focus event. 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.
+        // attached row gets the focus event.
         int childCount = mRecyclerView.getChildCount();
         if (childCount > 0) {
-            mRecyclerView.getChildAt(childCount - 1).sendAccessibilityEvent(8);
+            mRecyclerView.getChildAt(childCount - 1).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -1247,9 +1248,9 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
                         nameEditText.sendAccessibilityEvent(103);
                         this.mEditTextWorkstationName.setFocusable(true);
                     } else {
-                        // Event type 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED. Clearing
+                        // Clearing
                         // focusability on the name field lets focus move on to the save button.
-                        nameEditText.sendAccessibilityEvent(8);
+                        nameEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                         this.mEditTextWorkstationName.setFocusable(false);
                     }
                     int i3 = sideChannelCounter + 41;

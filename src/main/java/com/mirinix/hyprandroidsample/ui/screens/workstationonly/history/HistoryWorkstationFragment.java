@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,8 +139,7 @@ implements ErrorItemListener
             if (hasHistory) {
                 // Show at most 50 entries
                 final ErrorItemAdapter adapter = new ErrorItemAdapter(this, new ArrayList<HyprAccessData>(arrayList.subList(0, Math.min(arrayList.size(), 50))));
-                // 1 is View.IMPORTANT_FOR_ACCESSIBILITY_YES.
-                this.mRecyclerView.setImportantForAccessibility(1);
+                this.mRecyclerView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 final RecyclerView mRecyclerView = this.mRecyclerView;
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
                 mRecyclerView.setLayoutManager(layoutManager);
@@ -155,7 +155,7 @@ implements ErrorItemListener
                 this.mNoHistoryView.setVisibility(View.GONE);
             }
             else {
-                this.mNoHistoryView.setImportantForAccessibility(1);
+                this.mNoHistoryView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                 // The empty-state view is shown only when there is no history.
                 this.mNoHistoryView.setVisibility(View.VISIBLE);
             }
@@ -228,17 +228,17 @@ implements ErrorItemListener
             }
         }
         if (this.mLayoutTitle != null) {
-            this.mLayoutTitle.setImportantForAccessibility(1);
+            this.mLayoutTitle.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             final View mLayoutTitle = this.mLayoutTitle;
             // The title's focus event is posted after the shared accessibility delay instead of
             // being sent immediately.
             mLayoutTitle.postDelayed(this::focusTitle, AccessibilityUtils.getFocusDelay());
         }
         if (this.mRecyclerView != null) {
-            this.mRecyclerView.setImportantForAccessibility(1);
+            this.mRecyclerView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
         if (this.mNoHistoryView != null) {
-            this.mNoHistoryView.setImportantForAccessibility(1);
+            this.mNoHistoryView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
     }
 
@@ -246,7 +246,7 @@ implements ErrorItemListener
         if (this.mLayoutTitle != null) {
             final View mLayoutTitle = this.mLayoutTitle;
             // 8 = TYPE_VIEW_FOCUSED
-            mLayoutTitle.sendAccessibilityEvent(8);
+            mLayoutTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 

@@ -3,6 +3,7 @@ package com.mirinix.hyprandroidsample.ui.screens.workstationonly.main;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprMachineProfileData;
@@ -205,8 +206,7 @@ public class MainWorkstationFragment extends MultiProfileFragment implements Mai
         if (mWorkstationGrid != null && mPresenter != null) {
             WorkstationButton button = mWorkstationGrid.findButtonByDbId(mPresenter.getCurRemoteDeviceDbId());
             if (button != null) {
-                // 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.
-                button.getButton().sendAccessibilityEvent(8);
+                button.getButton().sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
     }
