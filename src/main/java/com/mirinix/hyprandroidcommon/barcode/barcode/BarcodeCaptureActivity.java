@@ -82,10 +82,9 @@ public final class BarcodeCaptureActivity extends HyprBaseCameraActivity
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // Facing 0 is Camera.CameraInfo.CAMERA_FACING_BACK. Height and width are passed swapped,
-        // so a portrait display of 1080x2340 requests a 2340x1080 preview.
+        // Height and width are passed swapped, so a portrait display of 1080x2340 requests a 2340x1080 preview.
         cameraSource = new CameraSource.Builder(getApplicationContext(), barcodeDetector)
-                .setFacing(0)
+                .setFacing(Camera.CameraInfo.CAMERA_FACING_BACK)
                 .setRequestedPreviewSize(displayMetrics.heightPixels, displayMetrics.widthPixels)
                 .setRequestedFps(30.0f)
                 .setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -123,13 +124,13 @@ public abstract class HyprBaseActivity extends HyprPermissionActivity {
                     throw null;
                 }
             }
-            // 8192 is WindowManager.LayoutParams.FLAG_SECURE. It keeps the window's content out of
-            // screenshots, screen recordings and non-secure displays. It is set on every path
-            // except the override returning early above.
-            getWindow().setFlags(8192, 8192);
+            // FLAG_SECURE keeps the window's content out of screenshots, screen recordings and
+            // non-secure displays. It is set on every path except the override returning early
+            // above.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         } catch (Exception e) {
             App.isShowDebug(this, 32770L);
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
 

@@ -312,8 +312,7 @@ public class HyprDevOptionsFragment extends HyprBaseFragment implements HyprBase
                         if (isChecked) {
                             flowState = (flowCounter + 31) % 128;
                             HyprDevOptionsFragment.this.newQrSwitch.setChecked(false);
-                            // Duration 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(baseActivity, R.string.hypr_barcode_2_firebase_scanner_not_available, 1).show();
+                            Toast.makeText(baseActivity, R.string.hypr_barcode_2_firebase_scanner_not_available, Toast.LENGTH_LONG).show();
                             flowCounter = (flowState + 107) % 128;
                         }
                         flowCounter = (flowState + 13) % 128;
