@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -1207,9 +1208,8 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         try {
             int i = 2 % 2;
-            // 66 is KeyEvent.KEYCODE_ENTER and 6 is EditorInfo.IME_ACTION_DONE. && binds tighter
-            // than ||, so the Done action counts even when event is null.
-            if (event != null && event.getKeyCode() == 66 || actionId == 6) {
+            // && binds tighter than ||, so the Done action counts even when event is null.
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                 Activity activity = getActivity();
                 if (v != null) {
                     int i2 = cancelCounter + 33;
