@@ -20,18 +20,18 @@ class DeleteBrowserFragment$1 implements HyprActionCallbacks.HyprActionCallback 
 
     @Override
     public void onSuccess(HyprStatusResult hyprStatusResult) {
-        // invokeAppFlag runs before the fragment is notified, so if it throws, access$000 is never
+        // invokeAppFlag runs before the fragment is notified, so if it throws, onDeleteSuccess is never
         // reached.
         counterB = (counterA + 0x6f) % 128;
         invokeAppFlag();
-        DeleteBrowserFragment.access$000(this$0);
+        this$0.onDeleteSuccess();
     }
 
     @Override
     public void onFailure(HyprStatusResult hyprStatusResult) {
         counterB = (counterA + 0x21) % 128;
         invokeAppFlag();
-        DeleteBrowserFragment.access$100(this$0);
+        this$0.onDeleteFailure();
         // counterA is never reassigned in this class, so sum is always 0x4f = 79, which is odd,
         // and the if body is skipped.
         int sum = counterA + 0x4f;

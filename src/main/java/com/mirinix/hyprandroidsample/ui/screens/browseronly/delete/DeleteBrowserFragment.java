@@ -288,13 +288,6 @@ public final class DeleteBrowserFragment extends HyprBaseFragment implements Hyp
             throw sneakyThrow(cause != null ? cause : t);
         }
     }
-    static void access$000(DeleteBrowserFragment fragment) {
-        fragment.onDeleteSuccess();
-    }
-
-    static void access$100(DeleteBrowserFragment fragment) {
-        fragment.onDeleteFailure();
-    }
 
     public WorkstationFragmentData getFragmentData()
     {
