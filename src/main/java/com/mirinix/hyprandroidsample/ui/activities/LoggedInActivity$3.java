@@ -52,12 +52,12 @@ class LoggedInActivity$3
                 int j = 26 / 0;
                 if (checkAfter)
                 {
-                    Log.d(LoggedInActivity.access$000(this$0), "onActivityResult callback success");
+                    Log.d(this$0.LOG_TAG, "onActivityResult callback success");
                 }
             } else {
                 if (App.getCheckAfter())
                 {
-                    Log.d(LoggedInActivity.access$000(this$0), "onActivityResult callback success");
+                    Log.d(this$0.LOG_TAG, "onActivityResult callback success");
                 }
             }
             int k = phase + 103;
@@ -95,7 +95,7 @@ class LoggedInActivity$3
             }
             if (flag) {
                 phase  = (counter + 69) % 128 ;
-                Log.d(LoggedInActivity.access$000(this$0), "onActivityResult callback failed");
+                Log.d(this$0.LOG_TAG, "onActivityResult callback failed");
                 int k = phase + 59;
                 counter  = k % 128 ;
                 if (k % 2 == 0) {

@@ -1209,10 +1209,6 @@ public final class LoggedInActivity extends HyprBaseActivity {
         }
     }
 
-    static String access$000(LoggedInActivity activity) {
-        return activity.LOG_TAG;
-    }
-
     /**
      * Stores a non-empty token as the push channel id, writing the support log entry first; an
      * empty token is not stored. onResumeStart() runs in both cases, and a null token throws at
