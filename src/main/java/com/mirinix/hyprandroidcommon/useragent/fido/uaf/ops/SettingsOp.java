@@ -22,8 +22,8 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Foreground op that posts the settings request. If a success leaves new SSL pins in the session,
- * it runs itself again and reports the result of that run instead.
+ * Foreground op that posts the settings request. If a success leaves a staged SSL pin change in
+ * the session, it runs itself again and reports the result of that run instead.
  */
 public final class SettingsOp extends BaseForegroundOp
 {
@@ -137,8 +137,9 @@ public final class SettingsOp extends BaseForegroundOp
                     return;
                 }
 
-                // New SSL pins were received, so run the settings request again.
-                if(!(appProfile.getUafFidoData().getHyprAppSessionData().sslPinsNew.isEmpty())) {
+                // A pin change was staged, so run the settings request again.
+                final List<String> allPayloadPins = appProfile.getUafFidoData().getHyprAppSessionData().sslPinsAllPayload;
+                if(allPayloadPins != null && !allPayloadPins.isEmpty()) {
 
                     // The caller's callback goes to the new op, so the caller gets the rerun's
                     // result. The return below keeps it from also getting a success from this run.
