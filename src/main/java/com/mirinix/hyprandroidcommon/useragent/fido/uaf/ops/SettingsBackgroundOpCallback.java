@@ -58,7 +58,8 @@ final class SettingsBackgroundOpCallback implements HyprRPA.HyprRPACallback {
                 -1449870737, 1449870737, System.identityHashCode(helper));
         if (TextUtils.isEmpty(message)) {
             // add ssl pins validation
-            if (!hyprAppProfile.getUafFidoData().getHyprAppSessionData().sslPinsNew.isEmpty()) {
+            final List<String> allPayloadPins = hyprAppProfile.getUafFidoData().getHyprAppSessionData().sslPinsAllPayload;
+            if (allPayloadPins != null && !allPayloadPins.isEmpty()) {
                 final SettingsBackgroundOp overrideOp = new SettingsBackgroundOp(appNames,
                         (Boolean) BaseOp.dispatch(new Object[]{op}, -1159733173, 1159733173, System.identityHashCode(op)));
                 hyprUA.performOperation(context, callback, overrideOp, hyprAppProfile);
