@@ -936,9 +936,9 @@ public class HyprDrawerLayout extends RelativeLayout {
             int i3 = ((counter1 | 5) << 1) - (counter1 ^ 5);
             stateIndex = i3 % 128;
             if (i3 % 2 == 0) {
-                // 8 is View.GONE. The overlay then takes no layout space and no touches until
+                // GONE: the overlay then takes no layout space and no touches until
                 // updateOverlay shows it again.
-                findViewWithTag("overlay").setVisibility(8);
+                findViewWithTag("overlay").setVisibility(View.GONE);
             } else {
                 findViewWithTag("overlay").setVisibility(37);
             }
@@ -1270,9 +1270,9 @@ public class HyprDrawerLayout extends RelativeLayout {
             int i5 = ((counter | 0x2b) << 1) - (counter ^ 0x2b);
             stateIndex = i5 % 128;
             ViewDragHelper helper = this.dragHelper;
-            // The closed left is minus the content's left padding, e.g. 0 with no padding. It is
-            // not always 0.
-            int left = -content.getPaddingLeft();
+            // The closed left is 0, the content's layout position without any drag offset. The
+            // content's own padding does not move it.
+            int left = 0;
             View content1 = this.contentView;
             if (i5 % 2 != 0) {
                 ((Object) null).hashCode();
@@ -1305,7 +1305,7 @@ public class HyprDrawerLayout extends RelativeLayout {
         if (view != null) {
             int i3 = stateIndex + 11;
             stateCounter = i3 % 128;
-            view.setImportantForAccessibility(1);
+            view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             int index = stateIndex;
             int i4 = (index & 0x6f) + (index | 0x6f);
             stateCounter = i4 % 128;
@@ -1314,7 +1314,7 @@ public class HyprDrawerLayout extends RelativeLayout {
         if (view2 != null) {
             int i5 = stateCounter + 68 - 1;
             stateIndex = i5 % 128;
-            view2.setImportantForAccessibility(4);
+            view2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             int i6 = stateCounter + 41;
             stateIndex = i6 % 128;
         }
@@ -1335,7 +1335,7 @@ public class HyprDrawerLayout extends RelativeLayout {
             if (i2 % 2 == 0) {
                 view.setImportantForAccessibility(3);
             } else {
-                view.setImportantForAccessibility(4);
+                view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             }
             int counter = stateCounter;
             int i6 = (counter ^ 0x41) + ((counter & 0x41) << 1);
@@ -1346,7 +1346,7 @@ public class HyprDrawerLayout extends RelativeLayout {
             int index1 = stateIndex;
             int i3 = (index1 ^ 0x71) + ((index1 & 0x71) << 1);
             stateCounter = i3 % 128;
-            view2.setImportantForAccessibility(1);
+            view2.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
         int index2 = stateIndex;
         int i4 = (index2 & 0xf) + (index2 | 0xf);

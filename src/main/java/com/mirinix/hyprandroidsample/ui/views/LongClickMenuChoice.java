@@ -28,9 +28,9 @@ public class LongClickMenuChoice extends LinearLayout {
     private ImageView imageView;
 
     public LongClickMenuChoice(Context context) {
-        // Only this constructor skips initViews, so no layout is inflated and textView and
-        // imageView stay null.
+        // Without attributes the layout is inflated with its own text and image.
         super(context);
+        initViews(context, null);
     }
 
     public LongClickMenuChoice(Context context, AttributeSet attrs, int defStyle) {
@@ -130,6 +130,8 @@ public class LongClickMenuChoice extends LinearLayout {
                 }
             } catch (Exception e) {
                 // Any failure while reading the attributes ends the setup silently.
+            } finally {
+                obtainedAttributes.recycle();
             }
         } catch (Throwable thrown) {
             // getField throws NoSuchFieldException and getInt throws IllegalAccessException; both

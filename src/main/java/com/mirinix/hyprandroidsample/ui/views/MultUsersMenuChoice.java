@@ -36,9 +36,9 @@ public class MultUsersMenuChoice extends LinearLayout {
     }
 
     public MultUsersMenuChoice(Context context) {
-        // Only this constructor skips initViews, so multUsersText stays null and setTextView
-        // cannot be used.
+        // Without attributes the layout is inflated with its own text until setTextView is called.
         super(context);
+        initViews(context, null);
     }
 
     /**
@@ -117,6 +117,8 @@ public class MultUsersMenuChoice extends LinearLayout {
                 }
             } catch (Exception e) {
                 // Any failure while reading the attributes ends the loop silently.
+            } finally {
+                obtainedAttributes.recycle();
             }
             // counter + 41 by the same identity.
             int endStep = (counter & 0x29) + (counter | 0x29);

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.AnticipateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
@@ -157,7 +158,7 @@ public class AaidChooserFragment extends ChooseAaidFragment {
                         view.setBackground(context.getDrawable(((Class) ColorInt.INotificationSideChannel(key1, offset1,
                                 (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 37))
                                 .getField("hyprColorBlack").getInt(null)));
-                        this.mImageBackground.setVisibility(8);
+                        this.mImageBackground.setVisibility(View.GONE);
                         int counterA2 = AaidChooserFragment.sCounterA;
                         int step6 = (counterA2 ^ 0x49) + ((counterA2 & 0x49) << 1);
                         AaidChooserFragment.sCounterB = step6 % 128;
@@ -232,7 +233,7 @@ public class AaidChooserFragment extends ChooseAaidFragment {
                                     choice.setAaids(list.getAaidAuthInfos());
                                     // The value 0 is VISIBLE. Only children that received a list
                                     // are made visible here.
-                                    choice.setVisibility(0);
+                                    choice.setVisibility(View.VISIBLE);
                                     View.OnClickListener listener;
                                     try {
                                         Object[] args = {this, list};
@@ -786,7 +787,7 @@ public class AaidChooserFragment extends ChooseAaidFragment {
             counterB += 5;
             sCounterA = counterB % 128;
             int parity2 = counterB % 2;
-            root.setImportantForAccessibility(4);
+            root.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         }
         int counterB1 = AaidChooserFragment.sCounterB;
         int step2 = (counterB1 & 0x67) + (counterB1 | 0x67);
@@ -809,9 +810,9 @@ public class AaidChooserFragment extends ChooseAaidFragment {
             counterA += 17;
             AaidChooserFragment.sCounterB = counterA % 128;
             if (counterA % 2 != 0) {
-                root.setImportantForAccessibility(4);
+                root.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             } else {
-                root.setImportantForAccessibility(2);
+                root.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             }
         }
         View instructions = this.mInstructions;
@@ -822,7 +823,7 @@ public class AaidChooserFragment extends ChooseAaidFragment {
             int parity2 = step2 % 2;
             // Event type 8 is TYPE_VIEW_FOCUSED. It points accessibility services at the
             // instructions.
-            instructions.sendAccessibilityEvent(8);
+            instructions.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             int counterB2 = AaidChooserFragment.sCounterB;
             int step3 = (counterB2 & 0x7d) + (counterB2 | 0x7d);
             sCounterA = step3 % 128;

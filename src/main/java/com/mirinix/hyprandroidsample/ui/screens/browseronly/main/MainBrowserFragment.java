@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -218,7 +219,7 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
                     // fragment detached.
                     if (baseActivity != null && !baseActivity.isFinishing() && isAdded()) {
                         if (mLayoutRefreshAccount != null) {
-                            mLayoutRefreshAccount.setVisibility(0);
+                            mLayoutRefreshAccount.setVisibility(View.VISIBLE);
                         }
                     }
                 }, 1500L);
@@ -241,8 +242,8 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
 
                         @Override
                         public void onFailure(HyprStatusResult status) {
-                            // On failure only the loader is cancelled; the views are not resumed
-                            // here.
+                            // On failure the loader is cancelled and the views are resumed, which
+                            // hides a loader that was already shown.
                             if (getActivity() != null && !getActivity().isFinishing()) {
                                 if (!isAdded()) {
                                     return;
@@ -250,6 +251,7 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
                                 if (mDisplayLoaderHandler != null) {
                                     mDisplayLoaderHandler.removeCallbacksAndMessages(null);
                                 }
+                                resumeViews();
                             }
                         }
                     });
@@ -420,15 +422,15 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
         HyprBaseActivity baseActivity = getBaseActivity();
         if (baseActivity != null) {
             updateDynamicViews(baseActivity);
-            // 0 is View.VISIBLE and 8 is View.GONE. The refresh loader is always hidden here,
+            // The refresh loader is always hidden here,
             // whatever state the delayed callback left it in.
-            mLayoutRefreshAccount.setVisibility(8);
+            mLayoutRefreshAccount.setVisibility(View.GONE);
             // Offline, the browser screen replaces the list with the full-screen no-internet
             // layout; the security-key screen keeps its list and shows only the banner.
             if (!NetworkUtils.isNetworkConnected(baseActivity) && getScreenType() != MainFragmentData.ScreenType.SecurityKey) {
-                mLayoutNoInternet.setVisibility(0);
-                mLayoutNoAccountBrowser.setVisibility(8);
-                mRecyclerView.setVisibility(8);
+                mLayoutNoInternet.setVisibility(View.VISIBLE);
+                mLayoutNoAccountBrowser.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.GONE);
                 if (mButtonNoInternetRetry != null) {
                     mButtonNoInternetRetry.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -447,9 +449,9 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
                 }
             } else if (getScreenType() == MainFragmentData.ScreenType.SecurityKey) {
                 if (!NetworkUtils.isNetworkConnected(baseActivity)) {
-                    mLayoutNoInternetBanner.setVisibility(0);
+                    mLayoutNoInternetBanner.setVisibility(View.VISIBLE);
                 } else {
-                    mLayoutNoInternetBanner.setVisibility(8);
+                    mLayoutNoInternetBanner.setVisibility(View.GONE);
                 }
                 // A missing security-key adapter counts as non-empty, so the list is shown.
                 if (mMainSecurityKeyRecyclerAdapter != null) {
@@ -466,34 +468,34 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
                     }
                     // An empty list shows the no-account layout in place of the list.
                     if (itemCount <= 0) {
-                        mLayoutNoInternet.setVisibility(8);
-                        mLayoutNoAccountBrowser.setVisibility(0);
-                        mRecyclerView.setVisibility(8);
+                        mLayoutNoInternet.setVisibility(View.GONE);
+                        mLayoutNoAccountBrowser.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
                     } else {
-                        mLayoutNoInternet.setVisibility(8);
-                        mLayoutNoAccountBrowser.setVisibility(8);
-                        mRecyclerView.setVisibility(0);
+                        mLayoutNoInternet.setVisibility(View.GONE);
+                        mLayoutNoAccountBrowser.setVisibility(View.GONE);
+                        mRecyclerView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    mLayoutNoInternet.setVisibility(8);
-                    mLayoutNoAccountBrowser.setVisibility(8);
-                    mRecyclerView.setVisibility(0);
+                    mLayoutNoInternet.setVisibility(View.GONE);
+                    mLayoutNoAccountBrowser.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                 }
             } else if (getScreenType() == MainFragmentData.ScreenType.Browser) {
                 // A null browser adapter also shows the list rather than the no-account layout.
                 if (mAdapter != null && mAdapter.getItemCount() <= 0) {
-                    mLayoutNoInternet.setVisibility(8);
-                    mLayoutNoAccountBrowser.setVisibility(0);
-                    mRecyclerView.setVisibility(8);
+                    mLayoutNoInternet.setVisibility(View.GONE);
+                    mLayoutNoAccountBrowser.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
                 } else {
-                    mLayoutNoInternet.setVisibility(8);
-                    mLayoutNoAccountBrowser.setVisibility(8);
-                    mRecyclerView.setVisibility(0);
+                    mLayoutNoInternet.setVisibility(View.GONE);
+                    mLayoutNoAccountBrowser.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                 }
             } else {
-                mLayoutNoInternet.setVisibility(8);
-                mLayoutNoAccountBrowser.setVisibility(8);
-                mRecyclerView.setVisibility(0);
+                mLayoutNoInternet.setVisibility(View.GONE);
+                mLayoutNoAccountBrowser.setVisibility(View.GONE);
+                mRecyclerView.setVisibility(View.VISIBLE);
             }
             if (mLayoutNoAccountBrowserMessage != null) {
                 // The listener is set again on every resume, replacing the previous one.
@@ -536,10 +538,10 @@ public class MainBrowserFragment extends MultiProfileFragment implements MainBro
     @Override
     public void setAccessibilityFocusToNewMachine() {
         // The child count covers only the rows currently attached to the list, so the last
-        // attached row gets the focus event. 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED.
+        // attached row gets the focus event.
         int childCount = mRecyclerView.getChildCount();
         if (childCount > 0) {
-            mRecyclerView.getChildAt(childCount - 1).sendAccessibilityEvent(8);
+            mRecyclerView.getChildAt(childCount - 1).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
     }
 

@@ -20,6 +20,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -77,6 +79,7 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
     private AccountInfoItem mDateUsed;
     private View mIconInlineEdit;
     private EditText mEditTextWorkstationName;
+    private TextWatcher mNameWatcher;
     private View mButtonDeleteWorkstation;
     private View mButtonHistory;
     private View mButtonSaveChanges;
@@ -540,7 +543,7 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
                         } else if (!isWorkstationDefault(this.mFragmentDataState.getRemoteDeviceDbId())) {
                             break l2;
                         }
-                        this.mSwitchWorkstationDefault.setVisibility(8);
+                        this.mSwitchWorkstationDefault.setVisibility(View.GONE);
                         int i2 = sideChannelCounter;
                         int i3 = ((i2 | 0x7d) << 1) - (i2 ^ 0x7d);
                         cancelCounter = i3 % 128;
@@ -586,7 +589,7 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
                 }
                 View overlayEditFail = this.mViewOverlayEditFail;
                 if (overlayEditFail != null) {
-                    overlayEditFail.setVisibility(8);
+                    overlayEditFail.setVisibility(View.GONE);
                     int counter = cancelCounter;
                     int i1 = (counter ^ 0x1d) + ((counter & 0x1d) << 1);
                     sideChannelCounter = i1 % 128;
@@ -742,6 +745,8 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
                         th = th1;
                         break l1;
                     }
+                    editText2.removeTextChangedListener(this.mNameWatcher);
+                    this.mNameWatcher = watcher;
                     editText2.addTextChangedListener(watcher);
                 }
                 // Normal exit. The lines below run only after one of the listener constructions
@@ -1082,7 +1087,7 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
                 i2 += 11;
                 cancelCounter = i2 % 128;
                 int i4 = i2 % 2;
-                overlayEditFail.setVisibility(8);
+                overlayEditFail.setVisibility(View.GONE);
             }
             EditWorkstationPresenter presenter = this.mPresenter;
             if (presenter != null) {
@@ -1186,14 +1191,14 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
             if ((i5 ^ i7) + ((i7 & i5) << 1) > ((i11 | i13) << 1) - (i13 ^ i11)) {
                 iconInlineEdit.setVisibility(2);
             } else {
-                iconInlineEdit.setVisibility(4);
+                iconInlineEdit.setVisibility(View.INVISIBLE);
             }
             int i14 = sideChannelCounter + 103;
             cancelCounter = i14 % 128;
             int i15 = i14 % 2;
         } else {
-            // Losing focus shows the inline edit icon again (0 is View.VISIBLE).
-            iconInlineEdit.setVisibility(0);
+            // Losing focus shows the inline edit icon again.
+            iconInlineEdit.setVisibility(View.VISIBLE);
             int i3 = sideChannelCounter + 43;
             cancelCounter = i3 % 128;
             int i4 = i3 % 2;
@@ -1203,9 +1208,8 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         try {
             int i = 2 % 2;
-            // 66 is KeyEvent.KEYCODE_ENTER and 6 is EditorInfo.IME_ACTION_DONE. && binds tighter
-            // than ||, so the Done action counts even when event is null.
-            if (event != null && event.getKeyCode() == 66 || actionId == 6) {
+            // && binds tighter than ||, so the Done action counts even when event is null.
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                 Activity activity = getActivity();
                 if (v != null) {
                     int i2 = cancelCounter + 33;
@@ -1244,9 +1248,9 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
                         nameEditText.sendAccessibilityEvent(103);
                         this.mEditTextWorkstationName.setFocusable(true);
                     } else {
-                        // Event type 8 is AccessibilityEvent.TYPE_VIEW_FOCUSED. Clearing
+                        // Clearing
                         // focusability on the name field lets focus move on to the save button.
-                        nameEditText.sendAccessibilityEvent(8);
+                        nameEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                         this.mEditTextWorkstationName.setFocusable(false);
                     }
                     int i3 = sideChannelCounter + 41;
@@ -2064,7 +2068,7 @@ public final class EditWorkstationFragment extends HyprBaseFragment implements E
             int i3 = ((i2 | 0x57) << 1) - (i2 ^ 0x57);
             cancelCounter = i3 % 128;
             int i4 = i3 % 2;
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         int i3 = sideChannelCounter;
         int i4 = ((i3 | 0x6f) << 1) - (i3 ^ 0x6f);
