@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.mirinix.hyprandroidcommon.barcode.ui.activities.HyprBarcodeActivity;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprLicensePinActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
 
 /**
@@ -46,7 +47,7 @@ public final class HyprSelectAddMachinePresenter {
      * @param activity Current base activity
      */
     public void onAddMachinePin(@NonNull final HyprBaseActivity activity) {
-        final Intent intent = new Intent(activity, HyprBarcodeActivity.class);
+        final Intent intent = new Intent(activity, HyprLicensePinActivity.class);
 
         try {
             HyprException.throwIfBackgrounded(activity);
