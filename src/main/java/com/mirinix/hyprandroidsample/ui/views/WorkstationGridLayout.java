@@ -209,15 +209,15 @@ public class WorkstationGridLayout extends LinearLayout {
             List<HyprMachineProfileData> newWorkstations = new ArrayList<>();
             int back;
             // y advances by one per pass. back is y + ~0x71, that is y - 114, and the update adds
-            // 0x73 (115), so exactly nine nulls are added.
-            for (int y = 0; y < 9; y = (back ^ 0x73) + ((back & 0x73) << 1)) {
+            // 0x73 (115), so one null is added per cell: nine, or one per machine when there are
+            // more.
+            for (int y = 0; y < Math.max(9, workstations.size()); y = (back ^ 0x73) + ((back & 0x73) << 1)) {
                 int step7 = sequenceB + 47;
                 sequenceA = step7 % 128;
                 newWorkstations.add(null);
                 back = (y ^ 0xffffff8e) + ((y & ~0x71) << 1);
             }
-            // Copies the machines over the leading nulls. Collections.copy throws
-            // IndexOutOfBoundsException when the input holds more than 9 items.
+            // Copies the machines over the leading nulls.
             Collections.copy(newWorkstations, workstations);
             for (; slot < 9; slot = (slot | 1) + (slot & 1)) {
                 int seqA = sequenceA;
@@ -235,9 +235,10 @@ public class WorkstationGridLayout extends LinearLayout {
                     newWorkstations.add(null);
                 }
             }
-            // Removing and then inserting at 7 keeps the size at 9 and puts the default in the
-            // bottom row, middle cell. Example: [A, B, C, null x6] with A as default becomes [B,
-            // C, null x5, A, null]. Null entries become blank tiles in createButton.
+            // Removing and then inserting at 7 keeps the size and puts the default in the bottom
+            // row, middle cell. Example: [A, B, C, null x6] with A as default becomes [B, C, null
+            // x5, A, null]. Null entries become blank tiles in createButton; as without a default,
+            // machines beyond the ninth cell are not placed.
             newWorkstations.remove(pinnedMachineIndex);
             newWorkstations.add(7, workstations.get(pinnedMachineIndex));
             this.workstations = newWorkstations;

@@ -46,4 +46,16 @@ public class LoggedInActivityStartTest {
         HyprSetup.getHyprDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile()
                 .getRemoteDeviceDatas().deleteRemoteDevice(context, device.getDbId());
     }
+
+    @Test
+    public void moreThanNineWorkstationsShowTheirMainScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 10; i++) {
+            PairedMachines.add(context, "m" + i, "alice", "WorkstationOnly");
+        }
+        ActivityFlow flow = ActivityFlow.start(LoggedInActivity.class, new Intent(Intent.ACTION_MAIN));
+        launch(flow, MainWorkstationFragment.class);
+        flow.close();
+        PairedMachines.clear(context);
+    }
 }
