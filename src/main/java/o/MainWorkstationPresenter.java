@@ -72,7 +72,8 @@ public class MainWorkstationPresenter extends WorkstationPresenter {
 
     /**
      * Runs on the current workstation what the options or instructions overlay asked for: a lock,
-     * or an offline unlock whose PIN the screen then shows. The overlays pass no position (-1).
+     * or an offline unlock whose PIN the screen then shows; its failure shows as an online unlock's
+     * does. The overlays pass no position (-1).
      */
     public void cancelAll(HyprOneDataModel.StatusOperationType statusOperationType, int offsetX, int offsetY) {
         HyprBaseActivity activity = getActivity();
@@ -99,6 +100,7 @@ public class MainWorkstationPresenter extends WorkstationPresenter {
                         @Override
                         public void onFailure(HyprStatusResult statusResult) {
                             Log.e(LOG_TAG, "offline unlock failed: " + statusResult);
+                            times.callback(activity, MainFragmentData.MainOperationType.UnlockMachine).onFailure(statusResult);
                         }
                     });
         }

@@ -32,12 +32,14 @@ import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidpinframework.R;
 import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
 import com.mirinix.hyprandroidsample.PairedMachines;
+import com.mirinix.hyprandroidsample.model.HyprOneDataModel;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
 import com.mirinix.hyprandroidsample.ui.screens.browseronly.main.MainBrowserFragment;
 import com.mirinix.hyprandroidsample.ui.screens.licenseflow.begin.BeginFragment;
 import com.mirinix.hyprandroidsample.ui.overlays.failure.DetailedFailureOverlay;
 import com.mirinix.hyprandroidsample.ui.overlays.success.BlueCheckSuccessOverlay;
 import com.mirinix.hyprandroidsample.ui.overlays.success.PairMachineSuccessOverlay;
+import com.mirinix.hyprandroidsample.ui.screens.workstationonly.main.MainWorkstationFragment;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -61,6 +63,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import o.MainWorkstationPresenter;
 
 import stubs.RelyingPartyServer;
 
@@ -222,6 +226,17 @@ public class HyprActionsJobsTest {
                 });
         assertTrue(flow.runUntil(() -> result[0] != null, 30000));
         assertTrue(result[0], result[0].contains("DisplayCode: 116014"));
+    }
+
+    /** Job 6 from the main screen, as its options overlay starts it: the refusal shows the failure overlay. */
+    @Test
+    public void offlineUnlockFromTheMainScreenShowsItsFailure() throws Exception {
+        pair();
+        LoggedInActivity launcher = flow.find(LoggedInActivity.class);
+        MainWorkstationPresenter presenter = ((MainWorkstationFragment) launcher.getCurrentFragment()).getPresenter();
+        presenter.setCurRemoteDeviceDbId(devices().get(0).getDbId());
+        presenter.cancelAll(HyprOneDataModel.StatusOperationType.TriggeredFromOfflineClick, -1, -1);
+        assertTrue(flow.runUntil(() -> shows(launcher, DetailedFailureOverlay.class), 30000));
     }
 
     /**
