@@ -408,9 +408,9 @@ public final class HyprUserAgentOperation {
 
     /**
      * Deregisters workstations through the current app profile. There is no negotiated-version
-     * check here. Both onSuccess forms and onFail are all reported to the caller as onSuccess, and
-     * the failure status is never passed on. The list of remote device ids goes through unchecked,
-     * so null or empty lists reach the user agent as they are.
+     * check here. Both onSuccess forms are reported to the caller as onSuccess, and onFail passes
+     * the status through unchanged. The list of remote device ids goes through unchecked, so null
+     * or empty lists reach the user agent as they are.
      */
     public final void performWorkstationDeregister(HyprBaseActivity hyprBaseActivity, final HyprOperationCallback hyprOperationCallback, List<String> remoteDeviceDataDbIds, boolean useApiEndpointToken) throws HyprException {
         HyprSetup.getHyprDataModel(hyprBaseActivity).getUafFidoData().resetCurrentOpAaids();
@@ -447,11 +447,11 @@ public final class HyprUserAgentOperation {
                 int i = (guard + 43) % 128;
                 lastGuard = i;
                 if (i % 2 != 0) {
-                    hyprOperationCallback.onSuccess(activity);
+                    hyprOperationCallback.onFail(activity, hyprStatusResult);
                     ((Object) null).hashCode();
                     throw null;
                 }
-                hyprOperationCallback.onSuccess(activity);
+                hyprOperationCallback.onFail(activity, hyprStatusResult);
             }
         };
         HyprUafOperationData hyprUafOperationData = new HyprUafOperationData();

@@ -24,7 +24,9 @@ import com.mirinix.hyprandroidcommon.test.ActivityFlow;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprLicensePinActivity;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprDeregisterAaidsActivity;
 import com.mirinix.hyprandroidcommon.test.TestDevice;
+import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
+import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentOperation;
 import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
@@ -263,6 +265,30 @@ public class HyprActionsJobsTest {
         assertTrue(flow.seen().contains(HyprDeregisterAaidsActivity.class));
         // the registrations' UAF requests, then the deregistration's
         assertEquals(3, Collections.frequency(server.getRequests(), "rp/versioned/fido/get"));
+    }
+
+    /**
+     * Job 8 at the user agent: a workstation deregister that fails (its machine is no longer
+     * stored, 114391) reaches the caller as a failure with its status.
+     */
+    @Test
+    public void failedWorkstationDeregisterIsReportedAsAFailure() throws Exception {
+        pair();
+        String[] result = {null};
+        HyprUserAgentOperation.getInstance().performWorkstationDeregister(flow.find(LoggedInActivity.class),
+                new HyprUserAgentOperation.HyprOperationCallback() {
+                    @Override
+                    public void onSuccess(HyprBaseActivity activity) {
+                        result[0] = "OK";
+                    }
+
+                    @Override
+                    public void onFail(HyprBaseActivity activity, HyprStatusResult statusResult) {
+                        result[0] = String.valueOf(statusResult);
+                    }
+                }, List.of("gone"), false);
+        assertTrue(flow.runUntil(() -> result[0] != null, 30000));
+        assertTrue(result[0], result[0].contains("DisplayCode: 114391"));
     }
 
     /**
