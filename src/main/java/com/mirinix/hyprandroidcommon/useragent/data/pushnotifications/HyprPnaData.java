@@ -129,7 +129,7 @@ public class HyprPnaData extends BaseData {
         boolean isPayloadValid = HyprPushPayloadAdapter.isPayloadValidFromMap(context, authData);
         boolean isSessionIdAlreadyUsed;
         boolean possiblePushData;
-        if(isOobAuthorizationStarted) {
+        if(!isOobAuthorizationStarted) {
             String currentSessionId = HyprPushPayloadAdapter.getPushSessionIdFromMap(context, authData);
             String lastSessionId = getLastPushSessionId(context);
             if (currentSessionId.equals(lastSessionId)) {//Session ID is already used, we can ignore this case!
