@@ -1,5 +1,6 @@
 package com.mirinix.hyprandroidcommon.uiadapter.adapters;
 
+import com.mirinix.hyprandroidcommon.useragent.HyprInit;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
 // Finishes initialization once the registered action has completed, whatever its outcome.
@@ -18,7 +19,12 @@ final class HyprApp$3 implements HyprActionCallbacks.HyprActionCallback
     }
 
     public final void onFailure(HyprStatusResult errorResult) {
-        // Failure is handled the same way as success.
-        app.notifyInitComplete();
+        // The token stays marked as needing an update, so it is not checked again here: that
+        // would start the failed update again, endlessly. Initialization completes without it.
+        HyprInit.InitTrustDataCallback initCallback = HyprApp.getInitCallback(app);
+        if (initCallback != null) {
+            HyprActions.getInstance().onInitializationComplete();
+            initCallback.onInstallComplete();
+        }
     }
 }

@@ -165,7 +165,8 @@ public class HyprApp {
     void notifyInitComplete() {
         App.isDebug();
         // Push token update needed: launch the update first. The callback registered in
-        // runDispatch calls this method again when the action ends.
+        // runDispatch calls this method again when the action succeeds, and completes
+        // initialization without the update when it fails.
         if (checkDispatch()) {
             startPushTokenActivity();
         } else {
@@ -211,7 +212,7 @@ public class HyprApp {
             apiActionData.setExtraInfo(pnaData.getPushChannelId());
 
             // Registers HyprApp$3 before the activity starts, so the action's outcome always
-            // reaches notifyInitComplete.
+            // reaches it.
             runDispatch();
 
             Intent resultIntent = new Intent(appContext, HyprResultsActivity.class);

@@ -30,6 +30,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfiles;
+import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprPnaData;
 import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
 import com.mirinix.hyprandroidsample.PairedMachines;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
@@ -224,6 +225,32 @@ public class HyprActionsRelyingPartyTest {
         // back on the launcher, the app is as on a new install: one empty profile
         assertTrue(flow.runUntil(() -> HyprSetup.getHyprDataModel(app).getAppProfiles().getAppProfiles().size() == 1, 10000));
         assertFalse(HyprSetup.getHyprDataModel(app).getAppProfiles().isAppProfileExists(PROFILE));
+    }
+
+    /**
+     * Job 19 at initialization: a push token update that fails ends the initialization, and is not
+     * started again.
+     */
+    @Test
+    public void failedPushTokenUpdateEndsTheInitialization() {
+        launch(null);
+        int[] told = {0};
+        HyprApp.initializeApp(app, new HyprApp.initFinishedListener() {
+            @Override
+            public void onComplete(boolean isOnline) {
+                told[0]++;
+            }
+        });
+        assertTrue(flow.runUntil(() -> told[0] == 1, 10000));
+        HyprPnaData pnaData = new HyprPnaData(app);
+        pnaData.setPushChannelId(app, "token-3");
+        pnaData.setIsUpdateFirebaseTokenNeeded(app, true);
+        int updates = Collections.frequency(flow.seen(), HyprResultsActivity.class);
+        new HyprApp$3(HyprApp.getInstance()).onFailure(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER));
+        flow.settle(1000);
+        pnaData.setIsUpdateFirebaseTokenNeeded(app, false);
+        assertEquals(2, told[0]);
+        assertEquals(updates, Collections.frequency(flow.seen(), HyprResultsActivity.class));
     }
 
     @Test
