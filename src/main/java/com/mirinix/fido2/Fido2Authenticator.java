@@ -612,6 +612,9 @@ public class Fido2Authenticator {
 
         // stop bluetooth services
         stopBluetoothServices();
+        if (this.bluetoothManager != null) {
+            context.unregisterReceiver(this.bluetoothReceiver);
+        }
         this.bluetoothAdapter = null;
         this.bluetoothManager = null;
         this.bluetoothLeMessageQueue = null;
@@ -812,14 +815,12 @@ public class Fido2Authenticator {
                 writeLogMessage(LOG_INFO, "unregistering DNS service" +
                                 " - deviceId=" + (deviceId != null ? deviceId : ""));
 
-                if (this.tcpRegistrationListener != null) {
+                if (this.tcpServiceInfo != null) {
                     manager.unregisterService(this.tcpRegistrationListener);
-                    this.tcpRegistrationListener = null;
                 }
 
-                if (this.udpRegistrationListener != null) {
+                if (this.udpServiceInfo != null) {
                     manager.unregisterService(this.udpRegistrationListener);
-                    this.udpRegistrationListener = null;
                 }
             } catch (Exception e) {
                 // log failure and continue
