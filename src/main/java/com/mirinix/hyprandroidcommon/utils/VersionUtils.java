@@ -51,8 +51,11 @@ public final class VersionUtils {
             i9++;
         }
         if (i9 < split.length && i9 < split2.length) {
-            // Parts compare as numbers, not text: 3 against 10 gives -1. A part that is not an
-            // integer throws NumberFormatException.
+            // Parts compare as numbers, not text: 3 against 10 gives -1. Parts that are not both
+            // integers compare as text: "v1" against "v2" gives -1.
+            if (!split[i9].matches("\\d+") || !split2[i9].matches("\\d+")) {
+                return Integer.signum(split[i9].compareTo(split2[i9]));
+            }
             return Integer.signum(Integer.valueOf(split[i9]).compareTo(Integer.valueOf(split2[i9])));
         }
         // When one part list is a prefix of the other, the longer version is greater: "3.3"

@@ -30,6 +30,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfiles;
+import com.mirinix.hyprandroidcommon.utils.VersionUtils;
 import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
 import com.mirinix.hyprandroidsample.PairedMachines;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
@@ -224,6 +225,12 @@ public class HyprActionsRelyingPartyTest {
         // back on the launcher, the app is as on a new install: one empty profile
         assertTrue(flow.runUntil(() -> HyprSetup.getHyprDataModel(app).getAppProfiles().getAppProfiles().size() == 1, 10000));
         assertFalse(HyprSetup.getHyprDataModel(app).getAppProfiles().isAppProfileExists(PROFILE));
+    }
+
+    @Test
+    public void versionsStartingWithALetterCompareInOrder() {
+        // the feature checks behind job 19's refresh compare release versions part by part
+        assertEquals(-1, VersionUtils.versionCompare("v1.0", "v2.0"));
     }
 
     @Test
