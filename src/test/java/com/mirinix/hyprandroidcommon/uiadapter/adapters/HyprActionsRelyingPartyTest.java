@@ -31,6 +31,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfiles;
 import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprPnaData;
+import com.mirinix.hyprandroidcommon.utils.VersionUtils;
 import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
 import com.mirinix.hyprandroidsample.PairedMachines;
 import com.mirinix.hyprandroidsample.ui.activities.LoggedInActivity;
@@ -251,6 +252,12 @@ public class HyprActionsRelyingPartyTest {
         pnaData.setIsUpdateFirebaseTokenNeeded(app, false);
         assertEquals(2, told[0]);
         assertEquals(updates, Collections.frequency(flow.seen(), HyprResultsActivity.class));
+    }
+
+    @Test
+    public void versionsStartingWithALetterCompareInOrder() {
+        // the feature checks behind job 19's refresh compare release versions part by part
+        assertEquals(-1, VersionUtils.versionCompare("v1.0", "v2.0"));
     }
 
     @Test
