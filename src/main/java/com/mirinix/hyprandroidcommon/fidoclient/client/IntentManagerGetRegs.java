@@ -550,10 +550,10 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
     }
 
     /**
-     * Runs one round: checks discovery, sends the operation through OperationManagerGetReg, keeps
-     * its result, then adds stored registrations and finishes. Invalid discovery fails with
-     * 113029, a missing ASM activity with 113030, any other exception with 113031, and a
-     * HyprException with its own status result.
+     * Runs one round: checks discovery, keeps the AAID of this round, then sends its GetReg
+     * request through OperationManagerGetReg; the ASM's reply comes back to processAsmIntent.
+     * Invalid discovery fails with 113029, a missing ASM activity with 113030, any other exception
+     * with 113031, and a HyprException with its own status result.
      */
     private static Object runOperationImpl(Object[] args) {
         IntentManagerGetRegs intentManager = (IntentManagerGetRegs) args[0];
@@ -581,9 +581,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
             // addRegistration as the AAID of every registration in the ASM reply.
             intentManager.operationResult = intentManager.operationManager.currentAaid(activity);
             activity.getBaseActivity();
-            // restoreRegistrations always ends in finishOperation, so this round sends a result at
-            // once with whatever registrations have been collected so far.
-            intentManager.restoreRegistrations(activity);
+            intentManager.operationManager.processOperation(activity, null, null, null);
             return null;
         } catch (ActivityNotFoundException e) {
             String errorInfo = "processOperationIntent ActivityNotFoundException - no FIDO ASM Activity found.";

@@ -41,6 +41,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprGetRegistrationsData;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprPersona;
+import com.mirinix.hyprandroidpinframework.HyprPinAsmActivity;
 import com.mirinix.hyprandroidpinframework.R;
 import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
 import com.mirinix.hyprandroidsample.ui.activities.ChooseAaidActivity;
@@ -63,6 +64,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.IntStream;
 
@@ -304,6 +306,23 @@ public class FidoClientUafTest {
         assertEquals(AAID, listed.getAaidKeys().get(0).getAaid());
         assertEquals(Collections.singletonList(Base64.encodeToString(keyId,
                 Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING)), listed.getAaidKeys().get(0).getKeyIds());
+    }
+
+    @Test
+    public void getRegistrationsAsksTheAuthenticatorsAsm() throws Exception {
+        new BaseData().setEncData(RuntimeEnvironment.getApplication(), "", 1);
+        HyprGetRegistrationsData data = new HyprGetRegistrationsData();
+        data.setAaids(Collections.singletonList(AAID));
+        Intent intent = new Intent();
+        intent.putExtra("INTENT_KEY_GET_REGS_DATA", data);
+        intent.putExtra("INTENT_KEY_PERSONA_DATA", new HyprPersona());
+        ActivityFlow flow = ActivityFlow.start(HyprGetRegistrationsAaidsActivity.class, intent);
+        assertTrue(flow.runUntil(() -> flow.top() == null, 30000));
+
+        // the get-registrations round sends its request to the PIN authenticator's ASM
+        List<Class<?>> seen = flow.seen();
+        assertTrue(seen.toString(), seen.subList(seen.indexOf(HyprGetRegistrationsActivity.class), seen.size())
+                .contains(HyprPinAsmActivity.class));
     }
 
     @Test
