@@ -1,5 +1,6 @@
 package com.mirinix.hyprandroidcommon.authenticator;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -611,9 +612,8 @@ public final class BasicTlvUtils {
 
         FinalChallengeParams challengeParams = new FinalChallengeParams();
         challengeParams.setAppId(appId);
-        // Binder.getCallingUid gives the UID of the process sending the current binder call.
-        // Outside such a call it is this process's own UID.
-        challengeParams.setFacetId(BasicTlvUtils.getAndroidFacetID(context, Binder.getCallingUid()));
+        // The facet id of the app that called the FIDO client (see getCallingUid).
+        challengeParams.setFacetId(BasicTlvUtils.getAndroidFacetID(context, getCallingUid(context)));
         challengeParams.setChallenge(finalChallenge);
 
         //this switches finalChallenge to the JSON encoded version
@@ -626,6 +626,25 @@ public final class BasicTlvUtils {
 
         return finalChallenge;
     }
+
+    /**
+     * The UID of the app that started the activity for its result. Without one (a context that is no
+     * activity, or one started without a result) it is Binder.getCallingUid: the UID of the process
+     * sending the current binder call, outside such a call this process's own UID.
+     */
+    public static int getCallingUid(Context context) {
+        String callingPackage = context instanceof Activity ? ((Activity) context).getCallingPackage() : null;
+        if (callingPackage == null) {
+            return Binder.getCallingUid();
+        }
+        try {
+            return context.getPackageManager().getPackageUid(callingPackage, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            // the caller is gone: no UID, so no facet id
+            return -1;
+        }
+    }
+
     public static String getAndroidFacetID(Context context, int callingUID) {
 
         // apk-key-hash: Base64 of the SHA1 hash of the signing certificate
