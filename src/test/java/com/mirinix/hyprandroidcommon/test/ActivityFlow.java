@@ -61,6 +61,8 @@ public final class ActivityFlow {
     private final List<Class<?>> seen = new ArrayList<>();
     private final List<Intent> unresolved = new ArrayList<>();
     private final List<String> finishedLog = new ArrayList<>();
+    /** The package that started the first activity for its result, until that activity is made. */
+    private String callingPackage;
     /** Each started intent as it was at the start call (the system parcels it right then). */
     private final Map<Intent, Intent> startedCopies = Collections.synchronizedMap(new IdentityHashMap<>());
     private final Instrumentation.ActivityMonitor monitor = new Instrumentation.ActivityMonitor() {
@@ -77,11 +79,17 @@ public final class ActivityFlow {
 
     /** Starts the flow with a first activity, as the launcher would. */
     public static ActivityFlow start(Class<? extends Activity> activityClass, Intent intent) {
+        return start(activityClass, intent, null);
+    }
+
+    /** Starts the flow with a first activity that the app of callingPackage started for its result. */
+    public static ActivityFlow start(Class<? extends Activity> activityClass, Intent intent, String callingPackage) {
         ActivityFlow flow = new ActivityFlow();
         if (intent == null) {
             intent = new Intent();
         }
         intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), activityClass));
+        flow.callingPackage = callingPackage;
         flow.push(activityClass, intent, -1);
         return flow;
     }
@@ -266,6 +274,10 @@ public final class ActivityFlow {
 
     private void push(Class<? extends Activity> activityClass, Intent intent, int requestCode) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
+        if (callingPackage != null) {
+            shadowOf(controller.get()).setCallingPackage(callingPackage);
+            callingPackage = null;
+        }
         Entry entry = new Entry(controller, requestCode);
         stack.push(entry);
         seen.add(activityClass);

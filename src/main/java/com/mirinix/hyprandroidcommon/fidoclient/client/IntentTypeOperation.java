@@ -3,7 +3,6 @@ package com.mirinix.hyprandroidcommon.fidoclient.client;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.os.Binder;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -563,7 +562,8 @@ public class IntentTypeOperation extends IntentTypeBase
         operationHeader = new OperationHeader(version, op, appId, baseHeaderRequest.getHeader().getServerData());
 
         // the facet id always comes from the calling app
-        facetId = BasicTlvUtils.getAndroidFacetID(hyprFidoClientInterface.getBaseActivity(), Binder.getCallingUid());
+        facetId = BasicTlvUtils.getAndroidFacetID(hyprFidoClientInterface.getBaseActivity(),
+                BasicTlvUtils.getCallingUid(hyprFidoClientInterface.getBaseActivity()));
 
         if (TextUtils.isEmpty(baseHeaderRequest.getHeader().getAppID())) { // no app id given, use the facet id
             baseHeaderRequest.getHeader().setAppID(facetId);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.util.Base64;
 import android.view.View;
@@ -325,6 +326,26 @@ public class FidoClientUafTest {
                 .contains(HyprPinAsmActivity.class));
     }
 
+    /** Job 12: another app's request, started for its result, is answered for that app's facet ID. */
+    @Test
+    public void anotherAppsRegistrationCarriesItsFacetId() throws Exception {
+        PackageInfo caller = new PackageInfo();
+        caller.packageName = "com.example.caller";
+        caller.signatures = new Signature[]{new Signature(RelyingPartyServer.getCertificate().getEncoded())};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(caller);
+        Client registration = new Client(operation(request("Reg")), caller.packageName).untilPinEntry();
+        registration.enterPin(PIN_ONE, PIN).enterPin(PIN_TWO, PIN).finish();
+
+        assertEquals(Activity.RESULT_OK, registration.resultCode());
+        JsonObject fcParams = JsonParser.parseString(new String(Base64.decode(first(uafProtocolMessage(
+                registration.resultIntent())).get("fcParams").getAsString(), Base64.DEFAULT), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        String facetId = "android:apk-key-hash:" + Base64.encodeToString(java.security.MessageDigest.getInstance("SHA1")
+                .digest(caller.signatures[0].toByteArray()), Base64.NO_WRAP | Base64.NO_PADDING);
+        assertEquals(facetId, fcParams.get("facetID").getAsString());
+        assertEquals(facetId, fcParams.get("appID").getAsString());
+    }
+
     @Test
     public void unconfirmedRegistrationDoesNotAuthenticate() throws Exception {
         assertEquals(Activity.RESULT_OK, register().resultCode());
@@ -447,7 +468,12 @@ public class FidoClientUafTest {
         final Activity client;
 
         Client(Intent intent) {
-            flow = ActivityFlow.start(HyprFidoClientActivity.class, intent);
+            this(intent, null);
+        }
+
+        // as started for its result by the app of callingPackage
+        Client(Intent intent, String callingPackage) {
+            flow = ActivityFlow.start(HyprFidoClientActivity.class, intent, callingPackage);
             client = flow.top();
         }
 
