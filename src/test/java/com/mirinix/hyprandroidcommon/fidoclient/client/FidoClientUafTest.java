@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.util.Base64;
 import android.view.View;
@@ -41,6 +42,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprGetRegistrationsData;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprPersona;
+import com.mirinix.hyprandroidpinframework.HyprPinAsmActivity;
 import com.mirinix.hyprandroidpinframework.R;
 import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
 import com.mirinix.hyprandroidsample.ui.activities.ChooseAaidActivity;
@@ -63,6 +65,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.IntStream;
 
@@ -307,6 +310,43 @@ public class FidoClientUafTest {
     }
 
     @Test
+    public void getRegistrationsAsksTheAuthenticatorsAsm() throws Exception {
+        new BaseData().setEncData(RuntimeEnvironment.getApplication(), "", 1);
+        HyprGetRegistrationsData data = new HyprGetRegistrationsData();
+        data.setAaids(Collections.singletonList(AAID));
+        Intent intent = new Intent();
+        intent.putExtra("INTENT_KEY_GET_REGS_DATA", data);
+        intent.putExtra("INTENT_KEY_PERSONA_DATA", new HyprPersona());
+        ActivityFlow flow = ActivityFlow.start(HyprGetRegistrationsAaidsActivity.class, intent);
+        assertTrue(flow.runUntil(() -> flow.top() == null, 30000));
+
+        // the get-registrations round sends its request to the PIN authenticator's ASM
+        List<Class<?>> seen = flow.seen();
+        assertTrue(seen.toString(), seen.subList(seen.indexOf(HyprGetRegistrationsActivity.class), seen.size())
+                .contains(HyprPinAsmActivity.class));
+    }
+
+    /** Job 12: another app's request, started for its result, is answered for that app's facet ID. */
+    @Test
+    public void anotherAppsRegistrationCarriesItsFacetId() throws Exception {
+        PackageInfo caller = new PackageInfo();
+        caller.packageName = "com.example.caller";
+        caller.signatures = new Signature[]{new Signature(RelyingPartyServer.getCertificate().getEncoded())};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(caller);
+        Client registration = new Client(operation(request("Reg")), caller.packageName).untilPinEntry();
+        registration.enterPin(PIN_ONE, PIN).enterPin(PIN_TWO, PIN).finish();
+
+        assertEquals(Activity.RESULT_OK, registration.resultCode());
+        JsonObject fcParams = JsonParser.parseString(new String(Base64.decode(first(uafProtocolMessage(
+                registration.resultIntent())).get("fcParams").getAsString(), Base64.DEFAULT), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        String facetId = "android:apk-key-hash:" + Base64.encodeToString(java.security.MessageDigest.getInstance("SHA1")
+                .digest(caller.signatures[0].toByteArray()), Base64.NO_WRAP | Base64.NO_PADDING);
+        assertEquals(facetId, fcParams.get("facetID").getAsString());
+        assertEquals(facetId, fcParams.get("appID").getAsString());
+    }
+
+    @Test
     public void unconfirmedRegistrationDoesNotAuthenticate() throws Exception {
         assertEquals(Activity.RESULT_OK, register().resultCode());
         // no completion status from the server: the ASM holds the key but will not use it
@@ -428,7 +468,12 @@ public class FidoClientUafTest {
         final Activity client;
 
         Client(Intent intent) {
-            flow = ActivityFlow.start(HyprFidoClientActivity.class, intent);
+            this(intent, null);
+        }
+
+        // as started for its result by the app of callingPackage
+        Client(Intent intent, String callingPackage) {
+            flow = ActivityFlow.start(HyprFidoClientActivity.class, intent, callingPackage);
             client = flow.top();
         }
 
