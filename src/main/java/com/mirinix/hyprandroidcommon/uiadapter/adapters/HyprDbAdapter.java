@@ -524,7 +524,7 @@ public class HyprDbAdapter implements Serializable {
             }
             String prefix;
             if (key.equals("action")) {
-                prefix = json + "";
+                prefix = json + "\"action\":";
             } else {
                 prefix = json + "\"" + key + "\":";
             }

@@ -255,6 +255,19 @@ public class HyprActionsRelyingPartyTest {
                 server.getRequests());
     }
 
+    /** Job 22 by a deep link with an action: its query, the action included, is the pairing payload. */
+    @Test
+    public void deepLinkWithAnActionFromTheLauncherSetsUpTheDevice() throws Exception {
+        Uri.Builder link = Uri.parse("https://app-links.example/link?action=REG").buildUpon();
+        JsonParser.parseString(server.newPairingQr("Workstation", "WorkstationOnly")).getAsJsonObject().entrySet()
+                .forEach(field -> link.appendQueryParameter(field.getKey(), field.getValue().isJsonPrimitive()
+                        ? field.getValue().getAsString() : field.getValue().toString()));
+        launch(new Intent(Intent.ACTION_VIEW, link.build()));
+
+        // the payload sets up the device; pairing goes on as job 1
+        assertTrue(flow.runUntil(() -> server.getRequests().contains("rp/versioned/device/setup"), 30000));
+    }
+
     private static void assertStoppedInThePayloadCheck(Throwable error) {
         Throwable cause = error.getCause() != null ? error.getCause() : error;
         assertTrue(String.valueOf(cause), cause instanceof StringIndexOutOfBoundsException);
