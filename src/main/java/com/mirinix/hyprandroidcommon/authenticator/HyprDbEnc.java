@@ -11,6 +11,7 @@ import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
+import java.nio.charset.StandardCharsets;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -35,11 +36,11 @@ public final class HyprDbEnc {
     }
 
     public final void setEncData(Context context, String dataPrefix, String data) throws HyprException {
-        // This counts UTF-16 chars, but UTF-8 bytes are what gets encrypted, so non-ASCII text can
-        // pass this check and still be too long for one block, failing later in doFinal.
-        int length = data.length();
-        // Data longer than this does not fit into a single RSA block
-        if (length >= 256) {
+        // This counts the UTF-8 bytes that get encrypted.
+        int length = data.getBytes(StandardCharsets.UTF_8).length;
+        // Data longer than this does not fit into a single RSA block (2048-bit key, OAEP with
+        // SHA-256), so it is refused before a new key pair replaces the one the stored data needs
+        if (length > 190) {
             String message = new StringBuilder("setEncData START FAIL size dataPrefix: ").append(dataPrefix)
                     .append(" size: ").append(length).toString();
             if (App.isShowDebug(context, 73730L)) {
