@@ -267,7 +267,7 @@ public final class BarcodeCaptureActivity extends HyprBaseCameraActivity
                 || barcode.displayValue.startsWith(getString(R.string.hypr_link_trigger).replace("https://", "browser://"))) {
             // Hypr Trigger Link.
             finishActivity(10011, new Intent()
-                            .putExtra("Barcode", HyprApp.getDbAdapter().
+                            .putExtra("Barcode2", HyprApp.getDbAdapter().
                                     getDeeplinkProcessedToJsonString(this, Uri.parse(barcode.displayValue)))
                             .putExtra("INTENT_KEY_HYPR_STATUS_RESULT",
                                 new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER)));

@@ -302,6 +302,20 @@ public class HyprActionsRelyingPartyTest {
         assertTrue(flow.runUntil(() -> server.getRequests().contains("rp/versioned/device/setup"), 30000));
     }
 
+    /** Job 22 by the same deep link scanned from the launcher's QR-scan shortcut. */
+    @Test
+    public void deepLinkWithAnActionScannedFromTheLauncherSetsUpTheDevice() throws Exception {
+        Uri.Builder link = Uri.parse("https://app-links.example/link?action=REG").buildUpon();
+        JsonParser.parseString(server.newPairingQr("Workstation", "WorkstationOnly")).getAsJsonObject().entrySet()
+                .forEach(field -> link.appendQueryParameter(field.getKey(), field.getValue().isJsonPrimitive()
+                        ? field.getValue().getAsString() : field.getValue().toString()));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CameraSource.showQrCode(link.build().toString());
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.hypr_shortcut_qr_scan_action))));
+
+        assertTrue(flow.runUntil(() -> server.getRequests().contains("rp/versioned/device/setup"), 30000));
+    }
+
     private static void assertStoppedInThePayloadCheck(Throwable error) {
         Throwable cause = error.getCause() != null ? error.getCause() : error;
         assertTrue(String.valueOf(cause), cause instanceof StringIndexOutOfBoundsException);
