@@ -287,15 +287,7 @@ public class FidoClientUafTest {
     @Test
     public void getRegistrationsListsTheConfirmedKey() throws Exception {
         byte[] keyId = confirmed(register());
-        // The stored detection level (read under the key "", its hidden name) below 3 keeps the root
-        // check of the operation off: its method name is hidden and cannot be looked up (see the README).
-        new BaseData().setEncData(RuntimeEnvironment.getApplication(), "", 1);
-        HyprGetRegistrationsData data = new HyprGetRegistrationsData();
-        data.setAaids(Collections.singletonList(AAID));
-        Intent intent = new Intent();
-        intent.putExtra("INTENT_KEY_GET_REGS_DATA", data);
-        intent.putExtra("INTENT_KEY_PERSONA_DATA", new HyprPersona());
-        ActivityFlow flow = ActivityFlow.start(HyprGetRegistrationsAaidsActivity.class, intent);
+        ActivityFlow flow = getRegistrations();
         Activity registrations = flow.top();
         assertTrue(flow.runUntil(() -> flow.top() == null, 30000));
 
@@ -311,13 +303,7 @@ public class FidoClientUafTest {
 
     @Test
     public void getRegistrationsAsksTheAuthenticatorsAsm() throws Exception {
-        new BaseData().setEncData(RuntimeEnvironment.getApplication(), "", 1);
-        HyprGetRegistrationsData data = new HyprGetRegistrationsData();
-        data.setAaids(Collections.singletonList(AAID));
-        Intent intent = new Intent();
-        intent.putExtra("INTENT_KEY_GET_REGS_DATA", data);
-        intent.putExtra("INTENT_KEY_PERSONA_DATA", new HyprPersona());
-        ActivityFlow flow = ActivityFlow.start(HyprGetRegistrationsAaidsActivity.class, intent);
+        ActivityFlow flow = getRegistrations();
         assertTrue(flow.runUntil(() -> flow.top() == null, 30000));
 
         // the get-registrations round sends its request to the PIN authenticator's ASM
@@ -515,6 +501,19 @@ public class FidoClientUafTest {
     }
 
     /** The UAF request the server issues for this session: a fresh challenge, its policy. */
+    /** Starts the get-registrations activity for the PIN authenticator's AAID. */
+    private static ActivityFlow getRegistrations() {
+        // The stored detection level (read under the key "", its hidden name) below 3 keeps the root
+        // check of the operation off: its method name is hidden and cannot be looked up (see the README).
+        new BaseData().setEncData(RuntimeEnvironment.getApplication(), "", 1);
+        HyprGetRegistrationsData data = new HyprGetRegistrationsData();
+        data.setAaids(Collections.singletonList(AAID));
+        Intent intent = new Intent();
+        intent.putExtra("INTENT_KEY_GET_REGS_DATA", data);
+        intent.putExtra("INTENT_KEY_PERSONA_DATA", new HyprPersona());
+        return ActivityFlow.start(HyprGetRegistrationsAaidsActivity.class, intent);
+    }
+
     private String request(String op) throws Exception {
         JsonObject payload = new JsonObject();
         payload.addProperty("op", op);

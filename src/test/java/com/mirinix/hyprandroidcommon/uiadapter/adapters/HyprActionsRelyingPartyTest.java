@@ -292,11 +292,7 @@ public class HyprActionsRelyingPartyTest {
     /** Job 22 by a deep link with an action: its query, the action included, is the pairing payload. */
     @Test
     public void deepLinkWithAnActionFromTheLauncherSetsUpTheDevice() throws Exception {
-        Uri.Builder link = Uri.parse("https://app-links.example/link?action=REG").buildUpon();
-        JsonParser.parseString(server.newPairingQr("Workstation", "WorkstationOnly")).getAsJsonObject().entrySet()
-                .forEach(field -> link.appendQueryParameter(field.getKey(), field.getValue().isJsonPrimitive()
-                        ? field.getValue().getAsString() : field.getValue().toString()));
-        launch(new Intent(Intent.ACTION_VIEW, link.build()));
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse(pairingLinkWithAnAction())));
 
         // the payload sets up the device; pairing goes on as job 1
         assertTrue(flow.runUntil(() -> server.getRequests().contains("rp/versioned/device/setup"), 30000));
@@ -305,12 +301,8 @@ public class HyprActionsRelyingPartyTest {
     /** Job 22 by the same deep link scanned from the launcher's QR-scan shortcut. */
     @Test
     public void deepLinkWithAnActionScannedFromTheLauncherSetsUpTheDevice() throws Exception {
-        Uri.Builder link = Uri.parse("https://app-links.example/link?action=REG").buildUpon();
-        JsonParser.parseString(server.newPairingQr("Workstation", "WorkstationOnly")).getAsJsonObject().entrySet()
-                .forEach(field -> link.appendQueryParameter(field.getKey(), field.getValue().isJsonPrimitive()
-                        ? field.getValue().getAsString() : field.getValue().toString()));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        CameraSource.showQrCode(link.build().toString());
+        CameraSource.showQrCode(pairingLinkWithAnAction());
         launch(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.hypr_shortcut_qr_scan_action))));
 
         assertTrue(flow.runUntil(() -> server.getRequests().contains("rp/versioned/device/setup"), 30000));
@@ -343,6 +335,15 @@ public class HyprActionsRelyingPartyTest {
     }
 
     /** Starts the app from its launcher, as the system does for the intent (null: the launcher icon). */
+    /** A fresh pairing payload as the query of a link with an action: its query is the payload. */
+    private String pairingLinkWithAnAction() {
+        Uri.Builder link = Uri.parse("https://app-links.example/link?action=REG").buildUpon();
+        JsonParser.parseString(server.newPairingQr("Workstation", "WorkstationOnly")).getAsJsonObject().entrySet()
+                .forEach(field -> link.appendQueryParameter(field.getKey(), field.getValue().isJsonPrimitive()
+                        ? field.getValue().getAsString() : field.getValue().toString()));
+        return link.build().toString();
+    }
+
     private void launch(Intent intent) {
         flow = ActivityFlow.start(LoggedInActivity.class, intent);
     }
